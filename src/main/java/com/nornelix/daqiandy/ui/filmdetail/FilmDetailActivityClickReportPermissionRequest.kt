@@ -1,0 +1,34 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import androidx.core.app.ActivityCompat
+
+import c7.f_2
+
+import java.lang.ref.WeakReference
+
+/**
+ * A pending report permission request; code 10 sets its result apart from 6 to 9 and 11.
+ */
+internal class FilmDetailActivityClickReportPermissionRequest(target: FilmDetailActivity) : f_2 {
+  /**
+   * Only a weak reference is held, so a pending request never keeps a finished activity alive.
+   */
+  private val weakTarget: WeakReference<FilmDetailActivity> = WeakReference(target)
+
+  override fun proceed() {
+    val target = weakTarget.get()
+    ?: return
+    // 10 is the report permission request code
+    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKREPORT,
+    10)
+  }
+
+  /**
+   * Once the activity is collected, both proceed and cancel do nothing.
+   */
+  override fun cancel() {
+    val target = weakTarget.get()
+    ?: return
+    target.onPermissionDenied()
+  }
+}

@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+/**
+ * Has no effect; calling it changes no view-model state.
+ */
+internal fun FilmDetailViewModel.filmDetailViewModelDeleteFilmLibraryState3(){
+}

@@ -1,0 +1,9 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+internal class FilmDetailViewModelSendBulletComment3(
+) : suspend () -> Unit {
+    /**
+     * Does nothing when invoked and never suspends the caller.
+     */
+    override suspend operator fun invoke(): Unit {}
+}

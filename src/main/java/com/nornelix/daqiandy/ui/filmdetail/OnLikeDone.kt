@@ -1,0 +1,5 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+fun FilmDetailViewModel.onLikeDone() {
+
+}

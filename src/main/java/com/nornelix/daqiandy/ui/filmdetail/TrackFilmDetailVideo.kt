@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import com.nornelix.daqiandy.event.UMEventUtil
+
+private fun FilmDetailViewModel.trackFilmDetailVideo() {
+	UMEventUtil.FilmDetailActivityEvent(1)
+}

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.ui.homepage
+
+class AddBannerLibraryAction {
+    suspend operator fun invoke() {
+    }
+}

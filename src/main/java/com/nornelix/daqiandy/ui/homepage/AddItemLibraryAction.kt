@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.ui.homepage
+
+class AddItemLibraryAction {
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.ui.homepage
+
+class DeleteItemLibraryRefreshAction {
+    suspend operator fun invoke() {
+    }
+}

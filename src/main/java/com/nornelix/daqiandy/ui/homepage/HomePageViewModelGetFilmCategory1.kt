@@ -1,0 +1,1 @@
+package com.nornelix.daqiandy.ui.homepage

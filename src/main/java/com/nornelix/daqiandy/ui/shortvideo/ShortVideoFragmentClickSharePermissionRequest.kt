@@ -1,0 +1,27 @@
+package com.nornelix.daqiandy.ui.shortvideo
+
+import c7.a_2
+import com.nornelix.daqiandy.bean.VideoDataBean
+import java.lang.ref.WeakReference
+
+private class ShortVideoFragmentClickSharePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : a_2 {
+    private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
+
+    override fun proceed() {
+        val target = weakTarget.get() ?: return
+        // Request code 37 must match the fragment's result handling.
+        target.requestPermissions(ShortVideoFragmentPermissionsDispatcher.PERMISSION_CLICKSHARE, 37)
+    }
+
+    override fun grant() {
+        val target = weakTarget.get() ?: return
+        target.clickShare(bean)
+    }
+
+    /**
+     * A cancelled share leaves the fragment untouched.
+     */
+    override fun cancel() {
+
+    }
+}

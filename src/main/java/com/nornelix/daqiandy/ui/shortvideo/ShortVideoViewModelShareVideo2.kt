@@ -1,0 +1,10 @@
+package com.nornelix.daqiandy.ui.shortvideo
+
+import com.nornelix.base.exption.HandleException
+
+/**
+ * Failure callback: receives the HandleException and returns without rethrowing it.
+ */
+private val shareVideo2: suspend (HandleException) -> Unit = {
+    // Errors are ignored
+}

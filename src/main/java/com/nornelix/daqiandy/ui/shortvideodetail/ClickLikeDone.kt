@@ -1,0 +1,5 @@
+package com.nornelix.daqiandy.ui.shortvideodetail
+
+private suspend fun clickLikeDone() {
+
+}

@@ -1,0 +1,4 @@
+package com.nornelix.daqiandy.ui.shortvideodetail
+
+private suspend fun exposedByDeviceIdDone() {
+}
