@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper
-import com.github.xubo.statusbarutils.a_2
+import com.github.xubo.statusbarutils.StatusBarUtils
 import com.nornelix.base.utils.DeviceInfoUtils
 import com.nornelix.base.utils.SoftKeyBoardUtil
 import java.lang.reflect.ParameterizedType
@@ -41,7 +41,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BGASwipeBac
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!isShowStatusBar()) {
-            a_2.f(this)
+            StatusBarUtils.setStatusBarTransparen(this)
         }
         initSwipeBackFinish()
         super.onCreate(savedInstanceState)
@@ -113,22 +113,22 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BGASwipeBac
     private fun initSwipeBackFinish() {
         //新建SwipeBackHelper对象
         mSwipeBackHelper = BGASwipeBackHelper(this, this)
-        mSwipeBackHelper.z(true)
-        mSwipeBackHelper.v(true)
-        mSwipeBackHelper.x(true)
-        mSwipeBackHelper.u(true)
-        mSwipeBackHelper.w(true)
-        mSwipeBackHelper.A(0.3f)
-        mSwipeBackHelper.t(false)
+        mSwipeBackHelper.setSwipeBackEnable(true)
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true)
+        mSwipeBackHelper.setIsWeChatStyle(true)
+        mSwipeBackHelper.setIsNeedShowShadow(true)
+        mSwipeBackHelper.setIsShadowAlphaGradient(true)
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f)
+        mSwipeBackHelper.setIsNavigationBarOverlap(false)
     }
 
     override fun onBackPressed() {
         // When s() returns true the press is consumed with nothing else done. Otherwise c()
         // replaces the default back handling.
-        if (mSwipeBackHelper.s()) {
+        if (mSwipeBackHelper.isSliding()) {
             return
         }
-        mSwipeBackHelper.c()
+        mSwipeBackHelper.backward()
     }
 
     override fun onSwipeBackLayoutSlide(slideOffset: Float) {
@@ -139,7 +139,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BGASwipeBac
     }
 
     override fun onSwipeBackLayoutExecuted() {
-        mSwipeBackHelper.B()
+        mSwipeBackHelper.swipeBackward()
     }
 
     override fun getResources(): Resources {

@@ -129,7 +129,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
         binding.title.llShare.click {
             showShareWithPermissionCheck()
         }
-        binding.tvSubjectDes.P({
+        binding.tvSubjectDes.setExpandOrContractClickListener({
             val intent = Intent()
             intent.putExtra(ID, viewModel.id)
             intent.setClass(this, CharacterTopicDetailActivity::class.java)

@@ -50,7 +50,7 @@ class DeviceActivity: BaseMvvmActivity<ActivityDeviceBinding, DeviceViewModel>()
         // below all read viewModel.type.
         viewModel.type = type
         viewModel.setMore(isMore)
-        mSwipeBackHelper.z(viewModel.type == 0)
+        mSwipeBackHelper.setSwipeBackEnable(viewModel.type == 0)
         binding.tvNotice.text = String.format(getString(R.string.device_tip3),getString(R.string.app_name))
         if (type == 0){
             binding.llTitle.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ import cn.jzvd.JzvdStd
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
-import com.github.xubo.statusbarutils.a_2
+import com.github.xubo.statusbarutils.StatusBarUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nornelix.base.base.BaseMvvmActivity
@@ -168,7 +168,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         val params = binding.vStatusBar.layoutParams
-        params?.height = a_2.b(this)
+        params?.height = StatusBarUtils.getStatusBarHeight(this)
         binding.vStatusBar.layoutParams = params
 
         binding.backCover.click { finish() }

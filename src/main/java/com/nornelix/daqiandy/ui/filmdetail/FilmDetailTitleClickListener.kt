@@ -11,7 +11,7 @@ internal class FilmDetailTitleClickListener(
     private val index: Int
 ) : Function1<ScaleTransitionPagerTitleView, Unit> {
     override fun invoke(titleView: ScaleTransitionPagerTitleView) {
-        activity.mFragmentContainerHelper.j(
+        activity.mFragmentContainerHelper.handlePageSelected(
             index,
             true
         )

@@ -23,10 +23,10 @@ import com.nornelix.daqiandy.widgets.ScaleTransitionPagerTitleView
 import com.nornelix.daqiandy.widgets.player.Utils
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import display.DensityUtil
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private val fragments: MutableList<Fragment> = ArrayList()
@@ -124,18 +124,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     inner class HomeNavigatorAdapter(val tags: List<String>) :
-        NavigatorAdapter() {
+        CommonNavigatorAdapter() {
         override fun getCount(): Int {
             return tags.size
         }
 
-        override fun getIndicator(context: Context?): PagerIndicator {
+        override fun getIndicator(context: Context?): IPagerIndicator {
             val indicator = MyLinePagerIndicator(context)
-            val lineWidth = DensityUtil.dpToPx(context, 16.0)
+            val lineWidth = UIUtil.dip2px(context, 16.0)
             indicator.mode = 2
-            indicator.lineHeight = DensityUtil.dpToPx(context, 3.0).toFloat()
+            indicator.lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
             indicator.lineWidth = lineWidth.toFloat()
-            indicator.roundRadius = DensityUtil.dpToPx(context, 2.0).toFloat()
+            indicator.roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
             indicator.startInterpolator = DecelerateInterpolator()
             indicator.endInterpolator = DecelerateInterpolator(3f)
             indicator.setColors(
@@ -146,11 +146,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 activity?.getCompatColor(R.color.yellow_indicator_start),
                 activity?.getCompatColor(R.color.yellow_indicator_end)
             )
-            indicator.yOffset = DensityUtil.dpToPx(context, 3.0).toFloat()
+            indicator.yOffset = UIUtil.dip2px(context, 3.0).toFloat()
             return indicator
         }
 
-        override fun getTitleView(context: Context?, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
             val tv = ScaleTransitionPagerTitleView(context)
             val title = tags[index]
             // The first tab shows only an icon, with no text.

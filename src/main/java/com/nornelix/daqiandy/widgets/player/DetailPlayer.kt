@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b6.c_2
+import master.flame.danmaku.controller.DrawHandler
 
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.nornelix.base.ext.click
@@ -48,7 +48,7 @@ import com.nornelix.daqiandy.utils.VolumeChangeHelper
 import com.hpplay.sdk.source.api.LelinkSourceSDK
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 
-import f6.a_2
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 import kotlin.jvm.JvmName
 import kotlin.jvm.JvmOverloads
@@ -94,7 +94,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
     var moduleStopPlay = false
 
     private var danmakuContext: DanmakuContext? = null//弹幕配置上下文
-    private var mParser: a_2? = null//弹幕解析器
+    private var mParser: BaseDanmakuParser? = null//弹幕解析器
 
     private var isKeyboardOpened: Boolean = false//键盘是否打开
     /**
@@ -619,7 +619,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
         tvSelectPart?.visibility = View.GONE
         bottomProgressBar?.visibility = View.VISIBLE
         // The danmaku view is hidden in normal screen whenever j() returns true.
-        if (detailPlayerBinding.dvDanmakuView.j()) {
+        if (detailPlayerBinding.dvDanmakuView.isPrepared()) {
             detailPlayerBinding.dvDanmakuView.hide()
         }
         castScreenStubBinding?.csvCastScreenView?.changeToPort()
@@ -673,7 +673,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The popup button's selected state decides whether danmaku is shown again on entering
         // fullscreen.
-        if (detailPlayerBinding.dvDanmakuView.j()) {
+        if (detailPlayerBinding.dvDanmakuView.isPrepared()) {
             if (detailPlayerBinding.ivPopupsBtn.isSelected) {
                 detailPlayerBinding.dvDanmakuView.hide()
             } else {
@@ -716,7 +716,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
             e.printStackTrace()
         }
         // Danmaku start as soon as the view reports it is prepared.
-        detailPlayerBinding.dvDanmakuView.setCallback(object : c_2.d_2 {
+        detailPlayerBinding.dvDanmakuView.setCallback(object : DrawHandler.Callback {
             override fun prepared() {
                 detailPlayerBinding.dvDanmakuView.start()
             }
@@ -733,14 +733,14 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         })
         // The parser yields an empty set, so every danmaku on screen comes from addDanmaku.
-        mParser = object : a_2() {
+        mParser = object : BaseDanmakuParser() {
             override fun parse(): Danmakus {
                 return Danmakus()
             }
         }
-        detailPlayerBinding.dvDanmakuView.o(mParser, danmakuContext)
-        detailPlayerBinding.dvDanmakuView.e(false)
-        detailPlayerBinding.dvDanmakuView.p(true)
+        detailPlayerBinding.dvDanmakuView.prepare(mParser, danmakuContext)
+        detailPlayerBinding.dvDanmakuView.showFPS(false)
+        detailPlayerBinding.dvDanmakuView.enableDanmakuDrawingCache(true)
         detailPlayerBinding.etEditPopups?.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             val content = v?.text.toString()
             // Blank input is ignored but still consumes the editor action, so the keyboard's send
