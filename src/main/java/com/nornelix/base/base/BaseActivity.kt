@@ -123,7 +123,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BGASwipeBac
     }
 
     override fun onBackPressed() {
-        // When s() returns true the press is consumed with nothing else done. Otherwise c()
+        // When isSliding() returns true the press is consumed with nothing else done. Otherwise backward()
         // replaces the default back handling.
         if (mSwipeBackHelper.isSliding()) {
             return

@@ -618,7 +618,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
         fullscreenButton.visibility = View.VISIBLE
         tvSelectPart?.visibility = View.GONE
         bottomProgressBar?.visibility = View.VISIBLE
-        // The danmaku view is hidden in normal screen whenever j() returns true.
+        // The danmaku view is hidden in normal screen whenever isPrepared() returns true.
         if (detailPlayerBinding.dvDanmakuView.isPrepared()) {
             detailPlayerBinding.dvDanmakuView.hide()
         }
