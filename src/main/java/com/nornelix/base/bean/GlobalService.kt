@@ -2,11 +2,11 @@ package com.nornelix.base.bean
 
 import com.nornelix.base.BaseResp
 
-import e5.b_2
+import com.king.retrofit.retrofithelper.annotation.DomainName
 
-import f7.a_2
-import f7.f_2
-import f7.o_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 import okhttp3.RequestBody
 
@@ -19,28 +19,28 @@ interface GlobalService {
     /**
      * 获取服务器时间
      */
-    @b_2("domainName")
-    @f_2(GlobalApi.GET_SYSTEM_TIME)
+    @DomainName("domainName")
+    @GET(GlobalApi.GET_SYSTEM_TIME)
     suspend fun getSystemTime(): BaseResp<String?>
 
     /**
      * 获取加密key
      */
-    @b_2("domainName")
-    @f_2(GlobalApi.SECURITY_KEY)
+    @DomainName("domainName")
+    @GET(GlobalApi.SECURITY_KEY)
     suspend fun getSecurityKey(): BaseResp<String>
 
     /**
      * 阿里云短视频更新
      */
-    @b_2("domainName")
-    @o_2(GlobalApi.ALI_UPDATE_SHORT_VIDEO)
-    suspend fun getUploadShortVideo(@a_2 body: RequestBody): BaseResp<String>
+    @DomainName("domainName")
+    @POST(GlobalApi.ALI_UPDATE_SHORT_VIDEO)
+    suspend fun getUploadShortVideo(@Body body: RequestBody): BaseResp<String>
 
     /**
      * 阿里云短视频更新凭证
      */
-    @b_2("domainName")
-    @o_2(GlobalApi.ALI_UPDATE_CERTIFICATE)
-    suspend fun getUploadAuth(@a_2 body: UploadAuthBody): BaseResp<UploadAuthBean?>
+    @DomainName("domainName")
+    @POST(GlobalApi.ALI_UPDATE_CERTIFICATE)
+    suspend fun getUploadAuth(@Body body: UploadAuthBody): BaseResp<UploadAuthBean?>
 }

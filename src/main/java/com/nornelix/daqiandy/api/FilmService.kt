@@ -37,13 +37,13 @@ import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
 import com.nornelix.daqiandy.requestBody.UserLikeBody
 import com.nornelix.daqiandy.requestBody.VideoBody
 
-import e5.Domain
+import com.king.retrofit.retrofithelper.annotation.DomainName
 
-import f7.Body
-import f7.GET
-import f7.POST
-import f7.Query
-import f7.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 import java.util.HashMap
 
@@ -57,28 +57,28 @@ interface FilmService {
     /**
      * 根据客户端和所在页查询bannner位
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/banner/getBannerByClientAndLocation")
     suspend fun getBannerByClientAndLocation(@QueryMap param: HashMap<String, String>): BaseResp<BannerBean>?
 
     /**
      * banner点击
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/banner/click")
     suspend fun bannerClick(@Body body: BannerClickBody): BaseResp<String>?
 
     /**
      * 获取影视信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie")
     suspend fun getMovie(@QueryMap param: HashMap<String, String>): BaseResp<MovieResult.MovieBean>?
 
     /**
      * 获取影视搜索返回的列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/searchByKeywordAndHighLight")
     suspend fun getSearchKeyWorldList(@Query("keyword") keyword: String,
                                       @Query("clientType") clientType: Int,
@@ -88,68 +88,68 @@ interface FilmService {
     /**
      * 获取根据关键字获取影视列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/searchByKeyword")
     suspend fun getSearchKeyWord(@QueryMap param: HashMap<String, String>): BaseResp<SearchKeyWordBean>
 
     /**
      * 获取搜索热门排行
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getSearchRank")
     suspend fun getSearchRank(@Query("clientType") clientType: Int): BaseResp<List<FilmRankBean>>?
 
     /**
      * 推荐页面搜索词
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getSearchTips")
     suspend fun getSearchTips(): BaseResp<String>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v1.1.0/movie/getMovieTagRank")
     suspend fun getTagRank(@QueryMap param: HashMap<String, String>): BaseResp<List<FilmTagRankBean>>?
 
     /**
      * 查询影视点播
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getVideo")
     suspend fun getVideo(@QueryMap param: HashMap<String, String>): BaseResp<VideoBean>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movie/getVideo")
     suspend fun getVideoLogin(@Body body: VideoBody): BaseResp<VideoBean>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getTitbitsVideo")
     suspend fun getVideoTidbits(@QueryMap param: HashMap<String, String>): BaseResp<VideoBean>?
 
     /**
      * 根据影视id获取评论列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/comment/list")
     suspend fun getCommentList(@QueryMap param: HashMap<String, String>): BaseResp<PageBean<FilmCommentBean>>
 
     /**
      * 获取弹幕列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.3/bulletComments/list")
     suspend fun bulletCommentsList(@QueryMap param: HashMap<String, String>): BaseResp<List<BulletCommentBean>>
 
     /**
      * 获取所有影视分类
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/category/home")
     suspend fun getFilmCategory(@QueryMap param: HashMap<String, String>): BaseResp<PageBean<CategoryBean>>
 
     /**
      * 用户点击某个类型次数
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/category/click")
     suspend fun setClickType(@Body body: ClickTypeBody): BaseResp<String>
 
@@ -158,28 +158,28 @@ interface FilmService {
      * Long movie ids used elsewhere in this interface, so callers pass it as text. The return type
      * is nullable, so callers must handle a null result as well as a failed BaseResp.
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/category/getCategoryById")
     suspend fun getFilmTypeMsg(@Query("categoryId") categoryId: String, @Query("clientType") clientType: Int): BaseResp<FilmCategoryBean>?
 
     /**
      * 获取影视分类内分组的信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/category/getCategoryContent")
     suspend fun getFilmTypeContent(@QueryMap param: HashMap<String, String>): BaseResp<FilmCategoryContentBean>?
 
     /**
      * 发布弹幕
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.3/bulletComments/send")
     suspend fun sendBulletComment(@Body body: SendBulletCommentBody): BaseResp<String>
 
     /**
      * 发表评论
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/comment/save")
     suspend fun saveComment(@Body body: SaveFilmCommentBody): BaseResp<String>
 
@@ -187,7 +187,7 @@ interface FilmService {
     /**
      * 发表评论 图片
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/comment/uploadImage")
     suspend fun uploadCommentImage(@Body body: RequestBody): BaseResp<String>
 
@@ -195,7 +195,7 @@ interface FilmService {
     /**
      * 保存评论点赞记录
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/commentThumbsUpLog/save")
      suspend fun saveCommentThumbsUpLog(
         @Body param: HashMap<String, String>
@@ -204,7 +204,7 @@ interface FilmService {
     /**
      * 查询评论列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/comment/list")
      suspend fun postCommentList(
         @Body param: HashMap<String, String>
@@ -213,41 +213,41 @@ interface FilmService {
     /**
      * 评论举报
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v1.1.0/moviecommentreport/create")
     suspend fun filmCommentReport(@Body body: FilmCommentReportBody): BaseResp<String>
 
     /**
      * 影视举报
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v1.1.0/moviereport/create")
     suspend fun filmReport(@Body body: RequestBody): BaseResp<String>
 
     // 添加收藏
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movielibrary/add")
     suspend fun addFilmLibrary(@Body body: LibraryAddBody): BaseResp<String>?
 
     // 删除收藏
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movielibrary/delete")
     suspend fun deleteFilmLibrary(@Body body: LibraryDeleteBody): BaseResp<String>?
 
     // 获取收藏列表
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movielibrary/get")
     suspend fun getFilmLibrary(@Body body: LibraryBody): BaseResp<FilmLibraryBean>?
 
     // 获取当前系统时间
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("zuul-gateway/v0.1/system/getSystemTime")
     suspend fun getSystemTime(): BaseResp<String>?
 
     /**
      * 保存搜索记录
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/searchhistory/add")
     suspend fun saveSearchHistory(@Body body: SaveSearchHistoryBody): BaseResp<String>
 
@@ -257,11 +257,11 @@ interface FilmService {
      * follows takes its filter as a List<Long> of values, together with page, size, mode and
      * packageName.
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getSearchCondition")
     suspend fun getSearchCondition(@Query("clientType") clientType: Int): BaseResp<List<SearchConditionBean>>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getMovieBySearchCondition")
     suspend fun getSearchConditionFilm(
         @Query("page") page: Int,
@@ -275,55 +275,55 @@ interface FilmService {
     /**
      * 获取制片人基础信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movieworker/getBasicInfo")
     suspend fun getFilmWorkerInfo(@Query("id") id: String): BaseResp<FilmWorkerInfoBean>?
 
     /**
      * 获取制片人作品
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getByMovieWorker")
     suspend fun getWorks(@QueryMap param: HashMap<String, String>): BaseResp<FilmWorkerWorkBean>?
 
     /**
      * 获取制片人详细信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movieworker/getDetailInfo")
     suspend fun getWorksDetail(@Query("id") id: String): BaseResp<FilmWorkerDetailBean>?
 
     /**
      * 检查是否收藏
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movielibrary/getStatusByMovieId")
     suspend fun getFilmLibraryState(@Body body: LibraryStateBody): BaseResp<LibraryStateBean>?
 
     /**
      * 检查是否收藏多个影片
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movielibrary/getStatus")
     suspend fun getFilmLibraryStateList(@Body body: LibraryStateListBody): BaseResp<List<LibraryStateBean>>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movielibrary/deleteByMovieId")
     suspend fun deleteFilmLibraryState(@Body body: LibraryStateBody): BaseResp<String>?
 
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v1.1.0/movie/getGuess")
     suspend fun getUserLike(@Body body: UserLikeBody): BaseResp<List<UserLikeBean>>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/getRecommend")
     suspend fun getRecommend(@Query("movieId") movieId: Long,
                              @Query("clientType") clientType: Int,
                              @Query("packageName") packageName: String
                              ): BaseResp<List<MovieResult.MovieBean>>?
 
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/comment/detailt")
     suspend fun getCommentDetail(@Body body: CommentDetailBody): BaseResp<FilmCommentBean>?
 

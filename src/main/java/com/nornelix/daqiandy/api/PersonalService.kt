@@ -9,13 +9,13 @@ import com.nornelix.daqiandy.requestBody.PersonalFansBody
 import com.nornelix.daqiandy.requestBody.PersonalInfoBody
 import com.nornelix.daqiandy.requestBody.PersonalLikeBody
 
-import e5.Domain
+import com.king.retrofit.retrofithelper.annotation.DomainName
 
-import f7.Body
-import f7.GET
-import f7.POST
-import f7.Query
-import f7.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 import java.util.HashMap
 
@@ -27,35 +27,35 @@ interface PersonalService {
     /**
      * 关注用户
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-passport/v0.4/attentions")
     suspend fun setPersonalAttention(@Body body: PersonalAttentionBody): BaseResp<String>
 
     /**
      * 未登录粉丝列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-passport/v0.4/othersFansList")
     suspend fun otherFansList(@QueryMap map: HashMap<String, String>): BaseResp<UserFansBean>
 
     /**
      * 未登录关注列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-passport/v0.4/othersFollowedList")
     suspend fun otherAttentionList(@QueryMap map: HashMap<String, String>): BaseResp<UserFansBean>
 
     /**
      * 登录后查询粉丝列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-passport/v0.4/othersFansList")
     suspend fun otherLoginFansList(@Body body: PersonalFansBody): BaseResp<UserFansBean>
 
     /**
      * 登录后查询关注列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-passport/v0.4/othersFollowedList")
     suspend fun otherLoginAttentionList(@Body body: PersonalFansBody): BaseResp<UserFansBean>
 
@@ -63,14 +63,14 @@ interface PersonalService {
     /**
      * 登录查询用户主页信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-passport/v0.1/user/getLiteUser")
     suspend fun queryPersonalInfo(@Body body: PersonalInfoBody): BaseResp<PersonalInfoBean>
 
     /**
      * 未登录查询用户主页信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-passport/v0.1/user/getLiteUser")
     suspend fun queryNotLoginPersonalInfo(@Query("uid") uid: Long): BaseResp<PersonalInfoBean>
 
@@ -78,21 +78,21 @@ interface PersonalService {
     /**
      * 喜欢的列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movie/likeList")
     suspend fun getLikeList(@QueryMap map: HashMap<String, String>): BaseResp<PersonalLikeBean>
 
     /**
      * 历史记录列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/watchHistory/otherUserlist")
     suspend fun getHistoryList(@QueryMap map: HashMap<String, String>): BaseResp<PersonalLikeBean>
 
     /**
      * 收藏的列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-api/v0.1/movielibrary/otherUserlist")
     suspend fun getLibList(@QueryMap map: HashMap<String, String>): BaseResp<PersonalLikeBean>
 
@@ -100,7 +100,7 @@ interface PersonalService {
     /**
      * 取消喜欢
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movie/cancelMark")
     suspend fun cancelFilmLike(@Body body: PersonalLikeBody): BaseResp<String>
 
@@ -108,7 +108,7 @@ interface PersonalService {
     /**
      * 查询喜欢状态
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movie/isLike")
     suspend fun getLikeState(@Body body: PersonalLikeBody):  BaseResp<Int>
 
@@ -116,7 +116,7 @@ interface PersonalService {
     /**
      * 设置喜欢
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v0.1/movie/like")
     suspend fun setFilmLike(@Body body: PersonalLikeBody): BaseResp<String>
 

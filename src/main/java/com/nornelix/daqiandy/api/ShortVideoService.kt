@@ -23,13 +23,13 @@ import com.nornelix.daqiandy.requestBody.ShortVideoShareBody
 import com.nornelix.daqiandy.requestBody.ShortVideoUserDetailListBody
 import com.nornelix.daqiandy.requestBody.ShortVideoUserListBody
 
-import e5.Domain
+import com.king.retrofit.retrofithelper.annotation.DomainName
 
-import f7.Body
-import f7.GET
-import f7.POST
-import f7.Query
-import f7.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 import java.util.HashMap
 
@@ -40,7 +40,7 @@ interface ShortVideoService {
     /**
      * 短视频评论
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-sv-vod/v0.1/svc/list")
     suspend fun getShortVideoComment(@QueryMap queryMap: HashMap<String, Any>): BaseResp<ShortVideoCommentBean>
 
@@ -48,63 +48,63 @@ interface ShortVideoService {
     /**
      * 短视频评论(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v0.1/svc/list")
     suspend fun getShortVideoCommentLogin(@Body body: ShortVideoCommentBody): BaseResp<ShortVideoCommentBean>
 
     /**
      * 提交短视频评论
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v0.1/svc/save")
     suspend fun saveShortVideoComment(@Body body: ShortVideoSaveCommentBody): BaseResp<Long>
 
     /**
      * 短视频举报
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/report/sv")
     suspend fun saveShortVideoReport(@Body body: RequestBody): BaseResp<String>
 
     /**
      * 短视频获取视频链接
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-sv-vod/v1.1.0/sv/url")
     suspend fun getShortVideoUrl(@QueryMap param: HashMap<String, String>): BaseResp<String>
 
     /**
      * 短视频举报评论
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/report/comment")
     suspend fun saveShortVideoCommentReport(@Body body: ShortVideoCommentReportBody): BaseResp<String>
 
     /**
      * 短视频曝光
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/exposedByDeviceId")
     suspend fun exposedByDeviceId(@Body body: ExposedByDeviceIdBody): BaseResp<String>
 
     /**
      * 短视频曝光(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/exposedByUser")
     suspend fun exposedByUser(@Body body: ExposedByUserBody): BaseResp<String>
 
     /**
      * 获取短视频列表信息
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-sv-vod/v1.1.0/sv/otherUserListDetail")
     suspend fun getShortVideoDetailList(@QueryMap param: HashMap<String, String>): BaseResp<ShortVideoBean>
 
     /**
      * 获取短视频列表信息(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/otherUserListDetail")
     suspend fun getShortVideoLoginDetailList(@Body body: ShortVideoLoginDetailListBody): BaseResp<ShortVideoBean>
 
@@ -112,35 +112,35 @@ interface ShortVideoService {
     /**
      * 获取短视频推荐列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/recommendByDeviceId")
     suspend fun shortVideoRecommend(@Body param: HashMap<String, String>): BaseResp<List<VideoDataBean>>
 
     /**
      * 短视频分享
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/shareBydeviceId")
     suspend fun shortVideoShare(@Body body: ShortVideoShareBody): BaseResp<String>
 
     /**
      * 短视频分享(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/share")
     suspend fun shortVideoShareLogin(@Body body: ShortVideoShareBody): BaseResp<String>
 
     /**
      * 获取短视频推荐列表(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/recommend")
     suspend fun shortVideoRecommendLogin(@Body body: ShortVideoBody): BaseResp<List<VideoDataBean>>
 
     /**
      * 获取短视频用户列表
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-sv-vod/v1.1.0/sv/otherUserList")
     suspend fun getShortVideoOtherUserList(@QueryMap param: HashMap<String, String>): BaseResp<ShortVideoUserListBean>
 
@@ -148,7 +148,7 @@ interface ShortVideoService {
     /**
      * 获取短视频用户列表(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/otherUserList")
     suspend fun getShortVideoLoginOtherUserList(@Body body: ShortVideoOtherUserListBody): BaseResp<ShortVideoUserListBean>
 
@@ -156,7 +156,7 @@ interface ShortVideoService {
     /**
      * 获取短视频详情
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @GET("film-sv-vod/v1.1.0/sv/detail")
     suspend fun getShortVideoUserDetail(
         @Query("vid") vid: Long,
@@ -167,35 +167,35 @@ interface ShortVideoService {
     /**
      * 获取短视频详情(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/detail")
     suspend fun getShortVideoLoginUserDetail(@Body body: ShortVideoLoginUserDetailBody): BaseResp<VideoDataBean>
 
     /**
      * 获取短视频列表信息(用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/myListDetail")
     suspend fun getShortVideoUserDetailList(@Body body: ShortVideoUserDetailListBody): BaseResp<ShortVideoBean>
 
     /**
      * 获取短视频用户列表(用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/myList")
     suspend fun getShortVideoUserList(@Body body: ShortVideoUserListBody): BaseResp<ShortVideoUserListBean>
 
     /**
      * 短视频-喜欢类型
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/like")
     suspend fun saveShortVideoLike(@Body body: ShortVideoLikeBody): BaseResp<String>
 
     /**
      * 删除短视频
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/delete")
     suspend fun deleteShortVideo(@Body body: DeleteShortVideoBody): BaseResp<String>
 
@@ -203,7 +203,7 @@ interface ShortVideoService {
     /**
      * 模块的推荐
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v1.1.0/moviefragmentrecommend/get")
     suspend fun getShortVideoCommendList(@Body body: ShortVideoCommendListBody): BaseResp<List<ShortVideoCommendListBean>>
 
@@ -211,7 +211,7 @@ interface ShortVideoService {
     /**
      * 获取短视频推荐的数据上传
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-api/v1.1.0/moviefragmentrecommend/submitBehaviorData")
     suspend fun saveShortVideoRecommendBehavior(@Body body: ShortVideoRecommendBehaviorBody): BaseResp<String>
 
@@ -219,14 +219,14 @@ interface ShortVideoService {
     /**
      * 短视频播放完成
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/finishedByDeviceId")
     suspend fun saveShortVideoFinishPlay(@Body body: ExposedByDeviceIdBody): BaseResp<String>
 
     /**
      * 短视频播放完成(登录用户)
      */
-    @Domain("domainName")
+    @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/finishedByUser")
     suspend fun saveShortVideoLoginFinishPlay(@Body body: ExposedByUserBody): BaseResp<String>
 

@@ -1,0 +1,50 @@
+package com.nornelix.base.http
+
+import androidx.test.core.app.ApplicationProvider
+import com.nornelix.base.ResState
+import com.nornelix.base.bean.GlobalRepository
+import com.nornelix.daqiandy.config.ServerConfig
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
+import java.net.Socket
+
+@RunWith(RobolectricTestRunner::class)
+class HttpManagerTest {
+    private lateinit var server: Process
+    private val port = ServerSocket(0).use { it.localPort }
+
+    @Before
+    fun startServer() {
+        server = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port").inheritIO().start()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline) { "server did not start" }
+            Thread.sleep(100)
+        }
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        ServerConfig.init(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun stopServer() {
+        server.destroy()
+    }
+
+    @Test
+    fun globalRepositoryReachesTheServer() = runBlocking {
+        assertEquals("PRO", ServerConfig.getDomains().first().name)
+        HttpManager.instance.changeBaseUrl("http://127.0.0.1:$port/")
+        val before = System.currentTimeMillis()
+        val time = GlobalRepository().getSystemTime()
+        assertTrue(time.toString(), time is ResState.Success && time.data!!.toLong() >= before - 1000)
+        assertTrue(GlobalRepository().getSecurityKey() is ResState.Success)
+    }
+}
