@@ -678,7 +678,7 @@ def sv_recommend(r, q):
 @route("POST", "film-sv-vod/v1.1.0/sv/exposedByDeviceId", "film-sv-vod/v1.1.0/sv/exposedByUser",
        "film-sv-vod/v1.1.0/sv/finishedByDeviceId", "film-sv-vod/v1.1.0/sv/finishedByUser")
 def sv_exposed(r, q):
-    who = ("u", r.user["uid"]) if "User" in r.route else ("d", q.get("exposedId"))
+    who = ("u", need_user(r)["uid"]) if "User" in r.route else ("d", q.get("exposedId"))
     if "exposed" in r.route:
         S["exposed"].add((who, int(q.get("vid"))))
     return "ok"
