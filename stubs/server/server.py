@@ -8,7 +8,8 @@ The caller is resolved from the "token" request header (HttpManager attaches it)
 Sign-in: the SMS code for a phone is made here and printed: "SMS code for <phone>: <code>".
 The one-key login token must be "onekey:<phone>" (from the sign-in SDK stand-in); any non-empty captcha
 validate string is accepted. Media (sample.mp4, sample.png) is served from /media/ with Range support;
-URLs handed out point at the request's Host.
+URLs handed out point at the request's Host;
+h5/... and share/... answer a small HTML page.
 """
 import argparse, json, math, os, random, re, secrets, struct, sys, threading, time, zlib
 from email.parser import BytesParser
@@ -1119,6 +1120,9 @@ class Handler(BaseHTTPRequestHandler):
         path, q = self.params()
         if path.startswith("media/"):
             return self.serve_media(path[6:])
+        if path.startswith(("h5/", "share/")):  # agreement, event and share pages the app opens in a WebView
+            body = "<html><body><h1>%s</h1><p>%s</p></body></html>" % (path.rsplit("/", 1)[-1], self.path)
+            return self.send(200, body.encode(), "text/html; charset=utf-8")
         f = ROUTES.get((self.command, path))
         if not f:
             return self.send(404, json.dumps({"code": 404, "msg": "no route " + path, "data": None}).encode())
