@@ -722,12 +722,15 @@ def sv_other(r, q):
     return page([sv_row(r, v) for v in user_videos(q.get("uid"))], q, 15)
 
 
+def my_videos(r, q):
+    """The caller's videos; drafts (0) or published (1) when the body names one (status, display or pushStatus)."""
+    want = next((q[k] for k in ("status", "display", "pushStatus") if q.get(k) is not None), None)
+    return [v for v in user_videos(need_user(r)["uid"], False) if want is None or str(v["display"]) == str(want)]
+
+
 @route("POST", "film-sv-vod/v1.1.0/sv/myList")
 def sv_mine(r, q):
-    vs = user_videos(need_user(r)["uid"], False)
-    if q.get("status") is not None:
-        vs = [v for v in vs if str(v["display"]) == str(q.get("status"))]
-    return page([sv_row(r, v) for v in vs], q, 12)
+    return page([sv_row(r, v) for v in my_videos(r, q)], q, 12)
 
 
 @route("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail")
@@ -739,7 +742,7 @@ def sv_other_detail(r, q):
 
 @route("POST", "film-sv-vod/v1.1.0/sv/myListDetail")
 def sv_mine_detail(r, q):
-    return page([sv_bean(r, v) for v in user_videos(need_user(r)["uid"], False)], q, 15)
+    return page([sv_bean(r, v) for v in my_videos(r, q)], q, 15)
 
 
 @route("GET", "film-sv-vod/v1.1.0/sv/detail")
