@@ -2,5 +2,5 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.base.exption.HandleException
 
-private fun FilmDetailViewModel.handleMovieError(e: HandleException) {
+internal fun FilmDetailViewModel.handleMovieError(e: HandleException) {
 }
