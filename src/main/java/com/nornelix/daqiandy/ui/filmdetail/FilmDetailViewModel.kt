@@ -229,7 +229,7 @@ class FilmDetailViewModel : BaseViewModel() {
             seek = seekPosition
         }
         if (seek <= 0 && !isReplay) {
-            getEpisode()?.id?.toLong()?.let { eid ->
+            episode?.id?.toLong()?.let { eid ->
                 val uid = UserManager.getUser()?.uid ?: 0L
                 val db = AppDatabase.getInstance(DqApplication.instance)
                 val entity = db.playerHistoryDao().query(uid, eid)
@@ -254,7 +254,7 @@ class FilmDetailViewModel : BaseViewModel() {
         if (!isReplay && seek <= 7000) {
             // Only runs on a first play that starts within 7 s (7000 ms), so a resume deeper into
             // the episode does not schedule the opening skip.
-            getEpisode()?.let {
+            episode?.let {
                 scheduleSkipBegin(movie.movieType, it)
             }
         }
@@ -264,7 +264,7 @@ class FilmDetailViewModel : BaseViewModel() {
             if (movie.movieType != 2) {
                 //跳过片头
                 if (isSkipBegin()) {
-                    getEpisode()?.episodeOpeningTime?.let {
+                    episode?.episodeOpeningTime?.let {
                         if (it > 0) {
                             seek = it * 1000L
                         }
@@ -352,7 +352,7 @@ class FilmDetailViewModel : BaseViewModel() {
     private fun downloadNotification(id: Long, episodeId: Long) {
         // Runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            downloadNotificationJob(id, episodeId, this@FilmDetailViewModel)
+            DownloadNotificationAction(id, episodeId, this@FilmDetailViewModel)(this)
         }
     }
 
@@ -503,7 +503,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     // A blank URL is dropped without a toast; only an Error reports to the user.
                     if (!tidbitUrl.isNullOrBlank()) {
                         withContext(Dispatchers.Main) {
-                            trailerUrlReady(tidbitUrl, ele, isReplay, titbitsBean, muteState, seekPosition)
+                            playTrailer(tidbitUrl, ele, isReplay, titbitsBean, muteState, seekPosition)
                         }
                     }
                 }
@@ -522,7 +522,7 @@ class FilmDetailViewModel : BaseViewModel() {
             // Tracking runs in its own coroutine on every logged-in call, cache hits included, and
             // does not delay the fetch.
             viewModelScope.launch(Dispatchers.Main) {
-                trackVideoRequest()
+                trackFilmDetailVideo()
             }
             getVideoLogin(mid, eid, resolution)
         } else {
@@ -851,7 +851,7 @@ class FilmDetailViewModel : BaseViewModel() {
         getRecommend()
         movie.episodes?.let {
             // Multi-language mode applies only to movie type 2 with more than one episode.
-            setMoreLanguageFilm(movie.movieType == 2 && it.size > 1)
+            moreLanguageFilm = movie.movieType == 2 && it.size > 1
         }
     }
 
@@ -881,7 +881,7 @@ class FilmDetailViewModel : BaseViewModel() {
         connectedServiceInfo?.let {
             dpPlayer.showCastScreen(it, videoUrl, title, seek)
             // Keeps the previous cast title when none is passed.
-            castScreenFilm = CastScreenFilm(getMovieId(), title ?: castScreenFilm?.title, episodeSelectedData.index, episodeSelectedData.eid, getResolutionIndex(), seek)
+            castScreenFilm = CastScreenFilm(movieId, title ?: castScreenFilm?.title, episodeSelectedData.index, episodeSelectedData.eid, resolutionIndex, seek)
         }
     }
 
@@ -1171,7 +1171,7 @@ class FilmDetailViewModel : BaseViewModel() {
      */
     fun deleteLocalHistory() {
         episode?.id?.let {
-            launch({ }, { }, { }, false, false)
+            launch({ filmDetailViewModelDeleteLocalHistory11(it) }, { }, { }, false, false)
         }
     }
 
@@ -1230,7 +1230,7 @@ class FilmDetailViewModel : BaseViewModel() {
 
                 // The views are updated on the main dispatcher.
                 withContext(Dispatchers.Main){
-                    context.downloadEpisodeUi(
+                    filmDetailViewModelDownloadEpisodes11(context,
                         containerLayout,
                         avatar,
                         imgDownload
@@ -1304,7 +1304,7 @@ class FilmDetailViewModel : BaseViewModel() {
                 }
             }
             withContext(Dispatchers.Main){
-                context.downloadFilmUi(
+                filmDetailViewModelDownloadFilm11(context,
                     containerLayout,
                     avatar,
                     imgDownload
@@ -1821,7 +1821,7 @@ class FilmDetailViewModel : BaseViewModel() {
         if (position >= (dataSource?.urlsMap?.size ?: 0)) {
             resolutionIndex = 0
         }
-        val episodeBean = getEpisode() ?: return
+        val episodeBean = episode ?: return
         episodeBean.id ?: return
         val videosBean = episodeBean.videos
         if (videosBean.isNullOrEmpty()) return
@@ -2042,7 +2042,7 @@ class FilmDetailViewModel : BaseViewModel() {
                 }
                 launch({
                     val localDownload =
-                        getDownloadRepository().getEpisodeAll(context, movie.id.toString())
+                        downloadRepository.getEpisodeAll(context, movie.id.toString())
 
                     episodes.forEach {
                         // Matching is done on the string form of the episode id, because the
@@ -2079,7 +2079,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     if (moreLanguageFilm) {
                         launch({
                             val localDownload =
-                                getDownloadRepository().getEpisodeAll(context, movie.id.toString())
+                                downloadRepository.getEpisodeAll(context, movie.id.toString())
                             episodes.forEach {
                                 localDownload.forEach { download ->
                                     if (it.id.toString() == download.episodeId) {
@@ -2104,7 +2104,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     }
                     launch({
                         val user = UserManager.getUser()
-                        val download = getDownloadRepository().getFilm(
+                        val download = downloadRepository.getFilm(
                             context,
                             user.uid,
                             movie.id.toString()
@@ -2153,13 +2153,13 @@ class FilmDetailViewModel : BaseViewModel() {
 
         launch({
             // Nothing is sent when there is no current episode or it has no id.
-            getEpisode()?.id?.let {
+            episode?.id?.let {
                 val sendBulletCommentBody = SendBulletCommentBody(
                     text,
                     it.toLong(),
                     time
                 )
-                getFilmDetailRepository().sendBulletComment(sendBulletCommentBody)
+                filmDetailRepository.sendBulletComment(sendBulletCommentBody)
             }
         }, {
         }, {
@@ -2194,7 +2194,7 @@ class FilmDetailViewModel : BaseViewModel() {
             override fun run() {
                 if (timeNum <= 0) {
                     viewModelScope.launch {
-                        startTimingRun(this@FilmDetailViewModel)
+                        FilmDetailViewModelStartTiming1Run1(this@FilmDetailViewModel)(this)
                     }
                     timeNum = 30
                 } else {

@@ -4,7 +4,7 @@ import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
 
 //播放预告片的地方
-private fun FilmDetailViewModel.playTrailer(
+internal fun FilmDetailViewModel.playTrailer(
     videoUrl: String,
     data: MovieResult.MovieBean,
     isReplay: Boolean,

@@ -2,6 +2,6 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.event.UMEventUtil
 
-private fun FilmDetailViewModel.trackFilmDetailVideo() {
+internal fun FilmDetailViewModel.trackFilmDetailVideo() {
 	UMEventUtil.FilmDetailActivityEvent(1)
 }
