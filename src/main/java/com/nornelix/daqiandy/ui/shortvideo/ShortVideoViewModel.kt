@@ -16,6 +16,10 @@ import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.enum_.RefreshAndMore
 import com.nornelix.daqiandy.requestBody.PersonalAttentionBody
 import com.nornelix.daqiandy.requestBody.ShortVideoBody
+import com.nornelix.daqiandy.requestBody.ExposedByDeviceIdBody
+import com.nornelix.daqiandy.requestBody.ExposedByUserBody
+import com.nornelix.daqiandy.requestBody.ShortVideoLikeBody
+import com.nornelix.daqiandy.requestBody.ShortVideoShareBody
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageRepository
@@ -208,7 +212,7 @@ class ShortVideoViewModel : BaseViewModel() {
         // server.
         likeLiveData.postValue(nowLike)
         launch({
-            val resp = shortVideoRepository.likeVideo(bean.videoInfo?.vid!!, like)
+            val resp = shortVideoRepository.saveShortVideoLike(ShortVideoLikeBody(like = like, vid = bean.videoInfo?.vid!!))
             when (resp) {
                 is ResState.Success -> {
 
@@ -338,7 +342,7 @@ class ShortVideoViewModel : BaseViewModel() {
     fun saveShortVideoFinishPlay(vid: Long,context: Context) {
         launch({
             val deviceId = DeviceInfoUtils.getIMEI(context)
-            val shortVideoBody = ShortVideoBody(deviceId, vid)
+            val shortVideoBody = ExposedByDeviceIdBody(deviceId, vid)
             val resp = shortVideoRepository.saveShortVideoFinishPlay(shortVideoBody)
             when (resp) {
                 is ResState.Success -> {
@@ -357,7 +361,7 @@ class ShortVideoViewModel : BaseViewModel() {
 
     fun saveShortVideoLoginFinishPlay(vid: Long) {
         launch({
-            val shortVideoBody = ShortVideoBody(vid = vid)
+            val shortVideoBody = ExposedByUserBody(vid = vid)
             val resp = shortVideoRepository.saveShortVideoLoginFinishPlay(shortVideoBody)
             when (resp) {
                 is ResState.Success -> {
@@ -387,7 +391,7 @@ class ShortVideoViewModel : BaseViewModel() {
     private fun shareVideo(context: Context, item: VideoDataBean) {
         val vid = item.videoInfo?.vid ?: return
         launch({
-            val resp = shortVideoRepository.shareVideo(context, vid)
+            val resp = shortVideoRepository.shortVideoShare(ShortVideoShareBody(DeviceInfoUtils.getIMEI(context), vid))
             when (resp) {
                 is ResState.Success -> {
 
@@ -404,7 +408,7 @@ class ShortVideoViewModel : BaseViewModel() {
     private fun shareVideoLogin(context: Context, item: VideoDataBean) {
         val vid = item.videoInfo?.vid ?: return
         launch({
-            val resp = shortVideoRepository.shareVideoLogin(context, vid)
+            val resp = shortVideoRepository.shortVideoShareLogin(ShortVideoShareBody(DeviceInfoUtils.getIMEI(context), vid))
             when (resp) {
                 is ResState.Success -> {
 
@@ -422,8 +426,8 @@ class ShortVideoViewModel : BaseViewModel() {
     fun exposedByDeviceId(vid: Long,context: Context) {
         launch({
             val deviceId = DeviceInfoUtils.getIMEI(context)
-            val shortVideoBody = ShortVideoBody(deviceId, vid)
-            val resp = shortVideoRepository.saveShortExposedVideoFinishPlay(shortVideoBody)
+            val shortVideoBody = ExposedByDeviceIdBody(deviceId, vid)
+            val resp = shortVideoRepository.exposedByDeviceId(shortVideoBody)
             when (resp) {
                 is ResState.Success -> {
 
@@ -443,8 +447,8 @@ class ShortVideoViewModel : BaseViewModel() {
 
     fun exposedByUser(vid: Long) {
         launch({
-            val shortVideoBody = ShortVideoBody(vid = vid)
-            val resp = shortVideoRepository.saveShortExposedVideoLoginFinishPlay(shortVideoBody)
+            val shortVideoBody = ExposedByUserBody(vid = vid)
+            val resp = shortVideoRepository.exposedByUser(shortVideoBody)
             when (resp) {
                 is ResState.Success -> {
 

@@ -17,6 +17,11 @@ import com.nornelix.daqiandy.enum_.RefreshAndMore
 import com.nornelix.daqiandy.requestBody.ExposedBody
 import com.nornelix.daqiandy.requestBody.PersonalAttentionBody
 import com.nornelix.daqiandy.requestBody.WatchTheEndBody
+import com.nornelix.daqiandy.requestBody.ShortVideoShareBody
+import com.nornelix.daqiandy.requestBody.ShortVideoLikeBody
+import com.nornelix.daqiandy.requestBody.DeleteShortVideoBody
+import com.nornelix.daqiandy.requestBody.ShortVideoLoginDetailListBody
+import com.nornelix.base.utils.DeviceInfoUtils
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageRepository
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoRepository
@@ -123,7 +128,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
             val packageName = AppUtils.getPackageName(context)
             param["packageName"] = packageName
             param["vid"] = vid.toString()
-            val response = shortVideoRepository.getShareVideoUrl(param)
+            val response = shortVideoRepository.shortVideoShare(ShortVideoShareBody(DeviceInfoUtils.getIMEI(context), vid))
             // Only a failure is surfaced; a successful response is not used here.
             if (response is ResState.Error) {
                 toastStr.postValue(response.exception.msg)
@@ -140,7 +145,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
             val packageName = AppUtils.getPackageName(context)
             param["packageName"] = packageName
             param["vid"] = vid.toString()
-            val response = shortVideoRepository.getShareVideoLoginUrl(param)
+            val response = shortVideoRepository.shortVideoShareLogin(ShortVideoShareBody(DeviceInfoUtils.getIMEI(context), vid))
             if (response is ResState.Error) {
                 toastStr.postValue(response.exception.msg)
             }
@@ -197,7 +202,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
         // (isLike == 1), and any other value adds one.
         likeLiveData.postValue(isLike)
         launch({
-            val response = shortVideoRepository.like(bean.videoInfo?.vid!!.toLong(), status)
+            val response = shortVideoRepository.saveShortVideoLike(ShortVideoLikeBody(like = status, vid = bean.videoInfo?.vid!!))
             if (response is ResState.Success) {
             } else if (response is ResState.Error) {
                 toastStr.postValue(response.exception.msg)
@@ -212,7 +217,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     //删除
     fun delete(vid: Long) {
         launch({
-            val response = shortVideoRepository.delete(vid)
+            val response = shortVideoDetailRepository.deleteShortVideo(DeleteShortVideoBody(vid = vid.toString()))
             if (response is ResState.Success) {
             } else if (response is ResState.Error) {
                 toastStr.postValue(response.exception.msg)
@@ -286,9 +291,9 @@ class ShortVideoDetailViewModel : BaseViewModel() {
             param["paging"] = page.toString()
             param["page"] = page.toString()
             param["packageName"] = packageName
-            val response = shortVideoDetailRepository.detailLoginList(param)
+            val response = shortVideoDetailRepository.getShortVideoLoginDetailList(ShortVideoLoginDetailListBody(vid = vid, page = page, size = size, packageName = packageName))
             if (response is ResState.Success) {
-                val listBean = response.data
+                val listBean = response.data?.rows
                 // Positions are indexes within the returned page, not within the whole list,
                 // matching the within-page position set by initState.
                 listBean?.forEachIndexed { index, it ->
@@ -350,9 +355,9 @@ class ShortVideoDetailViewModel : BaseViewModel() {
             param["page"] = page.toString()
             val packageName = AppUtils.getPackageName(context)
             param["packageName"] = packageName
-            val response = shortVideoDetailRepository.personalDetailLoginList(param)
+            val response = shortVideoDetailRepository.getShortVideoDetailList(param)
             if (response is ResState.Success) {
-                val listBean = response.data
+                val listBean = response.data?.rows
                 listBean?.forEachIndexed { index, it ->
                     it.position = index
                 }
