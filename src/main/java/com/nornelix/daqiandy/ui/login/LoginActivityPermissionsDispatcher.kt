@@ -15,6 +15,10 @@ private const val REQUEST_CLICKLOGIN = 15
 
 private val PERMISSION_CLICKLOGIN = arrayOf("android.permission.READ_PHONE_STATE")
 
+/**
+ * Holds the activity weakly so a pending dialog doesn't keep it alive. If it is gone, both calls
+ * do nothing.
+ */
 private class LoginActivityClickLoginPermissionRequest(target: LoginActivity) : PermissionRequest {
     // The request can outlive the activity, so it holds it weakly; once collected, proceed and
     // cancel do nothing.
@@ -22,6 +26,7 @@ private class LoginActivityClickLoginPermissionRequest(target: LoginActivity) : 
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
+        // Request code 15 must match what the generated result handler checks.
         ActivityCompat.requestPermissions(target, PERMISSION_CLICKLOGIN, REQUEST_CLICKLOGIN)
     }
 
@@ -35,11 +40,15 @@ private const val REQUEST_CLICKPROTOCOL = 16
 
 private val PERMISSION_CLICKPROTOCOL = arrayOf("android.permission.READ_PHONE_STATE")
 
+/**
+ * Weak reference: once the activity is collected, proceed and cancel are silently ignored.
+ */
 private class LoginActivityClickProtocolPermissionRequest(target: LoginActivity) : PermissionRequest {
     private val weakTarget: WeakReference<LoginActivity> = WeakReference(target)
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
+        // Request code 16 must match the generated result handler.
         ActivityCompat.requestPermissions(target, PERMISSION_CLICKPROTOCOL, REQUEST_CLICKPROTOCOL)
     }
 
