@@ -31,7 +31,7 @@ internal fun FilmDetailViewModel.playTrailer(
             // dpPlayer.screen.
             dpPlayer.setUp(videoUrl, getFullTitbitTitle(titbit), 0, JZMediaExo::class.java)
             videoSize = null
-            preview = null
+            isPreview = null
             // A null muteState keeps the player's mute settings; any nonzero value also mutes.
             muteState?.let {
                 dpPlayer.muteState = it
@@ -73,7 +73,7 @@ internal fun FilmDetailViewModel.playTrailer(
                 changeUrl(currentJzDataSource, seekPosition)
             }
             videoSize = null
-            preview = null
+            isPreview = null
         }
     }
 }
