@@ -4,7 +4,7 @@ import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
 
 //播放预告片的地方
-private fun FilmDetailViewModel.playTrailer(
+internal fun FilmDetailViewModel.playTrailer(
     videoUrl: String,
     data: MovieResult.MovieBean,
     isReplay: Boolean,
@@ -31,7 +31,7 @@ private fun FilmDetailViewModel.playTrailer(
             // dpPlayer.screen.
             dpPlayer.setUp(videoUrl, getFullTitbitTitle(titbit), 0, JZMediaExo::class.java)
             videoSize = null
-            preview = null
+            isPreview = null
             // A null muteState keeps the player's mute settings; any nonzero value also mutes.
             muteState?.let {
                 dpPlayer.muteState = it
@@ -73,7 +73,7 @@ private fun FilmDetailViewModel.playTrailer(
                 changeUrl(currentJzDataSource, seekPosition)
             }
             videoSize = null
-            preview = null
+            isPreview = null
         }
     }
 }
