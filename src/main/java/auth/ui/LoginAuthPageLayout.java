@@ -9,7 +9,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import com.guwu.film.R;
+import com.nornelix.daqiandy.R;
 import com.nornelix.daqiandy.bean.ConfigItem;
 import com.nornelix.daqiandy.config.AppConfig;
 import com.nornelix.daqiandy.ui.login.LoginActivity;

@@ -71,36 +71,36 @@ class DownloadAdapter(
                 val filmEntity = item.filmEntity
                 filmEntity?.apply {
                     coverVerticalImage?.let {
-                        holder.getView<ImageView>(R.ViewIds.img).loadRoundImageNet1(
+                        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
                             width = 80
                         )
                     }
-                    holder.setText(R.ViewIds.tv_name, title)
-                    holder.setText(R.ViewIds.tv_speed, speed)
+                    holder.setText(R.id.tv_name, title)
+                    holder.setText(R.id.tv_speed, speed)
                     // downloadPosition is a percentage of total. For example, 25 with total 2048
                     // gives 512 before mbToGB.
                     holder.setText(
-                        R.ViewIds.tv_size,
+                        R.id.tv_size,
                         (downloadPosition / 100.0 * total).toLong().mbToGB() + " / " + total.mbToGB()
                     )
                     // The bar is set from the same percentage, truncated to an Int.
-                    holder.getView<ProgressBar>(R.ViewIds.pb).progress = downloadPosition.toInt()
+                    holder.getView<ProgressBar>(R.id.pb).progress = downloadPosition.toInt()
                     LogUtils.e("downloadPosition====$downloadPosition")
-                    val imgStart = holder.getView<ImageView>(R.ViewIds.img_start)
+                    val imgStart = holder.getView<ImageView>(R.id.img_start)
                     // Only state 2 shows the start icon with the downloading label. Every other
                     // state shows the stop icon with the pause label.
                     if (state == 2) {
                         imgStart.setImageResource(R.drawable.ic_download_start)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_downloading)
                         )
                     } else {
                         imgStart.setImageResource(R.drawable.ic_download_stop)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_pause)
                         )
                     }
@@ -111,13 +111,13 @@ class DownloadAdapter(
                 val filmEntity2 = item.filmEntity
                 filmEntity2?.apply {
                     coverVerticalImage?.let {
-                        holder.getView<ImageView>(R.ViewIds.img).loadRoundImageNet1(
+                        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
                             width = 80
                         )
                     }
-                    holder.setText(R.ViewIds.tv_name, title)
+                    holder.setText(R.id.tv_name, title)
                     // A null countries or tags list makes StringBuilder append the text "null" in
                     // that slot.
                     val builder = StringBuilder()
@@ -125,10 +125,10 @@ class DownloadAdapter(
                         .append(DateUtil.getYear(publishTime)).append(" / ")
                         .append(tags?.get(0))
 
-                    holder.setText(R.ViewIds.tv_num, builder.toString())
+                    holder.setText(R.id.tv_num, builder.toString())
                     // The duration shown is divided by 60. For example, 5400 shows as 90.
                     holder.setText(
-                        R.ViewIds.tv_time,
+                        R.id.tv_time,
                         context.getString(R.string.download_item_time).format(duration / 60, total.mbToGB())
                     )
                 }
@@ -138,32 +138,32 @@ class DownloadAdapter(
                 val filmEntity3 = item.filmEntity
                 filmEntity3?.apply {
                     coverHorizontalImage?.let {
-                        holder.getView<ImageView>(R.ViewIds.img).loadRoundImageNet1(
+                        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
                             width = 115
                         )
                     }
                     // Unfinished episodes show the raw local file name, extension included.
-                    holder.setText(R.ViewIds.tv_name, localFileName)
-                    holder.setText(R.ViewIds.tv_speed, speed)
+                    holder.setText(R.id.tv_name, localFileName)
+                    holder.setText(R.id.tv_speed, speed)
                     holder.setText(
-                        R.ViewIds.tv_size,
+                        R.id.tv_size,
                         (downloadPosition / 100.0 * total).toLong().mbToGB() + " / " + total.mbToGB()
                     )
-                    holder.getView<ProgressBar>(R.ViewIds.pb).progress = downloadPosition.toInt()
+                    holder.getView<ProgressBar>(R.id.pb).progress = downloadPosition.toInt()
                     LogUtils.e("downloadPosition====$downloadPosition")
-                    val imgStart = holder.getView<ImageView>(R.ViewIds.img_start)
+                    val imgStart = holder.getView<ImageView>(R.id.img_start)
                     if (state == 2) {
                         imgStart.setImageResource(R.drawable.ic_download_start)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_downloading)
                         )
                     } else {
                         imgStart.setImageResource(R.drawable.ic_download_stop)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_pause)
                         )
                     }
@@ -174,7 +174,7 @@ class DownloadAdapter(
                 val filmEntity4 = item.filmEntity
                 filmEntity4?.apply {
                     coverHorizontalImage?.let {
-                        holder.getView<ImageView>(R.ViewIds.img).loadRoundImageNet1(
+                        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
                             width = 115
@@ -183,11 +183,11 @@ class DownloadAdapter(
                     // Drops everything from the last dot onward, so "ep01.mp4" shows as "ep01".
                     // The name must contain a dot, or lastIndexOf returns -1 and substring throws.
                     holder.setText(
-                        R.ViewIds.tv_name,
+                        R.id.tv_name,
                         localFileName.substring(0, localFileName.lastIndexOf("."))
                     )
                     holder.setText(
-                        R.ViewIds.tv_des,
+                        R.id.tv_des,
                         context.getString(R.string.download_item_time)
                             .format(duration / 60, total.mbToGB())
                     )
@@ -198,20 +198,20 @@ class DownloadAdapter(
                 val filmEntity5 = item.filmEntity
                 filmEntity5?.apply {
                     coverVerticalImage?.let {
-                        holder.getView<ImageView>(R.ViewIds.img).loadRoundImageNet1(
+                        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
                             width = 80
                         )
                     }
-                    holder.setText(R.ViewIds.tv_name, title)
+                    holder.setText(R.id.tv_name, title)
 
                     LogUtils.e("item.filmEntity!!.state====${item.filmEntity!!.state}")
                     // State 0 shows the downloaded count against totalNumber. Any other state
                     // shows the highlighted downloading text.
                     if (item.filmEntity!!.state == 0) {
                         holder.setText(
-                            R.ViewIds.tv_num,
+                            R.id.tv_num,
                             context.getString(R.string.download_item_size)
                                 .format(
                                     item.totalSiz.toString(),
@@ -233,14 +233,14 @@ class DownloadAdapter(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         holder.setText(
-                            R.ViewIds.tv_num, s
+                            R.id.tv_num, s
                         )
                     }
 
                     // Unlike the other types, this uses item.localTotalSiz as passed, not
                     // total.mbToGB().
                     holder.setText(
-                        R.ViewIds.tv_time,
+                        R.id.tv_time,
                         context.getString(R.string.download_item_time)
                             .format(duration / 60, item.localTotalSiz)
                     )
@@ -249,9 +249,9 @@ class DownloadAdapter(
         }
 
         // 设置编辑模式下的 margin
-        val ct = holder.getView<ConstraintLayout>(R.ViewIds.ct)
+        val ct = holder.getView<ConstraintLayout>(R.id.ct)
         // Both views must be children of a LinearLayout; otherwise these casts throw.
-        val llDelete = holder.getView<LinearLayout>(R.ViewIds.ll_delete)
+        val llDelete = holder.getView<LinearLayout>(R.id.ll_delete)
         val ctLp = ct.layoutParams as LinearLayout.LayoutParams
         val llDeleteLp = llDelete.layoutParams as LinearLayout.LayoutParams
         // ct gets equal and opposite margins, so it slides by 66dp without changing its width. The
@@ -283,25 +283,25 @@ class DownloadAdapter(
             0 -> {
                 val filmEntity = item.filmEntity
                 filmEntity?.apply {
-                    holder.setText(R.ViewIds.tv_speed, speed)
+                    holder.setText(R.id.tv_speed, speed)
                     holder.setText(
-                        R.ViewIds.tv_size,
+                        R.id.tv_size,
                         (downloadPosition / 100.0 * total).toLong().mbToGB() + " / " + total.mbToGB()
                     )
-                    val pb = holder.getView<ProgressBar>(R.ViewIds.pb)
+                    val pb = holder.getView<ProgressBar>(R.id.pb)
                     pb.progress = downloadPosition.toInt()
                     LogUtils.e("downloadPosition====$downloadPosition")
-                    val imgStart = holder.getView<ImageView>(R.ViewIds.img_start)
+                    val imgStart = holder.getView<ImageView>(R.id.img_start)
                     if (state == 2) {
                         imgStart.setImageResource(R.drawable.ic_download_start)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_downloading)
                         )
                     } else {
                         imgStart.setImageResource(R.drawable.ic_download_stop)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_pause)
                         )
                     }
@@ -316,9 +316,9 @@ class DownloadAdapter(
                         .append(DateUtil.getYear(publishTime)).append(" / ")
                         .append(tags?.get(0))
 
-                    holder.setText(R.ViewIds.tv_num, builder.toString())
+                    holder.setText(R.id.tv_num, builder.toString())
                     holder.setText(
-                        R.ViewIds.tv_time,
+                        R.id.tv_time,
                         context.getString(R.string.download_item_time).format(duration / 60, total.mbToGB())
                     )
                 }
@@ -327,24 +327,24 @@ class DownloadAdapter(
             2 -> {
                 val filmEntity3 = item.filmEntity
                 filmEntity3?.apply {
-                    holder.setText(R.ViewIds.tv_speed, speed)
+                    holder.setText(R.id.tv_speed, speed)
                     holder.setText(
-                        R.ViewIds.tv_size,
+                        R.id.tv_size,
                         (downloadPosition / 100.0 * total).toLong().mbToGB() + " / " + total.mbToGB()
                     )
-                    holder.getView<ProgressBar>(R.ViewIds.pb).progress = downloadPosition.toInt()
+                    holder.getView<ProgressBar>(R.id.pb).progress = downloadPosition.toInt()
                     LogUtils.e("downloadPosition====$downloadPosition")
-                    val imgStart = holder.getView<ImageView>(R.ViewIds.img_start)
+                    val imgStart = holder.getView<ImageView>(R.id.img_start)
                     if (state == 2) {
                         imgStart.setImageResource(R.drawable.ic_download_start)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_downloading)
                         )
                     } else {
                         imgStart.setImageResource(R.drawable.ic_download_stop)
                         holder.setText(
-                            R.ViewIds.tv_downloading,
+                            R.id.tv_downloading,
                             context.getString(R.string.download_item_pause)
                         )
                     }
@@ -355,7 +355,7 @@ class DownloadAdapter(
                 val filmEntity4 = item.filmEntity
                 filmEntity4?.apply {
                     holder.setText(
-                        R.ViewIds.tv_des,
+                        R.id.tv_des,
                         context.getString(R.string.download_item_time).format(duration / 60, total.mbToGB())
                     )
                 }
@@ -367,7 +367,7 @@ class DownloadAdapter(
                     LogUtils.e("item.filmEntity!!.state====${item.filmEntity!!.state}")
                     if (item.filmEntity!!.state == 0) {
                         holder.setText(
-                            R.ViewIds.tv_num,
+                            R.id.tv_num,
                             context.getString(R.string.download_item_size)
                                 .format(
                                     item.totalSiz.toString(),
@@ -388,12 +388,12 @@ class DownloadAdapter(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         holder.setText(
-                            R.ViewIds.tv_num, s
+                            R.id.tv_num, s
                         )
                     }
 
                     holder.setText(
-                        R.ViewIds.tv_time,
+                        R.id.tv_time,
                         context.getString(R.string.download_item_time)
                             .format(duration / 60, item.localTotalSiz)
                     )

@@ -122,25 +122,25 @@ public final class ActivityCharacterTopicBinding implements ViewBinding {
     // Each step stores the id before its lookup. On a break, id therefore names the view that was
     // missing, and only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head_mask;
+      id = R.id.img_head_mask;
       ImageView imgHeadMask = ViewBindings.findChildViewById(rootView, id);
       if (imgHeadMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_num;
+      id = R.id.ll_num;
       View llNum = ViewBindings.findChildViewById(rootView, id);
       if (llNum == null) {
         break missingId;
@@ -152,44 +152,44 @@ public final class ActivityCharacterTopicBinding implements ViewBinding {
       // A root that is not a FrameLayout throws ClassCastException here.
       FrameLayout llRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.nestSV;
+      id = R.id.nestSV;
       HeadZoomScrollView nestSV = ViewBindings.findChildViewById(rootView, id);
       if (nestSV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_film;
+      id = R.id.rlv_film;
       RecyclerView rlvFilm = ViewBindings.findChildViewById(rootView, id);
       if (rlvFilm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       LayoutShareTitleBinding binding_title = LayoutShareTitleBinding.bind(title);
 
-      id = R.ViewIds.tv_en_name;
+      id = R.id.tv_en_name;
       TextView tvEnName = ViewBindings.findChildViewById(rootView, id);
       if (tvEnName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subject_des;
+      id = R.id.tv_subject_des;
       ExpandableTextView tvSubjectDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSubjectDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zh_name;
+      id = R.id.tv_zh_name;
       TextView tvZhName = ViewBindings.findChildViewById(rootView, id);
       if (tvZhName == null) {
         break missingId;

@@ -146,43 +146,43 @@ public final class ActivityCharacterTopicDetailBinding implements ViewBinding {
     // Each step stores the id before its lookup. On a break, id therefore names the view that was
     // missing, and only the first missing view is reported. Lookups run in field order.
     missingId: {
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head_mask;
+      id = R.id.img_head_mask;
       ImageView imgHeadMask = ViewBindings.findChildViewById(rootView, id);
       if (imgHeadMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_birthday;
+      id = R.id.ll_birthday;
       LinearLayout llBirthday = ViewBindings.findChildViewById(rootView, id);
       if (llBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_birthplace;
+      id = R.id.ll_birthplace;
       LinearLayout llBirthplace = ViewBindings.findChildViewById(rootView, id);
       if (llBirthplace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_family;
+      id = R.id.ll_family;
       LinearLayout llFamily = ViewBindings.findChildViewById(rootView, id);
       if (llFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_bg;
+      id = R.id.ll_title_bg;
       LinearLayout llTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestSV;
+      id = R.id.nestSV;
       HeadZoomScrollView nestSV = ViewBindings.findChildViewById(rootView, id);
       if (nestSV == null) {
         break missingId;
@@ -190,13 +190,13 @@ public final class ActivityCharacterTopicDetailBinding implements ViewBinding {
 
       // Found by id like any other child, so the layout must give the id root to a descendant. The
       // outer FrameLayout is never what this returns.
-      id = R.ViewIds.root;
+      id = R.id.root;
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -205,55 +205,55 @@ public final class ActivityCharacterTopicDetailBinding implements ViewBinding {
       // may throw too.
       LayoutTitleBinding binding_title = LayoutTitleBinding.bind(title);
 
-      id = R.ViewIds.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_txt;
+      id = R.id.tv_birthday_txt;
       TextView tvBirthdayTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthplace;
+      id = R.id.tv_birthplace;
       TextView tvBirthplace = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthplace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthplace_txt;
+      id = R.id.tv_birthplace_txt;
       TextView tvBirthplaceTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthplaceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_en_name;
+      id = R.id.tv_en_name;
       TextView tvEnName = ViewBindings.findChildViewById(rootView, id);
       if (tvEnName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family;
+      id = R.id.tv_family;
       TextView tvFamily = ViewBindings.findChildViewById(rootView, id);
       if (tvFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_member;
+      id = R.id.tv_family_member;
       TextView tvFamilyMember = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zh_name;
+      id = R.id.tv_zh_name;
       TextView tvZhName = ViewBindings.findChildViewById(rootView, id);
       if (tvZhName == null) {
         break missingId;

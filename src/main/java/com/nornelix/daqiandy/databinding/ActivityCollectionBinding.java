@@ -97,43 +97,43 @@ public final class ActivityCollectionBinding implements ViewBinding {
     // Each step stores the id before its lookup. On a break, id therefore names the first missing
     // view for the exception below.
     missingId: {
-      id = R.ViewIds.ct_bottom;
+      id = R.id.ct_bottom;
       ConstraintLayout ctBottom = ViewBindings.findChildViewById(rootView, id);
       if (ctBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_select;
+      id = R.id.img_select;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_libs;
+      id = R.id.rlv_libs;
       RecyclerView rlvLibs = ViewBindings.findChildViewById(rootView, id);
       if (rlvLibs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class ActivityCollectionBinding implements ViewBinding {
       // Delegates to the included layout's binding, which checks that layout's own children.
       LayoutDownloadTitleBinding binding_title = LayoutDownloadTitleBinding.bind(title);
 
-      id = R.ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

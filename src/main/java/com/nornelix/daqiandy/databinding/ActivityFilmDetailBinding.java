@@ -21,7 +21,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.nornelix.daqiandy.widgets.player.DetailPlayer;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -229,7 +228,7 @@ public final class ActivityFilmDetailBinding implements ViewBinding {
     // names the lookup that failed. Lookups run in the order written, so when several views are
     // absent, only the first in this order is reported.
     missingId: {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // findChildViewById searches below the root. If a view has this id but a different class,
       // the assignment throws ClassCastException instead of the named NullPointerException.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -237,79 +236,79 @@ public final class ActivityFilmDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.back_cover;
+      id = R.id.back_cover;
       ImageView backCover = ViewBindings.findChildViewById(rootView, id);
       if (backCover == null) {
         break missingId;
       }
 
-      id = ViewIds.clFunctions;
+      id = R.id.clFunctions;
       ConstraintLayout clFunctions = ViewBindings.findChildViewById(rootView, id);
       if (clFunctions == null) {
         break missingId;
       }
 
-      id = ViewIds.dpPlayer;
+      id = R.id.dpPlayer;
       DetailPlayer dpPlayer = ViewBindings.findChildViewById(rootView, id);
       if (dpPlayer == null) {
         break missingId;
       }
 
-      id = ViewIds.flDetailPager;
+      id = R.id.flDetailPager;
       FrameLayout flDetailPager = ViewBindings.findChildViewById(rootView, id);
       if (flDetailPager == null) {
         break missingId;
       }
 
-      id = ViewIds.ivEditCommentBtn;
+      id = R.id.ivEditCommentBtn;
       ImageView ivEditCommentBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivEditCommentBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = ViewIds.llPlayAuthBtn;
+      id = R.id.llPlayAuthBtn;
       LinearLayout llPlayAuthBtn = ViewBindings.findChildViewById(rootView, id);
       if (llPlayAuthBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_select_more;
+      id = R.id.ll_select_more;
       LinearLayout llSelectMore = ViewBindings.findChildViewById(rootView, id);
       if (llSelectMore == null) {
         break missingId;
       }
 
-      id = ViewIds.llStarPlayBtn;
+      id = R.id.llStarPlayBtn;
       LinearLayout llStarPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (llStarPlayBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.miDetailTitleTabs;
+      id = R.id.miDetailTitleTabs;
       MagicIndicator miDetailTitleTabs = ViewBindings.findChildViewById(rootView, id);
       if (miDetailTitleTabs == null) {
         break missingId;
       }
 
-      id = ViewIds.nsvScrollView;
+      id = R.id.nsvScrollView;
       NestedScrollView nsvScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nsvScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.phDetailHonorTagHolder;
+      id = R.id.phDetailHonorTagHolder;
       Placeholder phDetailHonorTagHolder = ViewBindings.findChildViewById(rootView, id);
       if (phDetailHonorTagHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.playerContainer;
+      id = R.id.playerContainer;
       LinearLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
@@ -320,115 +319,115 @@ public final class ActivityFilmDetailBinding implements ViewBinding {
       // fourteen lookups succeed. A missing earlier view is reported first.
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
-      id = ViewIds.rvDetailActors;
+      id = R.id.rvDetailActors;
       RecyclerView rvDetailActors = ViewBindings.findChildViewById(rootView, id);
       if (rvDetailActors == null) {
         break missingId;
       }
 
-      id = ViewIds.rvDetailDramas;
+      id = R.id.rvDetailDramas;
       RecyclerView rvDetailDramas = ViewBindings.findChildViewById(rootView, id);
       if (rvDetailDramas == null) {
         break missingId;
       }
 
-      id = ViewIds.sdvDetailCover;
+      id = R.id.sdvDetailCover;
       ImageView sdvDetailCover = ViewBindings.findChildViewById(rootView, id);
       if (sdvDetailCover == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvComingSoonText;
+      id = R.id.tvComingSoonText;
       TextView tvComingSoonText = ViewBindings.findChildViewById(rootView, id);
       if (tvComingSoonText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailDownload;
+      id = R.id.tvDetailDownload;
       TextView tvDetailDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailFilmList;
+      id = R.id.tvDetailFilmList;
       TextView tvDetailFilmList = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailFilmList == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailHonorTag;
+      id = R.id.tvDetailHonorTag;
       TextView tvDetailHonorTag = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailHonorTag == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailIntroduction;
+      id = R.id.tvDetailIntroduction;
       TextView tvDetailIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailIntroduction == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailLike;
+      id = R.id.tvDetailLike;
       TextView tvDetailLike = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailLike == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailSelectLabel;
+      id = R.id.tvDetailSelectLabel;
       TextView tvDetailSelectLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailSelectLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailSelectSubLabel;
+      id = R.id.tvDetailSelectSubLabel;
       TextView tvDetailSelectSubLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailSelectSubLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailShare;
+      id = R.id.tvDetailShare;
       TextView tvDetailShare = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailShare == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailTags;
+      id = R.id.tvDetailTags;
       TextView tvDetailTags = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTags == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetailTitle;
+      id = R.id.tvDetailTitle;
       TextView tvDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvStartPlayText;
+      id = R.id.tvStartPlayText;
       TextView tvStartPlayText = ViewBindings.findChildViewById(rootView, id);
       if (tvStartPlayText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vDetailCoverShadows;
+      id = R.id.vDetailCoverShadows;
       View vDetailCoverShadows = ViewBindings.findChildViewById(rootView, id);
       if (vDetailCoverShadows == null) {
         break missingId;
       }
 
-      id = ViewIds.vStatusBar;
+      id = R.id.vStatusBar;
       View vStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (vStatusBar == null) {
         break missingId;

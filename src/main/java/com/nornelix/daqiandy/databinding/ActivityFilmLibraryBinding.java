@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -96,43 +95,43 @@ public final class ActivityFilmLibraryBinding implements ViewBinding {
     // A break jumps past the return to the throw, with id still holding the failed lookup. Only
     // the first missing view, in the order written, appears in the message.
     missingId: {
-      id = ViewIds.ct_bottom;
+      id = R.id.ct_bottom;
       ConstraintLayout ctBottom = ViewBindings.findChildViewById(rootView, id);
       if (ctBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.img_select;
+      id = R.id.img_select;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlv_libs;
+      id = R.id.rlv_libs;
       RecyclerView rlvLibs = ViewBindings.findChildViewById(rootView, id);
       if (rlvLibs == null) {
         break missingId;
       }
 
-      id = ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -141,7 +140,7 @@ public final class ActivityFilmLibraryBinding implements ViewBinding {
       // missing inside it throws from that bind before tv_delete is ever checked.
       LayoutDownloadTitleBinding binding_title = LayoutDownloadTitleBinding.bind(title);
 
-      id = ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 
 /**
  * Holds the views of activity_film_rank. bind constructs it only after every lookup succeeds, so
@@ -63,13 +62,13 @@ public final class ActivityFilmRankBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.rlv_rank;
+      id = R.id.rlv_rank;
       RecyclerView rlvRank = ViewBindings.findChildViewById(rootView, id);
       if (rlvRank == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -71,19 +70,19 @@ public final class ActivityHistoryBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one,
     // refreshLayout, is reported.
     missingId: {
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlv_history;
+      id = R.id.rlv_history;
       RecyclerView rlvHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlvHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

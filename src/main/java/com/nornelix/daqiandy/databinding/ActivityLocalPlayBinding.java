@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.nornelix.daqiandy.widgets.player.LocalPlayer;
 
 /**
@@ -59,7 +58,7 @@ public final class ActivityLocalPlayBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.lpPlayer;
+      id = R.id.lpPlayer;
       LocalPlayer lpPlayer = ViewBindings.findChildViewById(rootView, id);
       if (lpPlayer == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 
 /**
  * Holds the five views of activity_log_off_confirm. bind fills every field, so none is null once
@@ -79,13 +78,13 @@ public final class ActivityLogOffConfirmBinding implements ViewBinding {
     // Views are checked in the order ed_code, title, tv_code, tv_log_off, tv_phone_number, and
     // only the first missing one is reported.
     missingId: {
-      id = ViewIds.ed_code;
+      id = R.id.ed_code;
       EditText edCode = ViewBindings.findChildViewById(rootView, id);
       if (edCode == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -94,19 +93,19 @@ public final class ActivityLogOffConfirmBinding implements ViewBinding {
       // layout shows up first.
       LayoutTitleBinding binding_title = LayoutTitleBinding.bind(title);
 
-      id = ViewIds.tv_code;
+      id = R.id.tv_code;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_log_off;
+      id = R.id.tv_log_off;
       TextView tvLogOff = ViewBindings.findChildViewById(rootView, id);
       if (tvLogOff == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_phone_number;
+      id = R.id.tv_phone_number;
       TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 
 /**
  * Holds the views of activity_main. bind constructs it only after both bnvMainNavigation and
@@ -64,13 +63,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.bnvMainNavigation;
+      id = R.id.bnvMainNavigation;
       BottomNavigationView bnvMainNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bnvMainNavigation == null) {
         break missingId;
       }
 
-      id = ViewIds.flMainLayout;
+      id = R.id.flMainLayout;
       // findChildViewById returns whatever view has this id. If that view is not a ViewPager2, the
       // assignment throws ClassCastException.
       ViewPager2 flMainLayout = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -71,19 +70,19 @@ public final class ActivityMessageBinding implements ViewBinding {
     // When several views are missing, the first in this order is reported: refreshLayout, then
     // rlv_message, then title.
     missingId: {
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlv_message;
+      id = R.id.rlv_message;
       RecyclerView rlvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rlvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class ActivityScreenHelperBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so breaking out of this block reports
     // exactly the view that was missing.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -182,7 +182,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     // therefore names the first missing view, and later ones are not checked. findChildViewById
     // searches the whole subtree of rootView and returns null when no view carries the ID.
     missingId: {
-      id = R.ViewIds.ct_top1;
+      id = R.id.ct_top1;
       // The result is assigned to the declared widget type. A view of another class under this ID
       // throws ClassCastException here instead of yielding null.
       ConstraintLayout ctTop1 = ViewBindings.findChildViewById(rootView, id);
@@ -190,103 +190,103 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ct_top2;
+      id = R.id.ct_top2;
       ConstraintLayout ctTop2 = ViewBindings.findChildViewById(rootView, id);
       if (ctTop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ct_top3;
+      id = R.id.ct_top3;
       ConstraintLayout ctTop3 = ViewBindings.findChildViewById(rootView, id);
       if (ctTop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_history;
+      id = R.id.group_history;
       Group groupHistory = ViewBindings.findChildViewById(rootView, id);
       if (groupHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_rank;
+      id = R.id.group_rank;
       Group groupRank = ViewBindings.findChildViewById(rootView, id);
       if (groupRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_search_result;
+      id = R.id.group_search_result;
       Group groupSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (groupSearchResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_clear;
+      id = R.id.img_clear;
       ImageView imgClear = ViewBindings.findChildViewById(rootView, id);
       if (imgClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top1;
+      id = R.id.img_top1;
       ImageView imgTop1 = ViewBindings.findChildViewById(rootView, id);
       if (imgTop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top2;
+      id = R.id.img_top2;
       ImageView imgTop2 = ViewBindings.findChildViewById(rootView, id);
       if (imgTop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top3;
+      id = R.id.img_top3;
       ImageView imgTop3 = ViewBindings.findChildViewById(rootView, id);
       if (imgTop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nts;
+      id = R.id.nts;
       CoordinatorLayout nts = ViewBindings.findChildViewById(rootView, id);
       if (nts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_history;
+      id = R.id.rlv_history;
       RecyclerView rlvHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlvHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_ranking;
+      id = R.id.rlv_ranking;
       RecyclerView rlvRanking = ViewBindings.findChildViewById(rootView, id);
       if (rlvRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_search;
+      id = R.id.rlv_search;
       RecyclerView rlvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_search_result;
+      id = R.id.rlv_search_result;
       RecyclerView rlvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (rlvSearchResult == null) {
         break missingId;
@@ -296,37 +296,37 @@ public final class ActivitySearchBinding implements ViewBinding {
       // with ClassCastException before tv_cancel and the later IDs are checked.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_history;
+      id = R.id.tv_history;
       TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name1;
+      id = R.id.tv_name1;
       TextView tvName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name2;
+      id = R.id.tv_name2;
       TextView tvName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name3;
+      id = R.id.tv_name3;
       TextView tvName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ranking;
+      id = R.id.tv_ranking;
       TextView tvRanking = ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
         break missingId;
@@ -334,25 +334,25 @@ public final class ActivitySearchBinding implements ViewBinding {
 
       // The three score views are declared as DINMittelschriftStdTextView, so a plain TextView
       // under these IDs fails the assignment.
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       DINMittelschriftStdTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score2;
+      id = R.id.tv_score2;
       DINMittelschriftStdTextView tvScore2 = ViewBindings.findChildViewById(rootView, id);
       if (tvScore2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score3;
+      id = R.id.tv_score3;
       DINMittelschriftStdTextView tvScore3 = ViewBindings.findChildViewById(rootView, id);
       if (tvScore3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

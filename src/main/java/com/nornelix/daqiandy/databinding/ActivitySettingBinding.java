@@ -86,49 +86,49 @@ public final class ActivitySettingBinding implements ViewBinding {
     // IDs are checked in field order, and id is set before each search, so the exception names the
     // first one missing.
     missingId: {
-      id = R.ViewIds.sit_agreement;
+      id = R.id.sit_agreement;
       SettingItemView sitAgreement = ViewBindings.findChildViewById(rootView, id);
       if (sitAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sit_device;
+      id = R.id.sit_device;
       SettingItemView sitDevice = ViewBindings.findChildViewById(rootView, id);
       if (sitDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sit_log_off;
+      id = R.id.sit_log_off;
       SettingItemView sitLogOff = ViewBindings.findChildViewById(rootView, id);
       if (sitLogOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sit_privacy_policy;
+      id = R.id.sit_privacy_policy;
       SettingItemView sitPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (sitPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sit_teenager;
+      id = R.id.sit_teenager;
       SettingItemView sitTeenager = ViewBindings.findChildViewById(rootView, id);
       if (sitTeenager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sit_trash;
+      id = R.id.sit_trash;
       SettingItemView sitTrash = ViewBindings.findChildViewById(rootView, id);
       if (sitTrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sit_update;
+      id = R.id.sit_update;
       SettingItemView sitUpdate = ViewBindings.findChildViewById(rootView, id);
       if (sitUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // Looked up as a plain View because only its presence is checked here. Its content is bound
       // by LayoutTitleBinding.bind below.
       View title = ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +139,7 @@ public final class ActivitySettingBinding implements ViewBinding {
 
       // Checked after the title is wrapped, so a missing tv_logout is reported only once the title
       // part has been bound.
-      id = R.ViewIds.tv_logout;
+      id = R.id.tv_logout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;

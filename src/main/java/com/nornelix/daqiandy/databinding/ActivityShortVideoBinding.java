@@ -56,19 +56,19 @@ public final class ActivityShortVideoBinding implements ViewBinding {
     // Lookups run in field order, and the first absent ID is the one named in the exception.
     // tvPush uses a camelCase ID, unlike the others.
     missingId: {
-      id = R.ViewIds.list_player_view;
+      id = R.id.list_player_view;
       AliyunListPlayerView listPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (listPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPush;
+      id = R.id.tvPush;
       TextView tvPush = ViewBindings.findChildViewById(rootView, id);
       if (tvPush == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.nornelix.daqiandy.widgets.aliyun.AliyunListPlayerView;
 
 /**
@@ -78,19 +77,19 @@ public final class ActivityShortVideoDetailBinding implements ViewBinding {
     // The lookups run in a fixed order. Each null breaks out with id still set to that lookup, so
     // only the first missing view is reported.
     missingId: {
-      id = ViewIds.list_player_view;
+      id = R.id.list_player_view;
       AliyunListPlayerView listPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (listPlayerView == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;

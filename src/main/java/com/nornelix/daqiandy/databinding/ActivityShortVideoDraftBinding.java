@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -96,43 +95,43 @@ public final class ActivityShortVideoDraftBinding implements ViewBinding {
     // Views are looked up in declaration order. A null breaks to the error path with id holding
     // that lookup's ID, so the message names the first missing view, not all of them.
     missingId: {
-      id = ViewIds.ct_bottom;
+      id = R.id.ct_bottom;
       ConstraintLayout ctBottom = ViewBindings.findChildViewById(rootView, id);
       if (ctBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.img_select;
+      id = R.id.img_select;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlv_dratr;
+      id = R.id.rlv_dratr;
       RecyclerView rlvDratr = ViewBindings.findChildViewById(rootView, id);
       if (rlvDratr == null) {
         break missingId;
       }
 
-      id = ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       // The title is an included layout. Its root is found here, and its own children are resolved
       // by the nested binding.
       View title = ViewBindings.findChildViewById(rootView, id);
@@ -143,7 +142,7 @@ public final class ActivityShortVideoDraftBinding implements ViewBinding {
       // before tv_delete is checked.
       LayoutDownloadTitleBinding binding_title = LayoutDownloadTitleBinding.bind(title);
 
-      id = ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 
 /**
  * Binding for the splash layout, rooted at a ConstraintLayout. All four child views must be
@@ -76,26 +75,26 @@ public final class ActivitySplashBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump straight to the error path, with id set to the
     // view that was missing.
     missingId: {
-      id = ViewIds.img_shadow;
+      id = R.id.img_shadow;
       // img_shadow is bound as a plain View, so any view type under that ID is accepted.
       View imgShadow = ViewBindings.findChildViewById(rootView, id);
       if (imgShadow == null) {
         break missingId;
       }
 
-      id = ViewIds.img_splash;
+      id = R.id.img_splash;
       ImageView imgSplash = ViewBindings.findChildViewById(rootView, id);
       if (imgSplash == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_splash_loading;
+      id = R.id.ll_splash_loading;
       LinearLayout llSplashLoading = ViewBindings.findChildViewById(rootView, id);
       if (llSplashLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

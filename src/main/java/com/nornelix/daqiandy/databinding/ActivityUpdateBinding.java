@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 
 /**
  * Binding for the update layout, rooted at a LinearLayout. It holds the progress views, an
@@ -89,19 +88,19 @@ public final class ActivityUpdateBinding implements ViewBinding {
     // Views are resolved in a fixed order. A null breaks to the error path with id set to that
     // view's ID, so only the first missing one is named.
     missingId: {
-      id = ViewIds.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_pb;
+      id = R.id.rl_pb;
       RelativeLayout rlPb = ViewBindings.findChildViewById(rootView, id);
       if (rlPb == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       // The title is found as a plain View because it is the root of an included layout. Its
       // children are bound separately.
       View title = ViewBindings.findChildViewById(rootView, id);
@@ -112,25 +111,25 @@ public final class ActivityUpdateBinding implements ViewBinding {
       // before tv_content and later views are checked.
       LayoutTitleBinding binding_title = LayoutTitleBinding.bind(title);
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_update_title;
+      id = R.id.tv_update_title;
       TextView tvUpdateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_version_txt;
+      id = R.id.tv_version_txt;
       TextView tvVersionTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionTxt == null) {
         break missingId;

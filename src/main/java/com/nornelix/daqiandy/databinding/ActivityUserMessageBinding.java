@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 
 /**
  * Binding for the user message layout, rooted at a LinearLayout. It covers the nickname editor,
@@ -100,43 +99,43 @@ public final class ActivityUserMessageBinding implements ViewBinding {
     // Each lookup sets id before searching. A null breaks out with that ID, so the message reports
     // the first missing view in this order.
     missingId: {
-      id = ViewIds.ed_nick_name;
+      id = R.id.ed_nick_name;
       EditText edNickName = ViewBindings.findChildViewById(rootView, id);
       if (edNickName == null) {
         break missingId;
       }
 
-      id = ViewIds.img_gender;
+      id = R.id.img_gender;
       ImageView imgGender = ViewBindings.findChildViewById(rootView, id);
       if (imgGender == null) {
         break missingId;
       }
 
-      id = ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_setting;
+      id = R.id.ll_setting;
       LinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_update;
+      id = R.id.ll_update;
       LinearLayout llUpdate = ViewBindings.findChildViewById(rootView, id);
       if (llUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_gender;
+      id = R.id.rl_gender;
       RelativeLayout rlGender = ViewBindings.findChildViewById(rootView, id);
       if (rlGender == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       // The included title is located by its root ID. Its inner views are resolved by
       // LayoutTitleBinding.
       View title = ViewBindings.findChildViewById(rootView, id);
@@ -147,13 +146,13 @@ public final class ActivityUserMessageBinding implements ViewBinding {
       // tv_nick_name and tv_save are checked.
       LayoutTitleBinding binding_title = LayoutTitleBinding.bind(title);
 
-      id = ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -118,25 +118,25 @@ public final class ActivityVideoFeatureBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head_mask;
+      id = R.id.img_head_mask;
       ImageView imgHeadMask = ViewBindings.findChildViewById(rootView, id);
       if (imgHeadMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_num;
+      id = R.id.ll_num;
       // The include is found as a plain View by its include id and then handed to its own binding.
       // Any failure inside that bind surfaces before the ids after ll_num are checked.
       View llNum = ViewBindings.findChildViewById(rootView, id);
@@ -145,25 +145,25 @@ public final class ActivityVideoFeatureBinding implements ViewBinding {
       }
       LayoutTotalNumItemBinding binding_llNum = LayoutTotalNumItemBinding.bind(llNum);
 
-      id = R.ViewIds.nestSV;
+      id = R.id.nestSV;
       HeadZoomScrollView nestSV = ViewBindings.findChildViewById(rootView, id);
       if (nestSV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_video;
+      id = R.id.rlv_video;
       RecyclerView rlvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rlvVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // Same pattern as llNum. The include id must stay on the include tag, and its contents are
       // bound separately by LayoutShareTitleBinding.
       View title = ViewBindings.findChildViewById(rootView, id);
@@ -172,25 +172,25 @@ public final class ActivityVideoFeatureBinding implements ViewBinding {
       }
       LayoutShareTitleBinding binding_title = LayoutShareTitleBinding.bind(title);
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_type;
+      id = R.id.tv_select_type;
       LinearLayout tvSelectType = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_type_txt;
+      id = R.id.tv_select_type_txt;
       TextView tvSelectTypeTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTypeTxt == null) {
         break missingId;

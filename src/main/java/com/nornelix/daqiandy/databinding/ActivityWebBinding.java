@@ -84,31 +84,31 @@ public final class ActivityWebBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imgShare;
+      id = R.id.imgShare;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbSubTitleProgressBar;
+      id = R.id.pbSubTitleProgressBar;
       ProgressBar pbSubTitleProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (pbSubTitleProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWebTitle;
+      id = R.id.tvWebTitle;
       TextView tvWebTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWebTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wvWebView;
+      id = R.id.wvWebView;
       WebView wvWebView = ViewBindings.findChildViewById(rootView, id);
       if (wvWebView == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class FragmentBottomCommentBinding implements ViewBinding {
     // Lookups run in this order and the first miss breaks out, so the exception names only the
     // first absent view.
     missingId: {
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
@@ -105,44 +105,44 @@ public final class FragmentBottomCommentBinding implements ViewBinding {
       // child views in turn.
       RlvCommentEmptyItemBinding binding_layoutEmpty = RlvCommentEmptyItemBinding.bind(layoutEmpty);
 
-      id = R.ViewIds.layout_load;
+      id = R.id.layout_load;
       View layoutLoad = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoad == null) {
         break missingId;
       }
       LayoutLoadingBinding binding_layoutLoad = LayoutLoadingBinding.bind(layoutLoad);
 
-      id = R.ViewIds.ll_close;
+      id = R.id.ll_close;
       LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_input;
+      id = R.id.ll_input;
       LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShadowLayout2;
+      id = R.id.mShadowLayout2;
       LinearLayout mShadowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (mShadowLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_comment;
+      id = R.id.rlv_comment;
       RecyclerView rlvComment = ViewBindings.findChildViewById(rootView, id);
       if (rlvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FragmentBottomEpisodesDownloadBinding implements ViewBinding 
     // The five lookups run from ct_title to title. The first one not found ends the block, so only
     // that id appears in the exception.
     missingId: {
-      id = R.ViewIds.ct_title;
+      id = R.id.ct_title;
       ConstraintLayout ctTitle = ViewBindings.findChildViewById(rootView, id);
       if (ctTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_episodes;
+      id = R.id.rlv_episodes;
       RecyclerView rlvEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (rlvEpisodes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_num;
+      id = R.id.rlv_num;
       RecyclerView rlvNum = ViewBindings.findChildViewById(rootView, id);
       if (rlvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_resolution;
+      id = R.id.rlv_resolution;
       RecyclerView rlvResolution = ViewBindings.findChildViewById(rootView, id);
       if (rlvResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

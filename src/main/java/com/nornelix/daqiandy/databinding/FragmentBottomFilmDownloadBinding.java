@@ -74,19 +74,19 @@ public final class FragmentBottomFilmDownloadBinding implements ViewBinding {
     int id;
     // The first missing view stops the lookups and is the one named in the exception.
     missingId: {
-      id = R.ViewIds.img_download;
+      id = R.id.img_download;
       ImageView imgDownload = ViewBindings.findChildViewById(rootView, id);
       if (imgDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_download;
+      id = R.id.ll_download;
       LinearLayout llDownload = ViewBindings.findChildViewById(rootView, id);
       if (llDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_download;
+      id = R.id.rlv_download;
       RecyclerView rlvDownload = ViewBindings.findChildViewById(rootView, id);
       if (rlvDownload == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class FragmentBottomFilmLaunageDownloadBinding implements ViewBindi
     // Six lookups run in order, ct_title through title. Only the first view not found is reported,
     // so a layout missing several views fails on the earliest.
     missingId: {
-      id = R.ViewIds.ct_title;
+      id = R.id.ct_title;
       ConstraintLayout ctTitle = ViewBindings.findChildViewById(rootView, id);
       if (ctTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_download;
+      id = R.id.img_download;
       ImageView imgDownload = ViewBindings.findChildViewById(rootView, id);
       if (imgDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_download;
+      id = R.id.ll_download;
       LinearLayout llDownload = ViewBindings.findChildViewById(rootView, id);
       if (llDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_download;
+      id = R.id.rlv_download;
       RecyclerView rlvDownload = ViewBindings.findChildViewById(rootView, id);
       if (rlvDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_resolution;
+      id = R.id.rlv_resolution;
       RecyclerView rlvResolution = ViewBindings.findChildViewById(rootView, id);
       if (rlvResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

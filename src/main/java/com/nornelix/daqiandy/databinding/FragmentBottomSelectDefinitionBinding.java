@@ -63,7 +63,7 @@ public final class FragmentBottomSelectDefinitionBinding implements ViewBinding 
     int id;
     // Only rlv_download is looked up, so it is the only id the exception can name.
     missingId: {
-      id = R.ViewIds.rlv_download;
+      id = R.id.rlv_download;
       RecyclerView rlvDownload = ViewBindings.findChildViewById(rootView, id);
       if (rlvDownload == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FragmentBottomSelectEpisodesBinding implements ViewBinding {
     // Lookups run from ct_title to tv_update_time. The first miss breaks out, so the exception
     // reports just that one id.
     missingId: {
-      id = R.ViewIds.ct_title;
+      id = R.id.ct_title;
       ConstraintLayout ctTitle = ViewBindings.findChildViewById(rootView, id);
       if (ctTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_episodes;
+      id = R.id.rlv_episodes;
       RecyclerView rlvEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (rlvEpisodes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_num;
+      id = R.id.rlv_num;
       RecyclerView rlvNum = ViewBindings.findChildViewById(rootView, id);
       if (rlvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update_time;
+      id = R.id.tv_update_time;
       TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;

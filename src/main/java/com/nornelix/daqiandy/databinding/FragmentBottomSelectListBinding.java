@@ -66,13 +66,13 @@ public final class FragmentBottomSelectListBinding implements ViewBinding {
     // rlv_list is checked before title. If both are absent, only rlv_list is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.rlv_list;
+      id = R.id.rlv_list;
       RecyclerView rlvList = ViewBindings.findChildViewById(rootView, id);
       if (rlvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -125,25 +125,25 @@ public final class LayoutCastScreenBinding implements ViewBinding {
     // Leaving this block by break skips the return. id still holds the lookup that failed, and the
     // code after the block reports that id.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_seek_progress;
+      id = R.id.bottom_seek_progress;
       SeekBar bottomSeekProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeekProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen;
+      id = R.id.fullscreen;
       ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
@@ -151,49 +151,49 @@ public final class LayoutCastScreenBinding implements ViewBinding {
 
       // This id is typed ConstraintLayout here but RelativeLayout in the land binding, so code
       // shared by both should treat it as a ViewGroup.
-      id = R.ViewIds.layout_bottom_full_screen;
+      id = R.id.layout_bottom_full_screen;
       ConstraintLayout layoutBottomFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCastScreen;
+      id = R.id.rlCastScreen;
       RelativeLayout rlCastScreen = ViewBindings.findChildViewById(rootView, id);
       if (rlCastScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCastScreenQuit;
+      id = R.id.tvCastScreenQuit;
       TextView tvCastScreenQuit = ViewBindings.findChildViewById(rootView, id);
       if (tvCastScreenQuit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeDefinition;
+      id = R.id.tvChangeDefinition;
       TextView tvChangeDefinition = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeDefinition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeDevice;
+      id = R.id.tvChangeDevice;
       TextView tvChangeDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentTip;
+      id = R.id.tvCurrentTip;
       TextView tvCurrentTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;

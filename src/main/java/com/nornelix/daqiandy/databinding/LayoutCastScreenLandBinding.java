@@ -126,25 +126,25 @@ public final class LayoutCastScreenLandBinding implements ViewBinding {
     // A break leaves id set to the lookup that returned null, which the message after this block
     // uses. Reordering the lookups changes which view is named when several are missing.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clControllerBtns;
+      id = R.id.clControllerBtns;
       LinearLayout clControllerBtns = ViewBindings.findChildViewById(rootView, id);
       if (clControllerBtns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBarStart;
+      id = R.id.ivBarStart;
       ImageView ivBarStart = ViewBindings.findChildViewById(rootView, id);
       if (ivBarStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlayNext;
+      id = R.id.ivPlayNext;
       ImageView ivPlayNext = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayNext == null) {
         break missingId;
@@ -152,49 +152,49 @@ public final class LayoutCastScreenLandBinding implements ViewBinding {
 
       // Typed RelativeLayout here, while the portrait binding types the same id as
       // ConstraintLayout; only ViewGroup is common to both.
-      id = R.ViewIds.layout_bottom_full_screen;
+      id = R.id.layout_bottom_full_screen;
       RelativeLayout layoutBottomFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCastScreen;
+      id = R.id.rlCastScreen;
       RelativeLayout rlCastScreen = ViewBindings.findChildViewById(rootView, id);
       if (rlCastScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCastScreenQuit;
+      id = R.id.tvCastScreenQuit;
       TextView tvCastScreenQuit = ViewBindings.findChildViewById(rootView, id);
       if (tvCastScreenQuit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeCollection;
+      id = R.id.tvChangeCollection;
       TextView tvChangeCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeDefinition;
+      id = R.id.tvChangeDefinition;
       TextView tvChangeDefinition = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeDefinition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeDevice;
+      id = R.id.tvChangeDevice;
       TextView tvChangeDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;

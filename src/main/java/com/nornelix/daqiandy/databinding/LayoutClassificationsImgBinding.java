@@ -69,7 +69,7 @@ public final class LayoutClassificationsImgBinding implements ViewBinding {
     // Only sdvImg is searched for. If it is absent, id still holds its id and the exception names
     // it.
     missingId: {
-      id = R.ViewIds.sdvImg;
+      id = R.id.sdvImg;
       ImageView sdvImg = ViewBindings.findChildViewById(rootView, id);
       if (sdvImg == null) {
         break missingId;

@@ -92,31 +92,31 @@ public final class LayoutClassificationsListBinding implements ViewBinding {
     // A break leaves id holding the failed lookup for the message below. The lookup order decides
     // which view is named when more than one is missing.
     missingId: {
-      id = R.ViewIds.ivClassificationMore;
+      id = R.id.ivClassificationMore;
       ImageView ivClassificationMore = ViewBindings.findChildViewById(rootView, id);
       if (ivClassificationMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llClassificationMore;
+      id = R.id.llClassificationMore;
       LinearLayout llClassificationMore = ViewBindings.findChildViewById(rootView, id);
       if (llClassificationMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvClassification;
+      id = R.id.rvClassification;
       RecyclerView rvClassification = ViewBindings.findChildViewById(rootView, id);
       if (rvClassification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelTitle;
+      id = R.id.tvLabelTitle;
       TextView tvLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLabel;
+      id = R.id.vLabel;
       View vLabel = ViewBindings.findChildViewById(rootView, id);
       if (vLabel == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class LayoutDeletableViewBinding implements ViewBinding {
     // ivCloseBtn is looked up first, so when both images are missing the exception names
     // ivCloseBtn.
     missingId: {
-      id = R.ViewIds.ivCloseBtn;
+      id = R.id.ivCloseBtn;
       ImageView ivCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImageView;
+      id = R.id.ivImageView;
       ImageView ivImageView = ViewBindings.findChildViewById(rootView, id);
       if (ivImageView == null) {
         break missingId;

@@ -21,7 +21,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.nornelix.daqiandy.R;
-import com.nornelix.daqiandy.R.ViewIds;
 import com.nornelix.daqiandy.widgets.FlatProgressBar;
 import com.nornelix.daqiandy.widgets.player.FilledVideoView;
 
@@ -329,67 +328,67 @@ public final class LayoutDetailPlayerBinding implements ViewBinding {
       // Lookups follow the field order, which is alphabetical by the generated field name rather
       // than by position in the layout. Reordering them only changes which missing view is
       // reported first.
-      id = ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_progress;
+      id = R.id.bottom_progress;
       ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.clControllerBtns;
+      id = R.id.clControllerBtns;
       LinearLayout clControllerBtns = ViewBindings.findChildViewById(rootView, id);
       if (clControllerBtns == null) {
         break missingId;
       }
 
-      id = ViewIds.clReplay;
+      id = R.id.clReplay;
       ConstraintLayout clReplay = ViewBindings.findChildViewById(rootView, id);
       if (clReplay == null) {
         break missingId;
       }
 
-      id = ViewIds.clarity;
+      id = R.id.clarity;
       TextView clarity = ViewBindings.findChildViewById(rootView, id);
       if (clarity == null) {
         break missingId;
       }
 
-      id = ViewIds.dvDanmakuView;
+      id = R.id.dvDanmakuView;
       DanmakuView dvDanmakuView = ViewBindings.findChildViewById(rootView, id);
       if (dvDanmakuView == null) {
         break missingId;
       }
 
-      id = ViewIds.etEditPopups;
+      id = R.id.etEditPopups;
       AppCompatEditText etEditPopups = ViewBindings.findChildViewById(rootView, id);
       if (etEditPopups == null) {
         break missingId;
       }
 
-      id = ViewIds.fpbViewNowProgress;
+      id = R.id.fpbViewNowProgress;
       FlatProgressBar fpbViewNowProgress = ViewBindings.findChildViewById(rootView, id);
       if (fpbViewNowProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreen;
+      id = R.id.fullscreen;
       ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
 
-      id = ViewIds.fvvBrandsVideoView;
+      id = R.id.fvvBrandsVideoView;
       FilledVideoView fvvBrandsVideoView = ViewBindings.findChildViewById(rootView, id);
       if (fvvBrandsVideoView == null) {
         break missingId;
       }
 
-      id = ViewIds.iPlayerToast;
+      id = R.id.iPlayerToast;
       // Looked up as a plain View because the include's root type is decided by the included
       // layout, not this one.
       View iPlayerToast = ViewBindings.findChildViewById(rootView, id);
@@ -400,223 +399,223 @@ public final class LayoutDetailPlayerBinding implements ViewBinding {
       // check above, because bind receives the include's root view.
       PopWindowPlayerToastBinding binditPlayerToast = PopWindowPlayerToastBinding.bind(iPlayerToast);
 
-      id = ViewIds.ivBarStart;
+      id = R.id.ivBarStart;
       ImageView ivBarStart = ViewBindings.findChildViewById(rootView, id);
       if (ivBarStart == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBottomLockIcon;
+      id = R.id.ivBottomLockIcon;
       ImageView ivBottomLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLockIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlayNext;
+      id = R.id.ivPlayNext;
       ImageView ivPlayNext = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayNext == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlayerExpand;
+      id = R.id.ivPlayerExpand;
       ImageView ivPlayerExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerExpand == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlayerMute;
+      id = R.id.ivPlayerMute;
       ImageView ivPlayerMute = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerMute == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlayerShare;
+      id = R.id.ivPlayerShare;
       ImageView ivPlayerShare = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerShare == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPopupsBtn;
+      id = R.id.ivPopupsBtn;
       ImageView ivPopupsBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupsBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.ivReplayBtn;
+      id = R.id.ivReplayBtn;
       ImageView ivReplayBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivReplayBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom_full_screen;
+      id = R.id.layout_bottom_full_screen;
       ConstraintLayout layoutBottomFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomFullScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom_normal_screen;
+      id = R.id.layout_bottom_normal_screen;
       RelativeLayout layoutBottomNormalScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomNormalScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = ViewIds.llCenterInfoLayout;
+      id = R.id.llCenterInfoLayout;
       LinearLayout llCenterInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (llCenterInfoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.llPlayerRecommendView;
+      id = R.id.llPlayerRecommendView;
       LinearLayout llPlayerRecommendView = ViewBindings.findChildViewById(rootView, id);
       if (llPlayerRecommendView == null) {
         break missingId;
       }
 
-      id = ViewIds.llTopFunctionButtons;
+      id = R.id.llTopFunctionButtons;
       LinearLayout llTopFunctionButtons = ViewBindings.findChildViewById(rootView, id);
       if (llTopFunctionButtons == null) {
         break missingId;
       }
 
-      id = ViewIds.llViewNowOrCancel;
+      id = R.id.llViewNowOrCancel;
       ConstraintLayout llViewNowOrCancel = ViewBindings.findChildViewById(rootView, id);
       if (llViewNowOrCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = ViewIds.poster;
+      id = R.id.poster;
       ImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = ViewIds.rlBottomLockView;
+      id = R.id.rlBottomLockView;
       RelativeLayout rlBottomLockView = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomLockView == null) {
         break missingId;
       }
 
-      id = ViewIds.rlViewNow;
+      id = R.id.rlViewNow;
       RelativeLayout rlViewNow = ViewBindings.findChildViewById(rootView, id);
       if (rlViewNow == null) {
         break missingId;
       }
 
-      id = ViewIds.rvPlayerRecommend;
+      id = R.id.rvPlayerRecommend;
       RecyclerView rvPlayerRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rvPlayerRecommend == null) {
         break missingId;
       }
 
-      id = ViewIds.screen;
+      id = R.id.screen;
       ImageView screen = ViewBindings.findChildViewById(rootView, id);
       if (screen == null) {
         break missingId;
       }
 
-      id = ViewIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.svSubtitleView;
+      id = R.id.svSubtitleView;
       SubtitleView svSubtitleView = ViewBindings.findChildViewById(rootView, id);
       if (svSubtitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCancelViewNow;
+      id = R.id.tvCancelViewNow;
       TextView tvCancelViewNow = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelViewNow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFastForward;
+      id = R.id.tvFastForward;
       TextView tvFastForward = ViewBindings.findChildViewById(rootView, id);
       if (tvFastForward == null) {
         break missingId;
       }
 
-      id = ViewIds.tvInfoSubTitle;
+      id = R.id.tvInfoSubTitle;
       TextView tvInfoSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvInfoTitle;
+      id = R.id.tvInfoTitle;
       TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReplayBtn;
+      id = R.id.tvReplayBtn;
       TextView tvReplayBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvReplayBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReplayBtnText;
+      id = R.id.tvReplayBtnText;
       TextView tvReplayBtnText = ViewBindings.findChildViewById(rootView, id);
       if (tvReplayBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReplayText;
+      id = R.id.tvReplayText;
       TextView tvReplayText = ViewBindings.findChildViewById(rootView, id);
       if (tvReplayText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_select_parts;
+      id = R.id.tv_select_parts;
       TextView tvSelectParts = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectParts == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = ViewIds.tvViewNowTextView;
+      id = R.id.tvViewNowTextView;
       TextView tvViewNowTextView = ViewBindings.findChildViewById(rootView, id);
       if (tvViewNowTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.v_holder;
+      id = R.id.v_holder;
       // Typed as plain View because the layout declares these two as bare views; only View methods
       // are available on them.
       View vHolder = ViewBindings.findChildViewById(rootView, id);
@@ -624,7 +623,7 @@ public final class LayoutDetailPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vPlayerControllersBg;
+      id = R.id.vPlayerControllersBg;
       View vPlayerControllersBg = ViewBindings.findChildViewById(rootView, id);
       if (vPlayerControllersBg == null) {
         break missingId;
@@ -633,7 +632,7 @@ public final class LayoutDetailPlayerBinding implements ViewBinding {
       // A ViewStub takes itself out of the hierarchy once it is inflated. bind must therefore run
       // before the stub is inflated, or this lookup returns null and binding fails. After
       // inflation this field still refers to the detached stub, not to the inflated content.
-      id = ViewIds.vsCastScreen;
+      id = R.id.vsCastScreen;
       ViewStub vsCastScreen = ViewBindings.findChildViewById(rootView, id);
       if (vsCastScreen == null) {
         break missingId;

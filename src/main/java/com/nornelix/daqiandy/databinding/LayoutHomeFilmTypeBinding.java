@@ -59,7 +59,7 @@ public final class LayoutHomeFilmTypeBinding implements ViewBinding {
     // A missing view breaks out of the block with its ID kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.sdvImg1;
+      id = R.id.sdvImg1;
       ImageView sdvImg1 = ViewBindings.findChildViewById(rootView, id);
       if (sdvImg1 == null) {
         break missingId;

@@ -93,37 +93,37 @@ public final class LayoutHomePageHeaderBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first missing view. The error then names only
       // that ID, even if later views are missing too.
-      id = R.ViewIds.img_banner_lib;
+      id = R.id.img_banner_lib;
       ImageView imgBannerLib = ViewBindings.findChildViewById(rootView, id);
       if (imgBannerLib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llGotoDetail;
+      id = R.id.llGotoDetail;
       LinearLayout llGotoDetail = ViewBindings.findChildViewById(rootView, id);
       if (llGotoDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHomeLike;
+      id = R.id.llHomeLike;
       LinearLayout llHomeLike = ViewBindings.findChildViewById(rootView, id);
       if (llHomeLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdvHomeBanner;
+      id = R.id.sdvHomeBanner;
       ImageView sdvHomeBanner = ViewBindings.findChildViewById(rootView, id);
       if (sdvHomeBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_txt;
+      id = R.id.tv_banner_txt;
       TextView tvBannerTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHomePlay;
+      id = R.id.tvHomePlay;
       TextView tvHomePlay = ViewBindings.findChildViewById(rootView, id);
       if (tvHomePlay == null) {
         break missingId;

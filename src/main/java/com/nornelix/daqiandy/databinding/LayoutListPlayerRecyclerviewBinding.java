@@ -98,49 +98,49 @@ public final class LayoutListPlayerRecyclerviewBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup sets id first, so a break carries the ID of the view that was not found.
-      id = R.ViewIds.list_player_recyclerview;
+      id = R.id.list_player_recyclerview;
       RecyclerViewEmptySupport listPlayerRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (listPlayerRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_seek;
+      id = R.id.ll_seek;
       LinearLayout llSeek = ViewBindings.findChildViewById(rootView, id);
       if (llSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       SeekBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_view;
+      id = R.id.refresh_view;
       AlivcSwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_empty_view;
+      id = R.id.rl_empty_view;
       RelativeLayout rlEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (rlEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spin_kit;
+      id = R.id.spin_kit;
       SpinKitView spinKit = ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh;
+      id = R.id.tv_refresh;
       TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;

@@ -130,49 +130,49 @@ public final class LayoutListPlayerRecyclerviewItemBinding implements ViewBindin
     missingId: {
       // Lookups run in field order and stop at the first missing view. The thrown message names
       // just that ID.
-      id = R.ViewIds.ctl_bottom;
+      id = R.id.ctl_bottom;
       ConstraintLayout ctlBottom = ViewBindings.findChildViewById(rootView, id);
       if (ctlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_bg;
+      id = R.id.head_bg;
       View headBg = ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_attention;
+      id = R.id.img_attention;
       ImageView imgAttention = ViewBindings.findChildViewById(rootView, id);
       if (imgAttention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_avt;
+      id = R.id.img_avt;
       ImageView imgAvt = ViewBindings.findChildViewById(rootView, id);
       if (imgAvt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_play;
+      id = R.id.img_play;
       ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_thumb;
+      id = R.id.img_thumb;
       ImageView imgThumb = ViewBindings.findChildViewById(rootView, id);
       if (imgThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_player_root;
+      id = R.id.list_player_root;
       FrameLayout listPlayerRoot = ViewBindings.findChildViewById(rootView, id);
       if (listPlayerRoot == null) {
         break missingId;
@@ -182,43 +182,43 @@ public final class LayoutListPlayerRecyclerviewItemBinding implements ViewBindin
       // FrameLayout throws ClassCastException here, before tv_comment is looked up.
       FrameLayout rootView_ = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_movie_name;
+      id = R.id.tv_movie_name;
       TextView tvMovieName = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share;
+      id = R.id.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subject_des;
+      id = R.id.tv_subject_des;
       ExpandableTextView tvSubjectDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSubjectDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

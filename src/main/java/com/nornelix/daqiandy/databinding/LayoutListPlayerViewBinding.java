@@ -63,7 +63,7 @@ public final class LayoutListPlayerViewBinding implements ViewBinding {
     // A missing view breaks out of the block with its ID kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_play_icon;
+      id = R.id.iv_play_icon;
       ImageView ivPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class LayoutListPlayerViewBinding implements ViewBinding {
 
       // This is checked after the icon, so when both views are missing the error names
       // iv_play_icon.
-      id = R.ViewIds.list_player_textureview;
+      id = R.id.list_player_textureview;
       TextureView listPlayerTextureview = ViewBindings.findChildViewById(rootView, id);
       if (listPlayerTextureview == null) {
         break missingId;

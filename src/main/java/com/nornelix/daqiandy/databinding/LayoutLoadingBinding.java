@@ -73,19 +73,19 @@ public final class LayoutLoadingBinding implements ViewBinding {
     missingId: {
       // Lookups go ll_loading, progressBar1, tipTextView. The first absent one ends the search and
       // is named in the error.
-      id = R.ViewIds.ll_loading;
+      id = R.id.ll_loading;
       LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar1;
+      id = R.id.progressBar1;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipTextView;
+      id = R.id.tipTextView;
       TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;

@@ -175,31 +175,31 @@ public final class LayoutLocalPlayerBinding implements ViewBinding {
     int id;
     // id always holds the id being looked up, so after a break it names the view that was missing.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clControllerBtns;
+      id = R.id.clControllerBtns;
       LinearLayout clControllerBtns = ViewBindings.findChildViewById(rootView, id);
       if (clControllerBtns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clReplay;
+      id = R.id.clReplay;
       ConstraintLayout clReplay = ViewBindings.findChildViewById(rootView, id);
       if (clReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fvvBrandsVideoView;
+      id = R.id.fvvBrandsVideoView;
       FilledVideoView fvvBrandsVideoView = ViewBindings.findChildViewById(rootView, id);
       if (fvvBrandsVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iPlayerToast;
+      id = R.id.iPlayerToast;
       // The include is found as a plain View first, so a missing include reports this id. The
       // nested bind then checks the toast's own views and can throw for one of those instead.
       View iPlayerToast = ViewBindings.findChildViewById(rootView, id);
@@ -208,103 +208,103 @@ public final class LayoutLocalPlayerBinding implements ViewBinding {
       }
       PopWindowPlayerToastBinding binditPlayerToast = PopWindowPlayerToastBinding.bind(iPlayerToast);
 
-      id = R.ViewIds.ivBarStart;
+      id = R.id.ivBarStart;
       ImageView ivBarStart = ViewBindings.findChildViewById(rootView, id);
       if (ivBarStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBottomLockIcon;
+      id = R.id.ivBottomLockIcon;
       ImageView ivBottomLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLockIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlayNext;
+      id = R.id.ivPlayNext;
       ImageView ivPlayNext = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlayerExpand;
+      id = R.id.ivPlayerExpand;
       ImageView ivPlayerExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_full_screen;
+      id = R.id.layout_bottom_full_screen;
       RelativeLayout layoutBottomFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTopFunctionButtons;
+      id = R.id.llTopFunctionButtons;
       LinearLayout llTopFunctionButtons = ViewBindings.findChildViewById(rootView, id);
       if (llTopFunctionButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster;
+      id = R.id.poster;
       ImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlBottomLockView;
+      id = R.id.rlBottomLockView;
       RelativeLayout rlBottomLockView = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomLockView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFastForward;
+      id = R.id.tvFastForward;
       TextView tvFastForward = ViewBindings.findChildViewById(rootView, id);
       if (tvFastForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReplayText;
+      id = R.id.tvReplayText;
       TextView tvReplayText = ViewBindings.findChildViewById(rootView, id);
       if (tvReplayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPlayerControllersBg;
+      id = R.id.vPlayerControllersBg;
       View vPlayerControllersBg = ViewBindings.findChildViewById(rootView, id);
       if (vPlayerControllersBg == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class LayoutMediaItemGalleryDirBinding implements ViewBinding {
     // Lookups run in field order. id keeps the one being searched, so the thrown message names the
     // first absent view.
     missingId: {
-      id = R.ViewIds.sort_video_layout;
+      id = R.id.sort_video_layout;
       LinearLayout sortVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (sortVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_image;
+      id = R.id.thumb_image;
       ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_dir_name;
+      id = R.id.video_dir_name;
       TextView videoDirName = ViewBindings.findChildViewById(rootView, id);
       if (videoDirName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_file_count;
+      id = R.id.video_file_count;
       TextView videoFileCount = ViewBindings.findChildViewById(rootView, id);
       if (videoFileCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_left_brachet;
+      id = R.id.video_left_brachet;
       TextView videoLeftBrachet = ViewBindings.findChildViewById(rootView, id);
       if (videoLeftBrachet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_right_brachet;
+      id = R.id.video_right_brachet;
       TextView videoRightBrachet = ViewBindings.findChildViewById(rootView, id);
       if (videoRightBrachet == null) {
         break missingId;

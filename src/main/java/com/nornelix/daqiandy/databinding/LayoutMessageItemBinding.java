@@ -105,61 +105,61 @@ public final class LayoutMessageItemBinding implements ViewBinding {
     // Ten lookups run in field order, and the first miss breaks out. id holds the last id tried,
     // so the error names exactly that view.
     missingId: {
-      id = R.ViewIds.group_type1;
+      id = R.id.group_type1;
       Group groupType1 = ViewBindings.findChildViewById(rootView, id);
       if (groupType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_type2;
+      id = R.id.group_type2;
       Group groupType2 = ViewBindings.findChildViewById(rootView, id);
       if (groupType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red;
+      id = R.id.tv_red;
       TextView tvRed = ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_des;
+      id = R.id.tv_sub_des;
       TextView tvSubDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type1_name;
+      id = R.id.tv_type1_name;
       TextView tvType1Name = ViewBindings.findChildViewById(rootView, id);
       if (tvType1Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type2_name;
+      id = R.id.tv_type2_name;
       TextView tvType2Name = ViewBindings.findChildViewById(rootView, id);
       if (tvType2Name == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutMineItemBinding implements ViewBinding {
     int id;
     // Stops at the first id not found below rootView. id then names it for the error below.
     missingId: {
-      id = R.ViewIds.item_img;
+      id = R.id.item_img;
       ImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_num;
+      id = R.id.item_num;
       TextView itemNum = ViewBindings.findChildViewById(rootView, id);
       if (itemNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_txt;
+      id = R.id.item_txt;
       TextView itemTxt = ViewBindings.findChildViewById(rootView, id);
       if (itemTxt == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class LayoutNodeEpisodeBinding implements ViewBinding {
     // Lookups run in this fixed order, so if several views are absent only the first here is
     // reported, ct_title before img_arrow and so on.
     missingId: {
-      id = R.ViewIds.ct_title;
+      id = R.id.ct_title;
       ConstraintLayout ctTitle = ViewBindings.findChildViewById(rootView, id);
       if (ctTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_episodes;
+      id = R.id.rlv_episodes;
       RecyclerView rlvEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (rlvEpisodes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class LayoutRecommendVideoBinding implements ViewBinding {
     // Each id is written to id before its lookup, so a break carries the id that failed. The order
     // sets which view is named when several are missing.
     missingId: {
-      id = R.ViewIds.llCenterInfoLayout;
+      id = R.id.llCenterInfoLayout;
       LinearLayout llCenterInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (llCenterInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster;
+      id = R.id.poster;
       ImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster1;
+      id = R.id.poster1;
       ImageView poster1 = ViewBindings.findChildViewById(rootView, id);
       if (poster1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfoSubTitle;
+      id = R.id.tvInfoSubTitle;
       TextView tvInfoSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfoTitle;
+      id = R.id.tvInfoTitle;
       TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReplayBtn;
+      id = R.id.tvReplayBtn;
       TextView tvReplayBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvReplayBtn == null) {
         break missingId;

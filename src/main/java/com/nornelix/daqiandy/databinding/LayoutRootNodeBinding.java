@@ -63,13 +63,13 @@ public final class LayoutRootNodeBinding implements ViewBinding {
     int id;
     // img_arrow is checked before tv_name, so with both missing the error names img_arrow.
     missingId: {
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

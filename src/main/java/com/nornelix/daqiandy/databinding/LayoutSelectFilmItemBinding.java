@@ -78,25 +78,25 @@ public final class LayoutSelectFilmItemBinding implements ViewBinding {
     // img_download_dinish is looked up first, so it is the one named when several views are
     // absent.
     missingId: {
-      id = R.ViewIds.img_download_dinish;
+      id = R.id.img_download_dinish;
       ImageView imgDownloadDinish = ViewBindings.findChildViewById(rootView, id);
       if (imgDownloadDinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_download_pre;
+      id = R.id.img_download_pre;
       LottieAnimationView imgDownloadPre = ViewBindings.findChildViewById(rootView, id);
       if (imgDownloadPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lavEpisodeSelected;
+      id = R.id.lavEpisodeSelected;
       LottieAnimationView lavEpisodeSelected = ViewBindings.findChildViewById(rootView, id);
       if (lavEpisodeSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

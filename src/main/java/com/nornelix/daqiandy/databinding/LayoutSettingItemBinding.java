@@ -85,37 +85,37 @@ public final class LayoutSettingItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order sets which missing view is reported: group_arrow first, tv_right_arrow last.
-      id = R.ViewIds.group_arrow;
+      id = R.id.group_arrow;
       Group groupArrow = ViewBindings.findChildViewById(rootView, id);
       if (groupArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_arrow;
+      id = R.id.image_arrow;
       ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_left;
+      id = R.id.img_left;
       ImageView imgLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_type;
+      id = R.id.tv_left_type;
       TextView tvLeftType = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_arrow;
+      id = R.id.tv_right_arrow;
       TextView tvRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvRightArrow == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class PopWindowPlayerToastBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.tvToastContent;
+      id = R.id.tvToastContent;
       TextView tvToastContent = ViewBindings.findChildViewById(rootView, id);
       if (tvToastContent == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class RlvBottomEpisodesDownloadItemBinding implements ViewBinding {
     // Lookups run in field order and the first missing view stops the rest, so the error names
     // only that one id.
     missingId: {
-      id = R.ViewIds.img_download_dinish;
+      id = R.id.img_download_dinish;
       ImageView imgDownloadDinish = ViewBindings.findChildViewById(rootView, id);
       if (imgDownloadDinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_download_pre;
+      id = R.id.img_download_pre;
       LottieAnimationView imgDownloadPre = ViewBindings.findChildViewById(rootView, id);
       if (imgDownloadPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_view;
+      id = R.id.lottie_view;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class RlvBottomEpisodesDownloadItemBinding implements ViewBinding {
       // is not a ConstraintLayout is reported only once those views are found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class RlvBottomEpisodesNumItemBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       // Only the children of rootView are searched, so the root itself cannot stand in for tv_num.
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {

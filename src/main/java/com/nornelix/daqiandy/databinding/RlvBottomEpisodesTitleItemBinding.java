@@ -62,13 +62,13 @@ public final class RlvBottomEpisodesTitleItemBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_indicator is checked first, so if both views are missing the error names tv_indicator.
-      id = R.ViewIds.tv_indicator;
+      id = R.id.tv_indicator;
       TextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class RlvBottomFlimDownloadItemBinding implements ViewBinding {
     // Checks run img, img_down, lat_download_pre, tv_type_name, view. The first missing one is
     // named in the error and later ones are never looked up.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_down;
+      id = R.id.img_down;
       ImageView imgDown = ViewBindings.findChildViewById(rootView, id);
       if (imgDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lat_download_pre;
+      id = R.id.lat_download_pre;
       LottieAnimationView latDownloadPre = ViewBindings.findChildViewById(rootView, id);
       if (latDownloadPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_name;
+      id = R.id.tv_type_name;
       TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

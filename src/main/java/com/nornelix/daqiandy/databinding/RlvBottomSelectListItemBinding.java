@@ -56,7 +56,7 @@ public final class RlvBottomSelectListItemBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       // Only descendants of rootView are searched, so a tv_name elsewhere in the hierarchy is not
       // picked up.
       TextView tvName = ViewBindings.findChildViewById(rootView, id);

@@ -74,25 +74,25 @@ public final class RlvBottomVarietyShowItemBinding implements ViewBinding {
     int id;
     // The four lookups stop at the first missing view, and only that id appears in the error.
     missingId: {
-      id = R.ViewIds.img_download_dinish;
+      id = R.id.img_download_dinish;
       ImageView imgDownloadDinish = ViewBindings.findChildViewById(rootView, id);
       if (imgDownloadDinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_download_pre;
+      id = R.id.img_download_pre;
       LottieAnimationView imgDownloadPre = ViewBindings.findChildViewById(rootView, id);
       if (imgDownloadPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_view;
+      id = R.id.lottie_view;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

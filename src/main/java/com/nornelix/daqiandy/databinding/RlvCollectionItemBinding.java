@@ -97,37 +97,37 @@ public final class RlvCollectionItemBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first view that was not
     // found. Its resource name goes into the exception.
     missingId: {
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img3;
+      id = R.id.img3;
       ImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_select;
+      id = R.id.img_select;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShadowLayout2;
+      id = R.id.mShadowLayout2;
       ShadowLayout mShadowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (mShadowLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShadowLayout3;
+      id = R.id.mShadowLayout3;
       ShadowLayout mShadowLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (mShadowLayout3 == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class RlvCollectionItemBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_type_name;
+      id = R.id.tv_type_name;
       TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeName == null) {
         break missingId;

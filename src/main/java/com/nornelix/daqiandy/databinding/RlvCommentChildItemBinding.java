@@ -80,31 +80,31 @@ public final class RlvCommentChildItemBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id ends the block. The error then reports
     // only that one view, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.img_chile_head;
+      id = R.id.img_chile_head;
       ImageView imgChileHead = ViewBindings.findChildViewById(rootView, id);
       if (imgChileHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

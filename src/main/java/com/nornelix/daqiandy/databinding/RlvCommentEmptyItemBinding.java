@@ -64,13 +64,13 @@ public final class RlvCommentEmptyItemBinding implements ViewBinding {
     int id;
     // id always holds the lookup in progress, so a break reports the view that was missing.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

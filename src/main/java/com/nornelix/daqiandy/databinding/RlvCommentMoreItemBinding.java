@@ -65,7 +65,7 @@ public final class RlvCommentMoreItemBinding implements ViewBinding {
 
       // This is the only assignment to id. The single break path therefore always has it set, as
       // Java's definite assignment rule requires.
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

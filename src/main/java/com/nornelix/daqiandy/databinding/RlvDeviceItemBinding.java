@@ -84,13 +84,13 @@ public final class RlvDeviceItemBinding implements ViewBinding {
     // Each lookup records its id first, so the NullPointerException names the first absent view.
     // Views after it are not checked.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pad;
+      id = R.id.img_pad;
       ImageView imgPad = ViewBindings.findChildViewById(rootView, id);
       if (imgPad == null) {
         break missingId;
@@ -98,25 +98,25 @@ public final class RlvDeviceItemBinding implements ViewBinding {
 
       // findChildViewById returns the declared type unchecked. If this id is not a LinearLayout in
       // the layout, the assignment throws ClassCastException instead of breaking out.
-      id = R.ViewIds.ll_delete;
+      id = R.id.ll_delete;
       LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device_name;
+      id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -91,25 +91,25 @@ public final class RlvDownloadEpisodeDesItemBinding implements ViewBinding {
     int id;
     // The order of lookups decides which missing view is reported: ct first, tvTime last.
     missingId: {
-      id = R.ViewIds.ct;
+      id = R.id.ct;
       ConstraintLayout ct = ViewBindings.findChildViewById(rootView, id);
       if (ct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_delete;
+      id = R.id.ll_delete;
       // This lookup relies on the ll_delete id being a LinearLayout in this layout. A different
       // class throws ClassCastException, not the missing-view error.
       LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class RlvDownloadEpisodeDesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class RlvFilmCommentChildItemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ivReplyUserAvatar;
+      id = R.id.ivReplyUserAvatar;
       ImageView ivReplyUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivReplyUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommentContent;
+      id = R.id.tvCommentContent;
       TextView tvCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReplyTime;
+      id = R.id.tvReplyTime;
       TextView tvReplyTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyTime == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class RlvFilmCommentChildItemBinding implements ViewBinding {
 
       // This field is found under a snake_case id while its neighbours use camelCase ids. If the
       // id is renamed in the layout, this line must be changed to match.
-      id = R.ViewIds.tv_reply_user;
+      id = R.id.tv_reply_user;
       TextView tvReplyUser = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class RlvFilterConditionFilmItemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.rlv_film;
+      id = R.id.rlv_film;
       RecyclerView rlvFilm = ViewBindings.findChildViewById(rootView, id);
       if (rlvFilm == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class RlvFilterConditionItemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ll_condition;
+      id = R.id.ll_condition;
       RecyclerView llCondition = ViewBindings.findChildViewById(rootView, id);
       if (llCondition == null) {
         break missingId;

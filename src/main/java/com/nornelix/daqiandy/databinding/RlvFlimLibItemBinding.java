@@ -79,19 +79,19 @@ public final class RlvFlimLibItemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_select;
+      id = R.id.img_select;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class RlvFlimLibItemBinding implements ViewBinding {
 
       // findChildViewById is generic, so a view with this id of another class fails with
       // ClassCastException here, not with the missing-view error.
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       DINMittelschriftStdTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;

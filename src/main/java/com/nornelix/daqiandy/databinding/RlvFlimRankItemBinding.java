@@ -94,13 +94,13 @@ public final class RlvFlimRankItemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ct_bg;
+      id = R.id.ct_bg;
       View ctBg = ViewBindings.findChildViewById(rootView, id);
       if (ctBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ct_top;
+      id = R.id.ct_top;
       // ct_top must be a ConstraintLayout. Another view class with this id throws
       // ClassCastException on assignment instead of the missing-view error.
       ConstraintLayout ctTop = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +108,37 @@ public final class RlvFlimRankItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTop;
+      id = R.id.imgTop;
       ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_num;
+      id = R.id.tv_top_num;
       TextView tvTopNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTopNum == null) {
         break missingId;

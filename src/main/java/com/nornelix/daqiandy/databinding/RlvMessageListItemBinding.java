@@ -58,7 +58,7 @@ public final class RlvMessageListItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.miv_type;
+      id = R.id.miv_type;
       MessageItemView mivType = ViewBindings.findChildViewById(rootView, id);
       if (mivType == null) {
         break missingId;

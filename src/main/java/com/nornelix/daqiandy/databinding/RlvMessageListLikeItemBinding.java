@@ -93,7 +93,7 @@ public final class RlvMessageListLikeItemBinding implements ViewBinding {
     // Lookups run in constructor-argument order; the first null decides which id is named in the
     // exception, so reordering changes only the reported name.
     missingId: {
-      id = R.ViewIds.ct_root;
+      id = R.id.ct_root;
       // findChildViewById searches below rootView and skips rootView itself; a root that is not a
       // ViewGroup yields null, so ct_root is reported.
       ConstraintLayout ctRoot = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +101,43 @@ public final class RlvMessageListLikeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_txt;
+      id = R.id.tv_like_txt;
       TextView tvLikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class RlvMineFunctionItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.mivItem;
+      id = R.id.mivItem;
       MineItemView mivItem = ViewBindings.findChildViewById(rootView, id);
       if (mivItem == null) {
         break missingId;

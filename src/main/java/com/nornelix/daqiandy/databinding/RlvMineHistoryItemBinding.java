@@ -75,7 +75,7 @@ public final class RlvMineHistoryItemBinding implements ViewBinding {
     // Lookups follow constructor order: img, pb, tv_name, tv_time; the first missing one is the id
     // reported.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       // The root itself is never matched, and a root that is not a ViewGroup makes this first
       // lookup fail.
       ImageView img = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class RlvMineHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

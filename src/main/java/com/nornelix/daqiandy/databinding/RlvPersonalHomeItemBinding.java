@@ -71,19 +71,19 @@ public final class RlvPersonalHomeItemBinding implements ViewBinding {
     // The order img_cover, tv_score, vClassificationShadow decides which id the exception names
     // when several are missing.
     missingId: {
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       DINMittelschriftStdTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vClassificationShadow;
+      id = R.id.vClassificationShadow;
       View vClassificationShadow = ViewBindings.findChildViewById(rootView, id);
       if (vClassificationShadow == null) {
         break missingId;

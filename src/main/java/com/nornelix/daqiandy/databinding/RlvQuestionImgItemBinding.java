@@ -63,13 +63,13 @@ public final class RlvQuestionImgItemBinding implements ViewBinding {
     int id;
     // img is checked before img_delete, so when both are missing the exception names img.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_delete;
+      id = R.id.img_delete;
       ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;

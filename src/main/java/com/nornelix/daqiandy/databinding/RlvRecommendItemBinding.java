@@ -177,150 +177,150 @@ public final class RlvRecommendItemBinding implements ViewBinding {
       // The root itself serves as ctRecommendRoot, with no lookup; a root that is not a
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout ctRecommendRoot = (ConstraintLayout) rootView;
-      id = R.ViewIds.ctl_bottom;
+      id = R.id.ctl_bottom;
       // Lookups run in this order and stop at the first missing view, so only that one is reported
       // even when several are absent.
-      ConstraintLayout ctlBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.ctl_bottom);
+      ConstraintLayout ctlBottom = ViewBindings.findChildViewById(rootView, R.id.ctl_bottom);
       if (ctlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctl_replay;
-      ConstraintLayout ctlReplay = ViewBindings.findChildViewById(rootView, R.ViewIds.ctl_replay);
+      id = R.id.ctl_replay;
+      ConstraintLayout ctlReplay = ViewBindings.findChildViewById(rootView, R.id.ctl_replay);
       if (ctlReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_type_replay;
+      id = R.id.group_type_replay;
       // The view type comes from the assignment, so a view with this ID of another class throws
       // ClassCastException rather than the missing-view exception.
-      Group groupTypeReplay = ViewBindings.findChildViewById(rootView, R.ViewIds.group_type_replay);
+      Group groupTypeReplay = ViewBindings.findChildViewById(rootView, R.id.group_type_replay);
       if (groupTypeReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_type_start;
-      Group groupTypeStart = ViewBindings.findChildViewById(rootView, R.ViewIds.group_type_start);
+      id = R.id.group_type_start;
+      Group groupTypeStart = ViewBindings.findChildViewById(rootView, R.id.group_type_start);
       if (groupTypeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover_big;
-      ImageView imgCoverBig = ViewBindings.findChildViewById(rootView, R.ViewIds.img_cover_big);
+      id = R.id.img_cover_big;
+      ImageView imgCoverBig = ViewBindings.findChildViewById(rootView, R.id.img_cover_big);
       if (imgCoverBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover_small;
-      ImageView imgCoverSmall = ViewBindings.findChildViewById(rootView, R.ViewIds.img_cover_small);
+      id = R.id.img_cover_small;
+      ImageView imgCoverSmall = ViewBindings.findChildViewById(rootView, R.id.img_cover_small);
       if (imgCoverSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_lib;
-      ImageView imgLib = ViewBindings.findChildViewById(rootView, R.ViewIds.img_lib);
+      id = R.id.img_lib;
+      ImageView imgLib = ViewBindings.findChildViewById(rootView, R.id.img_lib);
       if (imgLib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_lib1;
-      ImageView imgLib1 = ViewBindings.findChildViewById(rootView, R.ViewIds.img_lib1);
+      id = R.id.img_lib1;
+      ImageView imgLib1 = ViewBindings.findChildViewById(rootView, R.id.img_lib1);
       if (imgLib1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sound;
-      ImageView imgSound = ViewBindings.findChildViewById(rootView, R.ViewIds.img_sound);
+      id = R.id.img_sound;
+      ImageView imgSound = ViewBindings.findChildViewById(rootView, R.id.img_sound);
       if (imgSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_lib;
-      LinearLayout llLib = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_lib);
+      id = R.id.ll_lib;
+      LinearLayout llLib = ViewBindings.findChildViewById(rootView, R.id.ll_lib);
       if (llLib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_lib1;
-      LinearLayout llLib1 = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_lib1);
+      id = R.id.ll_lib1;
+      LinearLayout llLib1 = ViewBindings.findChildViewById(rootView, R.id.ll_lib1);
       if (llLib1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_play;
-      LinearLayout llPlay = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_play);
+      id = R.id.ll_play;
+      LinearLayout llPlay = ViewBindings.findChildViewById(rootView, R.id.ll_play);
       if (llPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_replay;
-      LinearLayout llReplay = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_replay);
+      id = R.id.ll_replay;
+      LinearLayout llReplay = ViewBindings.findChildViewById(rootView, R.id.ll_replay);
       if (llReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sound;
-      LinearLayout llSound = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_sound);
+      id = R.id.ll_sound;
+      LinearLayout llSound = ViewBindings.findChildViewById(rootView, R.id.ll_sound);
       if (llSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_actor;
-      TextView tvActor = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_actor);
+      id = R.id.tv_actor;
+      TextView tvActor = ViewBindings.findChildViewById(rootView, R.id.tv_actor);
       if (tvActor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
-      TextView tvDes = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_des);
+      id = R.id.tv_des;
+      TextView tvDes = ViewBindings.findChildViewById(rootView, R.id.tv_des);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des_small;
-      TextView tvDesSmall = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_des_small);
+      id = R.id.tv_des_small;
+      TextView tvDesSmall = ViewBindings.findChildViewById(rootView, R.id.tv_des_small);
       if (tvDesSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lib;
-      TextView tvLib = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_lib);
+      id = R.id.tv_lib;
+      TextView tvLib = ViewBindings.findChildViewById(rootView, R.id.tv_lib);
       if (tvLib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lib1;
-      TextView tvLib1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_lib1);
+      id = R.id.tv_lib1;
+      TextView tvLib1 = ViewBindings.findChildViewById(rootView, R.id.tv_lib1);
       if (tvLib1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
-      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_sub_title);
+      id = R.id.tv_sub_title;
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_small;
-      TextView tvTitleSmall = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title_small);
+      id = R.id.tv_title_small;
+      TextView tvTitleSmall = ViewBindings.findChildViewById(rootView, R.id.tv_title_small);
       if (tvTitleSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoplayer;
-      FrameLayout videoplayer = ViewBindings.findChildViewById(rootView, R.ViewIds.videoplayer);
+      id = R.id.videoplayer;
+      FrameLayout videoplayer = ViewBindings.findChildViewById(rootView, R.id.videoplayer);
       if (videoplayer == null) {
         break missingId;
       }

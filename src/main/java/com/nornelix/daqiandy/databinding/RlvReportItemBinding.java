@@ -60,10 +60,10 @@ public final class RlvReportItemBinding implements ViewBinding {
     // Throws ClassCastException when the root is not a ConstraintLayout.
     ConstraintLayout root = (ConstraintLayout) rootView;
 
-    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
     if (tvTitle == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewIds.tv_title);
+          rootView.getResources().getResourceName(R.id.tv_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -58,8 +58,8 @@ public final class RlvSearchConditionItemBinding implements ViewBinding {
     int id;
     // Breaking out keeps id set to the failed lookup, so the exception names that view.
     missingId: {
-      id = R.ViewIds.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

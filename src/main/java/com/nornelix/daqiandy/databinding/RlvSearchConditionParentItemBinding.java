@@ -57,8 +57,8 @@ public final class RlvSearchConditionParentItemBinding implements ViewBinding {
   public static RlvSearchConditionParentItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rlv_condition;
-      RecyclerView rlvCondition = ViewBindings.findChildViewById(rootView, R.ViewIds.rlv_condition);
+      id = R.id.rlv_condition;
+      RecyclerView rlvCondition = ViewBindings.findChildViewById(rootView, R.id.rlv_condition);
       if (rlvCondition == null) {
         break missingId;
       }

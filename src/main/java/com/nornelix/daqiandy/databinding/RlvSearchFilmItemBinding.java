@@ -74,28 +74,28 @@ public final class RlvSearchFilmItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing ID, and id keeps it for the message.
     missingId: {
-      id = R.ViewIds.img;
-      ImageView img = ViewBindings.findChildViewById(rootView, R.ViewIds.img);
+      id = R.id.img;
+      ImageView img = ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       // The type comes from the assignment; a tv_score of another class throws ClassCastException
       // rather than the missing-view exception.
-      DINMittelschriftStdTextView tvScore = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_score);
+      DINMittelschriftStdTextView tvScore = ViewBindings.findChildViewById(rootView, R.id.tv_score);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vClassificationShadow;
-      View vClassificationShadow = ViewBindings.findChildViewById(rootView, R.ViewIds.vClassificationShadow);
+      id = R.id.vClassificationShadow;
+      View vClassificationShadow = ViewBindings.findChildViewById(rootView, R.id.vClassificationShadow);
       if (vClassificationShadow == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class RlvSearchHistoryItemBinding implements ViewBinding {
   public static RlvSearchHistoryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_history;
-      TextView tvHistory = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_history);
+      id = R.id.tv_history;
+      TextView tvHistory = ViewBindings.findChildViewById(rootView, R.id.tv_history);
       if (tvHistory == null) {
         break missingId;
       }

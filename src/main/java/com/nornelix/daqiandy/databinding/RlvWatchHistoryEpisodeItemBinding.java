@@ -80,31 +80,31 @@ public final class RlvWatchHistoryEpisodeItemBinding implements ViewBinding {
     // Views are looked up in field order. The first null breaks out to the throw, and later views
     // are not searched.
     missingId: {
-      id = R.ViewIds.ct;
+      id = R.id.ct;
       ConstraintLayout ct = ViewBindings.findChildViewById(rootView, id);
       if (ct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_delete;
+      id = R.id.ll_delete;
       LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

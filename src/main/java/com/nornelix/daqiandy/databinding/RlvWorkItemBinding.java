@@ -80,31 +80,31 @@ public final class RlvWorkItemBinding implements ViewBinding {
     // Checks run from img_cover to tv_violation. The error reports only the first absent ID, even
     // if more are missing.
     missingId: {
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_praise;
+      id = R.id.img_praise;
       ImageView imgPraise = ViewBindings.findChildViewById(rootView, id);
       if (imgPraise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pending_review;
+      id = R.id.tv_pending_review;
       TextView tvPendingReview = ViewBindings.findChildViewById(rootView, id);
       if (tvPendingReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_praise_num;
+      id = R.id.tv_praise_num;
       TextView tvPraiseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_violation;
+      id = R.id.tv_violation;
       TextView tvViolation = ViewBindings.findChildViewById(rootView, id);
       if (tvViolation == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AlivcEditorDialogTextColorContainerBinding implements ViewBin
     int id;
     // id always holds the last ID looked up, so a break reports the first view not found.
     missingId: {
-      id = R.id_2.color_list;
+      id = R.id.color_list;
       RecyclerView colorList = ViewBindings.findChildViewById(rootView, id);
       if (colorList == null) {
         break missingId;
       }
 
-      id = R.id_2.grid_view;
+      id = R.id.grid_view;
       GridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AlivcEditorDialogTextItemTabBinding implements ViewBinding {
     // The icon is looked up before the title. If both are absent, only iv_icon is named in the
     // exception.
     missingId: {
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

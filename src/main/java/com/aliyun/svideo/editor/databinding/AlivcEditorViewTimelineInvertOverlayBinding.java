@@ -60,19 +60,19 @@ public final class AlivcEditorViewTimelineInvertOverlayBinding implements ViewBi
   public static AlivcEditorViewTimelineInvertOverlayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.head_view;
+      id = R.id.head_view;
       ImageView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.id_2.middle_view;
+      id = R.id.middle_view;
       View middleView = ViewBindings.findChildViewById(rootView, id);
       if (middleView == null) {
         break missingId;
       }
 
-      id = R.id_2.tail_view;
+      id = R.id.tail_view;
       ImageView tailView = ViewBindings.findChildViewById(rootView, id);
       if (tailView == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class AlivcEditorViewTipFirstShowBinding implements ViewBinding {
   public static AlivcEditorViewTipFirstShowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.alivc_svideo_tip_first;
+      id = R.id.alivc_svideo_tip_first;
       TextView alivcSvideoTipFirst = ViewBindings.findChildViewById(rootView, id);
       if (alivcSvideoTipFirst == null) {
         break missingId;
