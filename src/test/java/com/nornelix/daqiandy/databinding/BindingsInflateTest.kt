@@ -21,7 +21,7 @@ class BindingsInflateTest {
         val inflater = LayoutInflater.from(context)
         val names = listOf("com.nornelix.daqiandy.databinding", "com.aliyun.svideo.editor.databinding").flatMap { pkg ->
             javaClass.classLoader!!.getResources(pkg.replace('.', '/')).toList().flatMap { File(it.toURI()).list()!!.toList() }
-                .filter { it.endsWith("Binding.class") }.map { "$pkg.${it.removeSuffix(".class")}" }
+                .distinct().filter { it.endsWith("Binding.class") }.map { "$pkg.${it.removeSuffix(".class")}" }
         }
         val failed = names.mapNotNull { name ->
             val cls = Class.forName(name)
