@@ -17,22 +17,22 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
     private var dialog: LoadingDialog? = null
 
     /**
-     * 外部重写此方法来创建ViewModel
+     * 外部重写此属性来提供ViewModel
      */
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     /**
-     * Observers are added after super.onCreate, so none exist while initData runs. getViewModel()
-     * is called per observer and must return the same instance each time.
+     * Observers are added after super.onCreate, so none exist while initData runs. viewModel
+     * is read per observer and must return the same instance each time.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Toast通知
-        getViewModel().toastStr.observe(this) { str -> toast(str) }
+        viewModel.toastStr.observe(this) { str -> toast(str) }
         // ToastCenter通知
-        getViewModel().toastCenterStr.observe(this) { str -> toastCenter(str) }
+        viewModel.toastCenterStr.observe(this) { str -> toastCenter(str) }
         // Loading弹窗通知
-        getViewModel().loadingLiveData.observe(
+        viewModel.loadingLiveData.observe(
             this
         ) { isLoading -> if (isLoading) showLoadingDialog() else dismissLoadingDialog() }
         // 刷新服务时间通知
@@ -40,14 +40,14 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
             .observe(this) { event ->
                 if ((event as GlobalSystemEvent).isGet) {
                     // Any other payload type posted under this key fails the cast.
-                    getViewModel().getGlobalSystemTime()
+                    viewModel.getGlobalSystemTime()
                 }
             }
         // 刷新GlobalSecurityKey通知
         LiveEventBus.get<Any>("SecurityKeyEvent")
             .observe(this) { event ->
                 if ((event as SecurityKeyEvent).exist) {
-                    getViewModel().getGlobalSecurityKey()
+                    viewModel.getGlobalSecurityKey()
                 }
             }
     }

@@ -1,6 +1,6 @@
 package com.nornelix.base.base
 
-import account.UserManager
+import com.nornelix.base.user.UserManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Message

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.commonmodel
 
-import account.UserManager
+import com.nornelix.base.user.UserManager
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData

@@ -5,7 +5,7 @@ import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.UploadAuthBean
 import com.nornelix.base.bean.UploadAuthBody
-import com.nornelix.base.utils.k_2
+import com.nornelix.base.utils.FileRequestBody
 import java.io.File
 import okhttp3.MultipartBody
 
@@ -74,7 +74,7 @@ class PublishViewModel : BaseViewModel() {
             multipartBody.addFormDataPart("vid", vid.toString())
             multipartBody.addFormDataPart("display",display.toString())
             val file = File(cover)
-            val requestFile = k_2.a(file)
+            val requestFile = FileRequestBody.create(file)
             // The part's file name is taken from the cover path's last segment.
             multipartBody.addFormDataPart("cover", file.name, requestFile)
 

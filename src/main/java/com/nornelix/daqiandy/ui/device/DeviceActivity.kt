@@ -18,7 +18,7 @@ import com.nornelix.daqiandy.bean.DeviceBean
 import com.nornelix.daqiandy.databinding.ActivityDeviceBinding
 import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class DeviceActivity: BaseMvvmActivity<ActivityDeviceBinding, DeviceViewModel>() {
 

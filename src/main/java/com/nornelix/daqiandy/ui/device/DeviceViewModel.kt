@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.requestBody.DeviceListBody
 import com.nornelix.daqiandy.requestBody.RefreshTokenBody
 import com.nornelix.daqiandy.ui.mine.MineRepository
 import com.umeng.analytics.MobclickAgent
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class DeviceViewModel : BaseViewModel() {
 

@@ -63,7 +63,7 @@ class DownloadFragment : BaseMvvmFragment<FragmentDownloadBinding, DownloadViewM
         }
 
         binding.tvGoHome.click {
-            LiveDataBus.a().b(
+            LiveDataBus.get().with(
                 "back_home",
                 Boolean::class.java
             ).postValue(true)
@@ -105,7 +105,7 @@ class DownloadFragment : BaseMvvmFragment<FragmentDownloadBinding, DownloadViewM
                 binding.groupEmpty.visibility = View.GONE
             }
         })
-        LiveDataBus.a().b("download_task", FilmEntity::class.java)
+        LiveDataBus.get().with("download_task", FilmEntity::class.java)
             .observe(this, {
                 LogUtils.e("hindFra===$hindFra")
                 // hindFra is true only between onResume and onPause, so download task events
@@ -114,16 +114,16 @@ class DownloadFragment : BaseMvvmFragment<FragmentDownloadBinding, DownloadViewM
                     activity?.let { it1 -> viewModel.updateView(it1, it) }
                 }
             })
-        LiveDataBus.a().b("download_local_clear", String::class.java)
+        LiveDataBus.get().with("download_local_clear", String::class.java)
             .observe(this, {
                 viewModel.deleteEposide(it)
             })
-        LiveDataBus.a()
-            .b("download_local_item", MultipleDownloadItem::class.java)
+        LiveDataBus.get()
+            .with("download_local_item", MultipleDownloadItem::class.java)
             .observe(this, {
                 viewModel.deleteEposideItem(it)
             })
-        LiveDataBus.a().b("logout", String::class.java)
+        LiveDataBus.get().with("logout", String::class.java)
             .observe(this, {
                 //清除下载列表
                 binding.groupEmpty.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class DownloadFragment : BaseMvvmFragment<FragmentDownloadBinding, DownloadViewM
                 activity?.let { it1 -> viewModel.clearTask(it1) }
             })
 
-        LiveDataBus.a().b("login_success", Int::class.java).observe(this, {
+        LiveDataBus.get().with("login_success", Int::class.java).observe(this, {
             //登录成功
             if(it>0){
                 activity?.let { it1 -> viewModel.initData(it1) }

@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.ui.download
 import android.content.Context
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 /**
  * Each call looks up the dao through AppDatabase.getInstance(context). This class keeps no state

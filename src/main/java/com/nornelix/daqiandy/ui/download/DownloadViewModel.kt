@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.ui.episode.EpisodeDownloadActivity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
 import com.nornelix.daqiandy.ui.localplay.LocalPlayActivity
 import com.nornelix.daqiandy.utils.AppLogger
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -76,13 +76,13 @@ class DownloadCacheActivity : BaseMvvmActivity<ActivityDownloadCacheBinding, Dow
         }
         // These bus keys are plain strings and must match the posting side exactly, or the events
         // never arrive.
-        LiveDataBus.a().b("download_task", FilmEntity::class.java).observe(this) {
+        LiveDataBus.get().with("download_task", FilmEntity::class.java).observe(this) {
             viewModel.updateView(this,it)
         }
-        LiveDataBus.a().b("download_local_clear", String::class.java).observe(this) {
+        LiveDataBus.get().with("download_local_clear", String::class.java).observe(this) {
             viewModel.deleteEposide(it)
         }
-        LiveDataBus.a().b("download_local_item", MultipleDownloadItem::class.java).observe(this) {
+        LiveDataBus.get().with("download_local_item", MultipleDownloadItem::class.java).observe(this) {
             viewModel.deleteEposideItem(it)
         }
         // Exactly one of the empty view and the list is visible at a time.

@@ -9,7 +9,7 @@ import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
 import com.nornelix.daqiandy.widgets.player.DetailPlayer
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class FilmDetailViewModel : BaseViewModel() {
 

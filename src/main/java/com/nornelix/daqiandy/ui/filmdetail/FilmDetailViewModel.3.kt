@@ -15,7 +15,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import account.UserManager
+import com.nornelix.base.user.UserManager
 
 // This file is one section of the FilmDetailViewModel class; the remaining sections sit in other files.
 // This section covers playback start, cast-to-screen handling, local saving of watch history and

@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.download.DownloadService
 import com.nornelix.daqiandy.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 
 class FilmDetailViewModel : BaseViewModel() {
     val appModuleLiveData = MutableLiveData<Boolean>()

@@ -22,7 +22,7 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.Timer
 import java.util.TimerTask
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class FilmDetailViewModel : BaseViewModel() {
     var isCastScreen: Boolean = false        //是否开启投屏

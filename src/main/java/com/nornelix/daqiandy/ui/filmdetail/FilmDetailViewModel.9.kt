@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.utils.PlayAnimationUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 
 class FilmDetailViewModel : BaseViewModel() {
 
@@ -69,7 +69,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     }
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===" + videoRes.exception)
+                    LogUtils.d("loadProjectTree: ResState.===" + videoRes.exception)
                     toastStr.postValue(videoRes.exception.msg)
                 }
             }
@@ -160,7 +160,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     DownloadService.start(context, videoBean.videoUrl!!, entity)
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===${res.exception}")
+                    LogUtils.d("loadProjectTree: ResState.===${res.exception}")
                     toastStr.postValue(res.exception.msg)
                 }
             }
@@ -198,7 +198,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     DownloadService.start(context, videoBean.videoUrl!!, entity)
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===${res.exception}")
+                    LogUtils.d("loadProjectTree: ResState.===${res.exception}")
                     toastStr.postValue(res.exception.msg)
                 }
             }

@@ -36,7 +36,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class FilmDetailViewModel : BaseViewModel() {
 

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.room.AppDatabase
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 internal suspend fun FilmDetailViewModel.filmDetailViewModelDeleteLocalHistory11(eid: Long) {
     val playerHistoryDao =

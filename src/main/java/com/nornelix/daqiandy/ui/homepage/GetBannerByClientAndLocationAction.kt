@@ -49,7 +49,7 @@ class GetBannerByClientAndLocationAction(
             is ResState.Error -> {
                 // On error the cache is left intact, and any cached banner already posted stays
                 // shown.
-                LogUtils.a("loadProjectTree: ResState.===${response.exception}")
+                LogUtils.d("loadProjectTree: ResState.===${response.exception}")
                 viewModel.toastStr.postValue(response.exception.msg)
             }
         }

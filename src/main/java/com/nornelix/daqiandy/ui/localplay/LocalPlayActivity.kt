@@ -82,7 +82,7 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
 
     }
 
-    private val viewModel by viewModels<LocalPlayViewModel>()
+    override val viewModel by viewModels<LocalPlayViewModel>()
 
     /**
      * Uses the same rule as getNext, so the next button is visible only when playNext would find
@@ -206,8 +206,6 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
         initView()
         initListener()
     }
-
-    override fun getViewModel(): LocalPlayViewModel = viewModel
 
     override fun onDestroy() {
         super.onDestroy()

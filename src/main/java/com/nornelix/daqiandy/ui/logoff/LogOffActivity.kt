@@ -20,8 +20,7 @@ import com.nornelix.daqiandy.databinding.ActivityLogOffBinding
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 
 class LogOffActivity:BaseMvvmActivity<ActivityLogOffBinding, LogOffViewModel>() {
-    private val viewModel:LogOffViewModel by viewModels()
-    override fun getViewModel(): LogOffViewModel =viewModel
+    override val viewModel:LogOffViewModel by viewModels()
     companion object{
         fun open(context: Context) {
             context.startActivity(

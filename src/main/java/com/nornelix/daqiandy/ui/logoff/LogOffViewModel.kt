@@ -22,7 +22,7 @@ import com.netease.nis.captcha.CaptchaListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 import java.util.Timer
 import java.util.TimerTask
 

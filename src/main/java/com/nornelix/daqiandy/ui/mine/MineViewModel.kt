@@ -26,7 +26,7 @@ import com.nornelix.daqiandy.ui.history.HistoryRepository
 import com.nornelix.daqiandy.ui.message.MessageActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.question.QuestionActivity
-import account.UserManager
+import com.nornelix.base.user.UserManager
 
 class MineViewModel : BaseViewModel() {
     private val mineRepository: MineRepository by lazy {
@@ -202,7 +202,7 @@ class MineViewModel : BaseViewModel() {
                     }
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===" + getUserProfile.exception)
+                    LogUtils.d("loadProjectTree: ResState.===" + getUserProfile.exception)
                     toastStr.postValue(getUserProfile.exception.msg)
                 }
             }
@@ -237,7 +237,7 @@ class MineViewModel : BaseViewModel() {
                     }
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===" + getUserWatchHistory.exception)
+                    LogUtils.d("loadProjectTree: ResState.===" + getUserWatchHistory.exception)
                     toastStr.postValue(getUserWatchHistory.exception.msg)
                 }
             }

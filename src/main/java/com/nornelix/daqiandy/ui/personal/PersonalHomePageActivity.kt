@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class PersonalHomePageActivity :
     BaseMvvmActivity<ActivityPersonalHomePageBinding, PersonalHomePageViewModel>() {

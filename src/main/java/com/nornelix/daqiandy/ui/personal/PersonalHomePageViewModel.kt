@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.requestBody.PersonalAttentionBody
 import com.nornelix.daqiandy.requestBody.PersonalInfoBody
 import com.nornelix.daqiandy.ui.fans.FansActivity
 import com.nornelix.daqiandy.ui.mine.MineRepository
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class PersonalHomePageViewModel : BaseViewModel() {
 

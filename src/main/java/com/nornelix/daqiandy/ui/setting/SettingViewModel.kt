@@ -25,7 +25,7 @@ import com.nornelix.daqiandy.utils.UpdateUtil
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 
 class SettingViewModel : BaseViewModel() {
 

@@ -19,7 +19,7 @@ import com.nornelix.daqiandy.requestBody.ShortVideoBody
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageRepository
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 
 /**
  * Holds the short-video feed and page state, and sends like, follow, share, finish and exposure

@@ -40,7 +40,7 @@ import com.nornelix.daqiandy.widgets.aliyun.AliyunListPlayerView
 import com.nornelix.daqiandy.widgets.aliyun.adapter.AliyunRecyclerViewAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.UUID
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 @RuntimePermissions
 class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBinding, ShortVideoDetailViewModel>() {

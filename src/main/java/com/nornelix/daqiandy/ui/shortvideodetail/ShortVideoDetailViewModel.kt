@@ -20,7 +20,7 @@ import com.nornelix.daqiandy.requestBody.WatchTheEndBody
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageRepository
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoRepository
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class ShortVideoDetailViewModel : BaseViewModel() {
 

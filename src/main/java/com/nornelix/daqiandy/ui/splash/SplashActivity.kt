@@ -39,7 +39,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashModel>(), C
     private var isStart = true
     private val isGotoMain = AtomicBoolean(false)
     private val viewModelLazy: SplashModel by viewModels()
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
     private var countDownTimer: CountDownTimer? = null
 
     private val handler = Handler(Looper.getMainLooper())

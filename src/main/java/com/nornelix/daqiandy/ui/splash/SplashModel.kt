@@ -112,7 +112,7 @@ class SplashModel : BaseViewModel() {
                 }
 
                 is ResState.Error -> {
-                    LogUtils.a("ResState.===${resState.exception}")
+                    LogUtils.d("ResState.===${resState.exception}")
                     toastStr.postValue(resState.exception.msg)
                 }
 

@@ -16,7 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.io.File
 import okhttp3.MultipartBody
-import account.UserManager
+import com.nornelix.base.user.UserManager
 
 class UserMessageViewModel : BaseViewModel() {
 

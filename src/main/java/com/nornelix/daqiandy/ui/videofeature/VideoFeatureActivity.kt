@@ -45,7 +45,7 @@ import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpacingItemDecoration
 import com.umeng.socialize.UMShareAPI
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 @RuntimePermissions
 class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, VideoFeatureViewModel>() {

@@ -63,7 +63,7 @@ import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 
 import p3.e_2
 
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LocalPlayer(context, attrs) {

@@ -287,7 +287,7 @@ class ShareFragment : BaseBootSheetDialogFragment<FragmentShareBinding>() {
                         }
                     }
                     is ResState.Error -> {
-                        LogUtils.a("ResState.===${resState.exception}")
+                        LogUtils.d("ResState.===${resState.exception}")
                         // Errors without a message are only logged.
                         resState.exception.msg?.let { toast(it) }
                     }

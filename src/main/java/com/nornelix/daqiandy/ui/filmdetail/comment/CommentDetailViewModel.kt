@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.requestBody.SaveFilmCommentBody
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import kotlin.math.abs
 import kotlin.random.Random
-import u4.UserManager
+import com.nornelix.base.user.UserManager
 
 class CommentDetailViewModel : BaseViewModel() {
     private val commentDetailRepository: CommentDetailRepository by lazy {

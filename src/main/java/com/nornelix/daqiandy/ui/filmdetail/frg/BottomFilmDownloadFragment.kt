@@ -67,7 +67,7 @@ class BottomFilmDownloadFragment : BaseBootSheetDialogFragment<FragmentBottomFil
         }
         // Tied to this fragment's lifecycle. A value of 1 resets every row to 0 before marking the
         // tapped row; 0 marks only the tapped row.
-        LiveDataBus.a().b("download_view_state", Int::class.java).observe(this) {
+        LiveDataBus.get().with("download_view_state", Int::class.java).observe(this) {
             if (it == 0) {
                 videoBeans[selectPosition].state = 2
                 adapter.notifyItemChanged(selectPosition)
@@ -79,7 +79,7 @@ class BottomFilmDownloadFragment : BaseBootSheetDialogFragment<FragmentBottomFil
                 adapter.notifyItemChanged(selectPosition)
             }
         }
-        LiveDataBus.a().b("download_task", FilmEntity::class.java).observe(this) {
+        LiveDataBus.get().with("download_task", FilmEntity::class.java).observe(this) {
             // Events apply only when episodeId equals the first episode's id as a string; every
             // row with a matching resolution is updated.
             if (this.episode!![0].id.toString() == it.episodeId) {

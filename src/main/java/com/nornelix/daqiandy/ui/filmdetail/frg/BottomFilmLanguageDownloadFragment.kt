@@ -79,7 +79,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
 
         // A value of 0 marks the tapped episode as state 2. A value of 1 first sets every episode
         // to 0, then does the same.
-        LiveDataBus.a().b("download_view_state",Int::class.java).observe(this){
+        LiveDataBus.get().with("download_view_state",Int::class.java).observe(this){
             if (it==0){
                 episode[selectPosition].state=2
                 downAdapter.notifyItemChanged(selectPosition)
@@ -95,7 +95,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         }
         // When a task in state 0 matches an episode by id, compared as text, that episode becomes
         // state 3.
-        LiveDataBus.a().b("download_task",FilmEntity::class.java).observe(this){
+        LiveDataBus.get().with("download_task",FilmEntity::class.java).observe(this){
             val size = episode.size
             val indices = 0 until size
             for(i in indices){

@@ -10,7 +10,7 @@ import com.nornelix.daqiandy.bean.FilmCommentBean
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import user.UserManager
+import com.nornelix.base.user.UserManager
 import kotlin.random.Random
 
 class DetailNavCommentsViewModel : BaseViewModel() {

@@ -26,7 +26,7 @@ import com.nornelix.daqiandy.ui.update.UpdateActivity
 import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class MessageReplyViewModel : BaseViewModel() {
     private val messageRepository : MessageRepository by lazy {

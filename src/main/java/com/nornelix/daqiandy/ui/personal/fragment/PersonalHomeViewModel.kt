@@ -8,7 +8,7 @@ import com.nornelix.daqiandy.bean.LikeVideoBean
 import com.nornelix.daqiandy.bean.RecycleViewLoadDataBean
 import com.nornelix.daqiandy.enum_.RefreshAndMore
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
-import user.UserManager
+import com.nornelix.base.user.UserManager
 import java.util.UUID
 
 /**

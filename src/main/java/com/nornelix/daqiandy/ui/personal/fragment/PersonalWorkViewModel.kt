@@ -13,7 +13,7 @@ import com.nornelix.daqiandy.requestBody.ShortVideoOtherUserListBody
 import com.nornelix.daqiandy.requestBody.ShortVideoUserListBody
 import com.nornelix.daqiandy.ui.shortvideodetail.ShortVideoDetailActivity
 import com.nornelix.daqiandy.ui.shortvideodraft.ShortVideoDraftActivity
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 class PersonalWorkViewModel : BaseViewModel() {
 

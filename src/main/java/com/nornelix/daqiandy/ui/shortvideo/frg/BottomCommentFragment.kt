@@ -69,12 +69,12 @@ class BottomCommentFragment :
 
     override fun initData() {
         super.initData()
-        getViewModel().bean = bean
-        getViewModel().type = type
+        viewModel.bean = bean
+        viewModel.type = type
         // A missing count starts the total at 0. After that the title follows totalNumLiveData
         // instead of the bean.
-        getViewModel().totalNum = bean?.videoInfo?.commentCount ?: 0
-        getViewModel().getComment(false, null, bean?.videoInfo?.vid)
+        viewModel.totalNum = bean?.videoInfo?.commentCount ?: 0
+        viewModel.getComment(false, null, bean?.videoInfo?.vid)
         binding.tvTitle.text = String.format(
             getString(R.string.short_video_comment_loading_tip),
             bean?.videoInfo?.commentCount?.commentConversion()
@@ -89,11 +89,11 @@ class BottomCommentFragment :
         binding.llInput.click {
             // A tap while a load is in flight is refused before the login check, so no login flow
             // starts mid-load.
-            if (getViewModel().isLoad()) {
+            if (viewModel.isLoad()) {
                 toastCenter(getString(R.string.short_video_comment_loading_tip1))
                 return@click
             }
-            if (!getViewModel().isLogin()) {
+            if (!viewModel.isLogin()) {
                 // A guest goes through the READ_PHONE_STATE request. Once it is granted,
                 // clickComment closes this sheet and starts one-key login.
                 clickCommentWithPermissionCheck()
@@ -108,7 +108,7 @@ class BottomCommentFragment :
                     // Without a video id nothing is sent. The first argument false marks a
                     // top-level comment, not a reply.
                     bean?.videoInfo?.vid?.let {
-                        getViewModel().sendComment(false, content, it)
+                        viewModel.sendComment(false, content, it)
                     }
                 }
             })
@@ -123,14 +123,14 @@ class BottomCommentFragment :
     }
 
     private fun initObserver() {
-        getViewModel().commentParentLiveData.observe(this, { list ->
+        viewModel.commentParentLiveData.observe(this, { list ->
             bottomCommentAdapter.setList(list)
             setEmpty(false)
         })
-        getViewModel().refreshLiveData.observe(this, { isEmpty ->
+        viewModel.refreshLiveData.observe(this, { isEmpty ->
             setEmpty(isEmpty)
         })
-        getViewModel().refreshAndMoreLiveData.observe(this, { map ->
+        viewModel.refreshAndMoreLiveData.observe(this, { map ->
             if (map.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + map[RefreshAndMore.STATE_REFRESH.name])
                 if (map[RefreshAndMore.STATE_REFRESH.name] == true) {
@@ -148,7 +148,7 @@ class BottomCommentFragment :
             }
 
         })
-        getViewModel().noMoreDataMutableLiveData.observe(this, { l ->
+        viewModel.noMoreDataMutableLiveData.observe(this, { l ->
             if (l) {
                 binding.refreshLayout.e0()
             } else {
@@ -156,7 +156,7 @@ class BottomCommentFragment :
             }
         })
 
-        getViewModel().replyLiveData.observe(this, {
+        viewModel.replyLiveData.observe(this, {
             // The new row goes right after the row replied to, so replying to row 4 inserts at 5.
             // Position -1 means a top-level comment, which lands at index 0 and scrolls the list
             // to the top.
@@ -167,13 +167,13 @@ class BottomCommentFragment :
             }
             setEmpty(false)
         })
-        getViewModel().totalNumLiveData.observe(this, {
+        viewModel.totalNumLiveData.observe(this, {
             binding.tvTitle.text = String.format(
                 getString(R.string.short_video_comment_loading_tip),
                 it.commentConversion()
             )
         })
-        getViewModel().replyMoreLiveData.observe(this, {
+        viewModel.replyMoreLiveData.observe(this, {
             if (it.noMore == true) {
                 // The row at the position is removed before the batch is inserted at that same
                 // index, so the loaded replies take its place. The list must be non-null here.
@@ -183,7 +183,7 @@ class BottomCommentFragment :
             bottomCommentAdapter.data.addAll(it.position, it.list!!)
             bottomCommentAdapter.notifyItemRangeInserted(it.position, it.list!!.size)
         })
-        getViewModel().commentParentMoreLiveData.observe(
+        viewModel.commentParentMoreLiveData.observe(
             this,
             { list ->
                 val positionStart = bottomCommentAdapter.data.size
@@ -191,7 +191,7 @@ class BottomCommentFragment :
                 bottomCommentAdapter.notifyItemRangeInserted(positionStart, list.size)
 
             })
-        getViewModel().noMoreReplyDataLiveData.observe(this, { i ->
+        viewModel.noMoreReplyDataLiveData.observe(this, { i ->
             if (i > 0) {
                 bottomCommentAdapter.data.removeAt(i)
                 bottomCommentAdapter.notifyItemRemoved(i)
@@ -230,12 +230,12 @@ class BottomCommentFragment :
         })
         binding.refreshLayout.h0(false)
         binding.refreshLayout.t {
-            getViewModel().loadMore()
+            viewModel.loadMore()
         }
         bottomCommentAdapter.itemChildClick { adapter, view, position ->
             when (view.id) {
                 R.id.ctl_more -> {
-                    getViewModel().loadReply(
+                    viewModel.loadReply(
                         position,
                         adapter.data[position] as MultiItemCommentItem
                     )
@@ -244,7 +244,7 @@ class BottomCommentFragment :
                 R.id.img_chile_head -> {
                     val dataBean = adapter.data[position] as MultiItemCommentItem
                     activity?.let {
-                        getViewModel().goPersonal(it, dataBean)
+                        viewModel.goPersonal(it, dataBean)
                     }
 
                 }
@@ -257,7 +257,7 @@ class BottomCommentFragment :
             if (dataBean.getItemType() == 3) {
                 return@setOnItemLongClickListener true
             }
-            if (!getViewModel().isLogin()) {
+            if (!viewModel.isLogin()) {
                 clickCommentWithPermissionCheck()
                 return@setOnItemLongClickListener true
             }
@@ -271,7 +271,7 @@ class BottomCommentFragment :
             if (dataBean.getItemType() == 3) {
                 return@itemClick
             }
-            if (!getViewModel().isLogin()) {
+            if (!viewModel.isLogin()) {
                 clickCommentWithPermissionCheck()
                 return@itemClick
             }
@@ -305,7 +305,7 @@ class BottomCommentFragment :
                             // Replying to a parent passes a null child id. The position lets
                             // replyLiveData insert the reply right after this row.
                             dataBean.getParentData()?.id?.let {
-                                getViewModel().sendComment(
+                                viewModel.sendComment(
                                     true,
                                     content,
                                     it,
@@ -320,7 +320,7 @@ class BottomCommentFragment :
                             // is null, nothing is sent.
                             dataBean.getParentData()?.id?.let { parentId ->
                                 dataBean.getChildData()?.id?.let { childId ->
-                                    getViewModel().sendComment(
+                                    viewModel.sendComment(
                                         true,
                                         content,
                                         parentId,
@@ -400,7 +400,7 @@ class BottomCommentFragment :
                 when (dataBean.getItemType()) {
                     1 -> {
                         dataBean.getParentData()?.id?.let {
-                            getViewModel().sendComment(
+                            viewModel.sendComment(
                                 true,
                                 content,
                                 it,
@@ -412,7 +412,7 @@ class BottomCommentFragment :
                     2 -> {
                         dataBean.getParentData()?.id?.let { parentId ->
                             dataBean.getChildData()?.id?.let { childId ->
-                                getViewModel().sendComment(
+                                viewModel.sendComment(
                                     true,
                                     content,
                                     parentId,
@@ -483,7 +483,7 @@ class BottomCommentFragment :
     @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)
     fun onPermissionDenied() {
         // A denial sends guests to the regular LoginActivity, which does not need this permission.
-        if (getViewModel().isLogin()) {
+        if (viewModel.isLogin()) {
             toast(getString(R.string.permission_denied))
         } else {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -499,7 +499,7 @@ class BottomCommentFragment :
             object : CommonDialogFragment.CancelListener {
                 // Dismissing the prompt falls back the same way as a plain denial.
                 override fun cancel() {
-                    if (!getViewModel().isLogin()) {
+                    if (!viewModel.isLogin()) {
                         startActivity(Intent(requireContext(), LoginActivity::class.java))
                     } else {
                         toast(getString(R.string.permission_denied))
@@ -543,11 +543,9 @@ class BottomCommentFragment :
     }
 
 
-    override fun getViewModel(): BottomCommentViewModel {
-        // The base class reaches the view model only through this method, which returns the
-        // fragment-scoped instance.
-        return viewModelLazy
-    }
+    // The base class reaches the view model only through this property, which returns the
+    // fragment-scoped instance.
+    override val viewModel: BottomCommentViewModel get() = viewModelLazy
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

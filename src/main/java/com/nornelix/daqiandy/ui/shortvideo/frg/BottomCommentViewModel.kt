@@ -20,7 +20,7 @@ import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import user.UserManager
+import com.nornelix.base.user.UserManager
 
 /**
  * Holds the comment list state for one short video. Item type 1 is a top-level comment, 2 is a

@@ -29,7 +29,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.VideoDataBean
 import com.nornelix.daqiandy.utils.AnimationUtils
 import com.nornelix.daqiandy.utils.DateUtil
-import account.UserManager
+import com.nornelix.base.user.UserManager
 
 class AliyunRecyclerViewAdapter(private val mContext: Context) :
     RecyclerView.Adapter<AliyunRecyclerViewAdapter.MyViewHolder>() {
