@@ -219,7 +219,7 @@ class LoginViewModel : BaseViewModel() {
                     event.postValue(requestCode ?: 1)
                     PushUtil.bindingAccount(res.data!!.uid.toString())
                     MobclickAgent.onProfileSignIn(res.data!!.uid.toString())
-                    UMEventUtil.registerOrLoginEvent(res.data!!.isRegister(), res.data!!.uid)
+                    UMEventUtil.registerOrLoginEvent(res.data!!.isRegister, res.data!!.uid)
 
                 }
                 // Posted for both the pending-device and the completed login paths.
