@@ -1,22 +1,39 @@
 package com.nornelix.base.utils
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
- * One MutableLiveData per key, shared by every sender and observer of that key. A value posted
- * before an observer subscribes is delivered to it as the current value.
+ * An event bus of one LiveData per key, shared by every sender and observer of that key. Events
+ * are not sticky: an observer gets only what is posted after it subscribed (a screen opened later
+ * does not replay an old "logout" or "login_success").
  */
 class LiveDataBus private constructor() {
-    private val bus = HashMap<String, MutableLiveData<Any>>()
+    private val bus = HashMap<String, BusLiveData<Any>>()
 
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     fun <T> with(key: String, type: Class<T>): MutableLiveData<T> =
-        bus.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
+        bus.getOrPut(key) { BusLiveData() } as MutableLiveData<T>
 
     fun <T> getChannel(key: String, type: Class<T>): MutableLiveData<T> = with(key, type)
 
     fun <T> channel(key: String, type: Class<T>): MutableLiveData<T> = with(key, type)
+
+    private class BusLiveData<T> : MutableLiveData<T>() {
+        private var version = 0
+
+        override fun setValue(value: T?) {
+            version++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            val start = version
+            super.observe(owner) { if (version > start) observer.onChanged(it) }
+        }
+    }
 
     companion object {
         private val INSTANCE by lazy { LiveDataBus() }
