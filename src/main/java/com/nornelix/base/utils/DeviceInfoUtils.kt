@@ -50,11 +50,14 @@ object DeviceInfoUtils {
     @JvmStatic
     fun getDeviceProduct(): String = Build.MODEL ?: ""
 
-    /** A tablet: the screen's smallest width is large (sw600dp and up). */
+    /**
+     * A tablet: the screen size class is large or more. Read through the application context:
+     * BaseActivity.getResources() itself asks isPad, so the activity's resources would recurse.
+     */
     @JvmStatic
     fun isPad(context: Context?): Boolean {
-        val layout = (context ?: return false).resources.configuration.screenLayout and
-            Configuration.SCREENLAYOUT_SIZE_MASK
+        val app = (context ?: return false).applicationContext ?: context
+        val layout = app.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         return layout >= Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 }

@@ -19,8 +19,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val tClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
-        binding = tClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflater, container, false) as VB
+        // The dialog's own inflater, so the dialog theme applies.
+        binding = tClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as VB
         return binding.root
     }
 
