@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
@@ -11,7 +12,7 @@ import com.google.android.exoplayer2.upstream.ParsingLoadable;
 public final class HlsPlaylistParserFactory implements PlaylistParserFactory {
 
     @Override
-    public ParsingLoadable.Parser<Playlist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
         @Nullable HlsMediaPlaylist previousMediaPlaylist) {
         // Each call returns a new parser bound to this master playlist and the previous media
         // playlist, which may be null.
@@ -19,7 +20,7 @@ public final class HlsPlaylistParserFactory implements PlaylistParserFactory {
     }
 
     @Override
-    public ParsingLoadable.Parser<Playlist> createDefaultPlaylistParser() {
+    public ParsingLoadable.Parser<HlsPlaylist> createDefaultPlaylistParser() {
         // This parser is built without a master or previous playlist, so it parses with no context
         // from earlier loads.
         return new HlsPlaylistParser();

@@ -3,10 +3,10 @@ package hls.playlist;
 import java.util.Collections;
 import java.util.List;
 
-import filter.Filterable;
+import com.google.android.exoplayer2.offline.FilterableManifest;
 
 /** Parsed playlist data. */
-public abstract class Playlist implements Filterable<Playlist> {
+public abstract class Playlist implements FilterableManifest<Playlist> {
 
     public final String url;
 

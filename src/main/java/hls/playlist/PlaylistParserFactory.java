@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 /** Factory for {@link ParsingLoadable.Parser} instances of {@link Playlist}. */
@@ -16,7 +17,7 @@ public interface PlaylistParserFactory {
      * @param previousMediaPlaylist The previous media playlist, or {@code null}.
      * @return The new created parser.
      */
-    ParsingLoadable.Parser<Playlist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
+    ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
         @Nullable
         HlsMediaPlaylist previousMediaPlaylist);
 
@@ -25,5 +26,5 @@ public interface PlaylistParserFactory {
      *
      * @return The new created parser.
      */
-    ParsingLoadable.Parser<Playlist> createDefaultPlaylistParser();
+    ParsingLoadable.Parser<HlsPlaylist> createDefaultPlaylistParser();
 }

@@ -1,10 +1,10 @@
 package hls.playlist;
 
-import annotation.TypeMarker;
+import com.google.android.exoplayer2.util.NonNullApi;
 
 /**
- * This interface has no members. Its only content is the TypeMarker annotation.
+ * This interface has no members. Its only content is the NonNullApi annotation.
  */
-@TypeMarker
+@NonNullApi
 public interface PlaylistParserMarker {
 }

@@ -5,18 +5,19 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 import java.util.List;
 
-import filter.FilteringParser;
+import com.google.android.exoplayer2.offline.FilteringManifestParser;
 
-/** See {@link FilteringParser}. */
+/** See {@link FilteringManifestParser}. */
 public final class StreamKeyPlaylistParserFactory implements PlaylistParserFactory {
 
     /**
      * Every parser from this factory comes from the wrapped factory and is then passed through
-     * FilteringParser with the same stream keys.
+     * FilteringManifestParser with the same stream keys.
      */
     public final PlaylistParserFactory factory;
     public final List<StreamKey> streamKeys;
@@ -30,15 +31,15 @@ public final class StreamKeyPlaylistParserFactory implements PlaylistParserFacto
     }
 
     @Override
-    public ParsingLoadable.Parser<Playlist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
         @Nullable HlsMediaPlaylist previousMediaPlaylist) {
         // The previous media playlist is passed through unchanged, including null.
-        return new FilteringParser<>(factory.createPlaylistParser(masterPlaylist, previousMediaPlaylist),
+        return new FilteringManifestParser<>(factory.createPlaylistParser(masterPlaylist, previousMediaPlaylist),
             streamKeys);
     }
 
     @Override
-    public ParsingLoadable.Parser<Playlist> createDefaultPlaylistParser() {
-        return new FilteringParser<>(factory.createDefaultPlaylistParser(), streamKeys);
+    public ParsingLoadable.Parser<HlsPlaylist> createDefaultPlaylistParser() {
+        return new FilteringManifestParser<>(factory.createDefaultPlaylistParser(), streamKeys);
     }
 }

@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import kotlinx.android.parcel.Parcelize
 
 class MovieResult {
 
@@ -39,7 +39,7 @@ class MovieResult {
         var state: Int = 0
     ) : Serializable
 
-    @Parcelize
+    // Parcelable written out (no parcelize compiler plugin in this build): the bean travels as its Serializable form
     data class MovieBean(
         val actors: List<ActorBean>?,
         val bgColor: String?,
@@ -95,14 +95,29 @@ class MovieResult {
                 null
             )
         }
+
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(this)
+
+        companion object CREATOR : Parcelable.Creator<MovieBean> {
+            override fun createFromParcel(source: Parcel) = source.readSerializable() as MovieBean
+            override fun newArray(size: Int) = arrayOfNulls<MovieBean>(size)
+        }
     }
 
-    @Parcelize
     data class TitbitBean(
         val coverImage: String?,
         val id: Long?,
         val name: String?
-    ):Serializable,Parcelable
+    ):Serializable,Parcelable {
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(this)
+
+        companion object CREATOR : Parcelable.Creator<TitbitBean> {
+            override fun createFromParcel(source: Parcel) = source.readSerializable() as TitbitBean
+            override fun newArray(size: Int) = arrayOfNulls<TitbitBean>(size)
+        }
+    }
 
     data class HonorTag(
         var description: String?,

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import com.nornelix.daqiandy.databinding.LayoutGuwuLoadingHeaderBinding
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import s5.d_2
-import s5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GuWuLoadingHeader @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    SimpleComponent(context, attrs, defStyleAttr), d_2 {
+    SimpleComponent(context, attrs, defStyleAttr), RefreshHeader {
 
     var binding: LayoutGuwuLoadingHeaderBinding
 
@@ -19,10 +19,10 @@ class GuWuLoadingHeader @JvmOverloads constructor(context: Context?, attrs: Attr
         binding = LayoutGuwuLoadingHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun onFinish(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         binding.ivLoadingLogo.visibility = View.INVISIBLE
         binding.lavLoadingAnim.visibility = View.INVISIBLE
-        binding.lavLoadingAnim.k()
+        binding.lavLoadingAnim.cancelAnimation()
         return super.onFinish(refreshLayout, success)
     }
 
@@ -40,10 +40,10 @@ class GuWuLoadingHeader @JvmOverloads constructor(context: Context?, attrs: Attr
             binding.ivLoadingLogo.visibility = View.VISIBLE
     }
 
-    override fun onReleased(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         binding.ivLoadingLogo.visibility = View.INVISIBLE
         binding.lavLoadingAnim.visibility = View.VISIBLE
-        binding.lavLoadingAnim.z()
+        binding.lavLoadingAnim.playAnimation()
         // The animation repeats until onFinish hides it.
         binding.lavLoadingAnim.repeatCount = ValueAnimator.INFINITE
         super.onReleased(refreshLayout, height, maxDragHeight)

@@ -135,10 +135,10 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
             intent.setClass(this, CharacterTopicDetailActivity::class.java)
             startActivity(intent)
         }, false)
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.onLoadMore()
 
         }
@@ -225,7 +225,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
         })
 
         viewModel.worksLiveData.observe(this, Observer {
-            characterTopicAdapter.data = it
+            characterTopicAdapter.setNewInstance(it)
             characterTopicAdapter.notifyDataSetChanged()
         })
 
@@ -250,16 +250,16 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + it[RefreshAndMore.STATE_REFRESH.name])
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===" + it[RefreshAndMore.STATE_MORE.name])
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         })
@@ -267,20 +267,20 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
         viewModel.loadDataLiveData.observe(this, Observer {
             // Only the row at it.position is redrawn, so it.data should match the shown list
             // everywhere else.
-            characterTopicAdapter.data = it.data
+            characterTopicAdapter.setNewInstance(it.data)
             characterTopicAdapter.notifyItemChanged(it.position)
         })
-        binding.refreshLayout.h0(false)
+        binding.refreshLayout.setEnableRefresh(false)
         viewModel.filmTotalNumLiveDate.observe(this, Observer {
             binding.llNum.tvTotalNum.text = String.format(getString(R.string.film_total_num), it)
         })
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
 
         viewModel.noMoreDataMutableLiveData.observe(this, Observer {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         })
     }

@@ -82,7 +82,7 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
         viewModel.collectionLiveData.observe(this) {
             LogUtils.e("filmLibraryLiveData")
             // The list is replaced wholesale, so a full notify follows rather than a ranged one.
-            collectionAdapter.data = it
+            collectionAdapter.setNewInstance(it)
             viewModel.deleteState()
             collectionAdapter.notifyDataSetChanged()
         }
@@ -102,23 +102,23 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
                 map.containsKey(RefreshAndMore.STATE_REFRESH.name) -> {//刷新的监听
                     LogUtils.e("STATE_REFRESH===${map[RefreshAndMore.STATE_REFRESH.name]}")
                     if (map[RefreshAndMore.STATE_REFRESH.name] == true) {
-                        binding.refreshLayout.q()
+                        binding.refreshLayout.finishRefresh()
                     } else {
-                        binding.refreshLayout.V(false)
+                        binding.refreshLayout.finishRefresh(false)
                     }
                 }
                 else -> {//加载的监听
                     LogUtils.e("STATE_MORE===${map[RefreshAndMore.STATE_MORE.name]}")
                     if (map[RefreshAndMore.STATE_MORE.name] == true) {
-                        binding.refreshLayout.R()
+                        binding.refreshLayout.finishLoadMore()
                     } else {
-                        binding.refreshLayout.p(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             }
         }
         viewModel.loadDataLiveData.observe(this){
-            collectionAdapter.data = it.data
+            collectionAdapter.setNewInstance(it.data)
             // The list reference is swapped, but only the reported position is rebound.
             collectionAdapter.notifyItemChanged(it.position)
         }
@@ -133,13 +133,13 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
 
 
         }
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
 
         viewModel.noMoreDataMutableLiveData.observe(this) { noMoreData ->
             if (noMoreData) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
     }
@@ -169,10 +169,10 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
             LayoutInflater.from(this).inflate(R.layout.layout_empty, null, false)
         emptyView.findViewById<TextView>(R.id.tv_content).text =getString(R.string.rlv_empty_data)
         collectionAdapter.setEmptyView(emptyView)
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.onLoadMore()
         }
 

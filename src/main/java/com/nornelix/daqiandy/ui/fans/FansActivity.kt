@@ -106,8 +106,8 @@ class FansActivity : BaseMvvmActivity<ActivityFensBinding, FansViewModel>() {
         fensAdapter.setEmptyView(emptyView)
 
 
-        binding.refreshLayout.l0 { viewModel.onRefresh() }
-        binding.refreshLayout.t { viewModel.onLoadMore() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.onRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.onLoadMore() }
 
 
         // The attention change is applied only after the user confirms the dialog.
@@ -124,7 +124,7 @@ class FansActivity : BaseMvvmActivity<ActivityFensBinding, FansViewModel>() {
 
 
         viewModel.fans.observe(this) {
-            fensAdapter.data = it
+            fensAdapter.setNewInstance(it)
             fensAdapter.notifyDataSetChanged()
         }
         viewModel.refreshAndMoreLiveData.observe(this) {
@@ -133,23 +133,23 @@ class FansActivity : BaseMvvmActivity<ActivityFensBinding, FansViewModel>() {
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + it.get(RefreshAndMore.STATE_REFRESH.name))
                 if (it.get(RefreshAndMore.STATE_REFRESH.name) == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===" + it.get(RefreshAndMore.STATE_MORE.name))
                 if (it.get(RefreshAndMore.STATE_MORE.name) == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
 
         // The whole list is replaced, but only the row at it.position is redrawn.
         viewModel.loadDataLiveData.observe(this) {
-            fensAdapter.data = it.data
+            fensAdapter.setNewInstance(it.data)
             fensAdapter.notifyItemChanged(it.position)
         }
     }

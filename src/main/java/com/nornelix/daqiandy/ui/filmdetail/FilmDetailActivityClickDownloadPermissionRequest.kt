@@ -2,14 +2,14 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 
 import java.lang.ref.WeakReference
 
 /**
  * A pending download permission request; code 7 sets its result apart from 6 and 8 to 11.
  */
-internal class FilmDetailActivityClickDownloadPermissionRequest(target: FilmDetailActivity) : f_2 {
+internal class FilmDetailActivityClickDownloadPermissionRequest(target: FilmDetailActivity) : PermissionRequest {
   /**
    * Only a weak reference is held, so a pending request never keeps a finished activity alive.
    */

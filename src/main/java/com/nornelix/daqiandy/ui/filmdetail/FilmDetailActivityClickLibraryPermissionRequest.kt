@@ -2,14 +2,14 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 
 import java.lang.ref.WeakReference
 
 /**
  * A pending library permission request; code 8 sets its result apart from 6, 7 and 9 to 11.
  */
-internal class FilmDetailActivityClickLibraryPermissionRequest(target: FilmDetailActivity) : f_2 {
+internal class FilmDetailActivityClickLibraryPermissionRequest(target: FilmDetailActivity) : PermissionRequest {
   /**
    * Only a weak reference is held, so a pending request never keeps a finished activity alive.
    */

@@ -2,14 +2,14 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 
 import java.lang.ref.WeakReference
 
 /**
  * A pending like permission request; code 9 sets its result apart from 6 to 8, 10 and 11.
  */
-internal class FilmDetailActivityClickLikePermissionRequest(target: FilmDetailActivity) : f_2 {
+internal class FilmDetailActivityClickLikePermissionRequest(target: FilmDetailActivity) : PermissionRequest {
   /**
    * Only a weak reference is held, so a pending request never keeps a finished activity alive.
    */

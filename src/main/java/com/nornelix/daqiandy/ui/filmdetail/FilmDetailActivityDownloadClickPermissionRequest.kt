@@ -1,11 +1,11 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
-import permission.PermissionRequest
+import permissions.dispatcher.GrantableRequest
 import com.nornelix.daqiandy.bean.MovieResult
 import java.lang.ref.WeakReference
 
-internal class FilmDetailActivityDownloadClickPermissionRequest(target: FilmDetailActivity, private val type: Int, private val bean: List<MovieResult.EpisodeBean>) : PermissionRequest {
+internal class FilmDetailActivityDownloadClickPermissionRequest(target: FilmDetailActivity, private val type: Int, private val bean: List<MovieResult.EpisodeBean>) : GrantableRequest {
     private val weakTarget: WeakReference<FilmDetailActivity> = WeakReference(target)
     override fun grant() {
         // Held weakly so a pending request never keeps a destroyed activity alive; if it was

@@ -3,8 +3,8 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
-import permission.PermissionRequest
-import permission.PermissionUtils
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 import com.nornelix.daqiandy.bean.MovieResult
 
 /**
@@ -108,7 +108,7 @@ private const val REQUEST_DOWNLOADCLICK = 12
  * One file-level slot shared by every activity instance: a second call before the result arrives
  * replaces the first, so only the latest type and bean are acted on.
  */
-private var PENDING_DOWNLOADCLICK: PermissionRequest? = null
+private var PENDING_DOWNLOADCLICK: GrantableRequest? = null
 
 /**
  * Unlike the click checks there is no rationale step; missing permissions are requested at once

@@ -1,11 +1,11 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 
 class FilmDetailRationaleCancelListener(
-    private val request: f_2
+    private val request: PermissionRequest
 ) : CommonDialogFragment.CancelListener {
     override fun cancel() {
         // For the request classes in this package, cancelling ends in onPermissionDenied.

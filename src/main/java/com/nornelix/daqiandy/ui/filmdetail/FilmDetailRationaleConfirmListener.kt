@@ -1,11 +1,11 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 
 class FilmDetailRationaleConfirmListener(
-    private val request: f_2
+    private val request: PermissionRequest
 ) : CommonDialogFragment.ConfirmListener {
     override fun confirm() {
         // Confirming the rationale goes on to the system permission request.

@@ -69,7 +69,7 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityFilmLibraryBinding, FilmLib
             LogUtils.e("filmLibraryLiveData")
             // The list is replaced and the delete state recomputed before the full redraw, so the
             // delete button matches the new data.
-            filmLibraryAdapter.data = it
+            filmLibraryAdapter.setNewInstance(it)
             viewModel.deleteState()
             filmLibraryAdapter.notifyDataSetChanged()
         }
@@ -85,22 +85,22 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityFilmLibraryBinding, FilmLib
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + it[RefreshAndMore.STATE_REFRESH.name])
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===" + it[RefreshAndMore.STATE_MORE.name])
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
         viewModel.loadDataLiveData.observe(this) {
             // The list is replaced, but only the row at the reported position is redrawn.
-            filmLibraryAdapter.data = it.data as MutableList<FilmLibrary>
+            filmLibraryAdapter.setNewInstance(it.data as MutableList<FilmLibrary>)
             filmLibraryAdapter.notifyItemChanged(it.position)
         }
 
@@ -118,12 +118,12 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityFilmLibraryBinding, FilmLib
             }
 
         }
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         viewModel.noMoreDataMutableLiveData.observe(this) {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
     }
@@ -173,8 +173,8 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityFilmLibraryBinding, FilmLib
         val textView: TextView = emptyView.findViewById(R.id.tv_content)
         textView.text = getString(R.string.rlv_empty_data)
         filmLibraryAdapter.setEmptyView(emptyView)
-        binding.refreshLayout.l0 { viewModel.onRefresh() }
-        binding.refreshLayout.t { viewModel.onLoadMore() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.onRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.onLoadMore() }
     }
 
 

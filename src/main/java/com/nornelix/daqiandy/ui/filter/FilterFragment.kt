@@ -72,28 +72,28 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
             filterAdapter.setRequest(true)
 
         }
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             binding.llTitle.visibility = View.GONE
             filterAdapter.setRequest(false)
             viewModel.onRefresh()
         }
 
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             filterAdapter.setRequest(false)
             viewModel.onLoadMore()
         }
@@ -155,7 +155,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
                 viewModel.multipleFilterList.clear()
                 viewModel.multipleFilterList.add(footerBean)
                 viewModel.multipleFilterList.add(MultipleFilterBean(2))
-                filterAdapter.data = viewModel.multipleFilterList
+                filterAdapter.setNewInstance(viewModel.multipleFilterList)
                 filterAdapter.notifyItemChanged(ITEM_ID)
             } else {
                 // The size check stops index 1 from being read on a one-entry list. Only a type-2
@@ -163,7 +163,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
                 if (viewModel.multipleFilterList.size >= 2 && viewModel.multipleFilterList[ITEM_ID].itemType == 2) {
                     viewModel.multipleFilterList.removeAt(ITEM_ID)
                 }
-                filterAdapter.data = viewModel.multipleFilterList
+                filterAdapter.setNewInstance(viewModel.multipleFilterList)
 
                 filterAdapter.notifyItemChanged(ITEM_ID)
 
@@ -187,7 +187,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             filterAdapter.refreshData( it)
         }
         viewModel.multipleFilterFilmLiveData.observe(this) {
-            filterAdapter.data = it
+            filterAdapter.setNewInstance(it)
 
             filterAdapter.notifyItemChanged(ITEM_ID)
         }
@@ -195,19 +195,19 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             // This is read before data is replaced, so the old size is the first new position. For
             // example, 30 rows plus a page of 30 gives beginIndex 30.
             val beginIndex = filterAdapter.data.size
-            filterAdapter.data = it
+            filterAdapter.setNewInstance(it)
 
             filterAdapter.notifyItemChanged(beginIndex)
         }
         viewModel.selectConditionLiveData.observe(this) {
             binding.tvSelectTxt.text = it
         }
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         viewModel.noMoreDataMutableLiveData.observe(this) {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
 

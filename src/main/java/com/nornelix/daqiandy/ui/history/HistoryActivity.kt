@@ -108,7 +108,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, HistoryViewMode
         viewModel.loadDataLiveData.observe(this@HistoryActivity) {
             // The list is swapped but only this position is redrawn, so other changed rows keep
             // their old views.
-            historyAdapter.data = it.data
+            historyAdapter.setNewInstance(it.data)
             historyAdapter.notifyItemChanged(it.position)
         }
         viewModel.historyLiveData.observe(this@HistoryActivity) {

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.homepage
 
-import c7.GrantableRequest
+import permissions.dispatcher.GrantableRequest
 import com.nornelix.daqiandy.bean.CategoryHomeContent
 import java.lang.ref.WeakReference
 

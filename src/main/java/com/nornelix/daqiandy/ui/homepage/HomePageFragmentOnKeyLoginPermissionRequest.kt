@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.homepage
 
-import c7.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**

@@ -2,8 +2,8 @@
 
 package com.nornelix.daqiandy.ui.homepage
 
-import c7.GrantableRequest
-import c7.PermissionUtils
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 import com.nornelix.daqiandy.bean.CategoryHomeContent
 
 /**

@@ -3,7 +3,7 @@
 package com.nornelix.daqiandy.ui.login
 
 import androidx.core.app.ActivityCompat
-import permission.PermissionHelper
+import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
@@ -55,10 +55,10 @@ private class LoginActivityClickProtocolPermissionRequest(target: LoginActivity)
  * onRequestPermissionsResult.
  */
 fun LoginActivity.clickLoginWithPermissionCheck() {
-    if (PermissionHelper.hasPermissions(this, *PERMISSION_CLICKLOGIN)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_CLICKLOGIN)) {
         clickLogin()
     } else {
-        if (PermissionHelper.shouldShowRationale(this, *PERMISSION_CLICKLOGIN)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_CLICKLOGIN)) {
             showRationalePermission(LoginActivityClickLoginPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(this, PERMISSION_CLICKLOGIN, REQUEST_CLICKLOGIN)
@@ -67,10 +67,10 @@ fun LoginActivity.clickLoginWithPermissionCheck() {
 }
 
 fun LoginActivity.clickProtocolWithPermissionCheck() {
-    if (PermissionHelper.hasPermissions(this, *PERMISSION_CLICKPROTOCOL)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_CLICKPROTOCOL)) {
         clickProtocol()
     } else {
-        if (PermissionHelper.shouldShowRationale(this, *PERMISSION_CLICKPROTOCOL)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_CLICKPROTOCOL)) {
             showRationalePermission(LoginActivityClickProtocolPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(this, PERMISSION_CLICKPROTOCOL, REQUEST_CLICKPROTOCOL)
@@ -84,12 +84,12 @@ fun LoginActivity.clickProtocolWithPermissionCheck() {
  */
 fun LoginActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
-        REQUEST_CLICKLOGIN -> if (PermissionHelper.verifyPermissions(*grantResults)) {
+        REQUEST_CLICKLOGIN -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             clickLogin()
         } else {
             onPermissionDenied()
         }
-        REQUEST_CLICKPROTOCOL -> if (PermissionHelper.verifyPermissions(*grantResults)) {
+        REQUEST_CLICKPROTOCOL -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             clickProtocol()
         } else {
             onPermissionDenied()

@@ -58,10 +58,10 @@ class MessageActivity : BaseMvvmActivity<ActivityMessageBinding, MessageViewMode
         binding.rlvMessage.adapter = messageAdapter
         binding.rlvMessage.layoutManager = LinearLayoutManager(this)
 
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.refreshLayout.N(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         //item点击
         messageAdapter.itemClick { adapter, view, position ->
             viewModel.clickItem(this,position)
@@ -80,9 +80,9 @@ class MessageActivity : BaseMvvmActivity<ActivityMessageBinding, MessageViewMode
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             }
         }

@@ -119,7 +119,7 @@ class MineFragment :
         viewModel.historyLiveData.observe(this) {
             // The whole data list is replaced, so the adapter is refreshed in full rather than
             // item by item.
-            mineHistoryAdapter.data = it
+            mineHistoryAdapter.setNewInstance(it)
             mineHistoryAdapter.notifyDataSetChanged()
         }
 

@@ -19,8 +19,8 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.QuestionImgAdapter
 import com.nornelix.daqiandy.bean.QuestionSelectImgBean
 import com.nornelix.daqiandy.databinding.ActivityQuestionBinding
-import permissions.NeedsPermission
-import permissions.RuntimePermissions
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.RuntimePermissions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

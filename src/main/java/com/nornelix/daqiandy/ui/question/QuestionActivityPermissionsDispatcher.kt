@@ -4,8 +4,8 @@ package com.nornelix.daqiandy.ui.question
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequest
-import permissions.PermissionUtils
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * The request code ties the permission result back to selectImg.
@@ -18,7 +18,7 @@ internal val PERMISSION_SELECTIMG = arrayOf(Manifest.permission.CAMERA)
  * Only one pending request is held, so a second tap before the result arrives replaces the first
  * position.
  */
-private var PENDING_SELECTIMG: PermissionRequest? = null
+private var PENDING_SELECTIMG: GrantableRequest? = null
 
 fun QuestionActivity.selectImgWithPermissionCheck(position: Int) {
     if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_SELECTIMG)) {

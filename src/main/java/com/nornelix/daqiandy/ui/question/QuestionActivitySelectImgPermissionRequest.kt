@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.question
 
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequest
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 /**
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 internal class QuestionActivitySelectImgPermissionRequest(
     target: QuestionActivity,
     private val position: Int
-) : PermissionRequest {
+) : GrantableRequest {
     /**
      * Weak reference, so a pending request does not keep a finished activity alive; if it is gone,
      * proceed and grant do nothing.

@@ -131,7 +131,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
         viewModel.commendListLiveDate.observe(this) {
             // The old size is the index where the new page begins.
             val position = recommendAdapter.data.size
-            recommendAdapter.data = it
+            recommendAdapter.setNewInstance(it)
             recommendAdapter.notifyItemChanged(position)
         }
 
@@ -139,31 +139,31 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         viewModel.noMoreDataMutableLiveData.observe(this) {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
 
         // The emitted value is the index of the item whose library state changed.
         viewModel.libraryLiveData.observe(this) {
-            recommendAdapter.data = viewModel.getCommendList()
+            recommendAdapter.setNewInstance(viewModel.getCommendList())
             recommendAdapter.notifyItemChanged(it, "ITEM_PAYLOAD");
         }
 
@@ -323,7 +323,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
         })
 
 
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             activity?.let {
                 // -1 keeps play from resetting an index from the old list and lets position 0
                 // count as a new item.
@@ -332,7 +332,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             }
         }
 
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             activity?.let {
                 viewModel.onLoadMore(it)
             }
@@ -365,7 +365,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             // is marked playing.
             if (currentPlayerPosition >= 0) {
                 dataList[currentPlayerPosition].state = 0
-                recommendAdapter.data = dataList
+                recommendAdapter.setNewInstance(dataList)
                 recommendAdapter.notifyItemChanged(
                     currentPlayerPosition,
                     "ITEM_PAYLOAD"
@@ -378,7 +378,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                 return@post
             }
             (dataList[position]).state = 1
-            recommendAdapter.data = dataList
+            recommendAdapter.setNewInstance(dataList)
             recommendAdapter.notifyItemChanged(position, "ITEM_PAYLOAD")
 
             // Must run before currentPlayerPosition is updated below. "position <

@@ -1,13 +1,13 @@
 package com.nornelix.daqiandy.ui.recommend
 
-import c7.a_2
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 // 需要添加到媒体库，读取手机权限
 internal class RecommendFragmentClickAddLibraryPermissionRequest(
         target: RecommendFragment,
         private val position: Int
-    ) : a_2 {
+    ) : GrantableRequest {
 
         /**
          * Held weakly so the pending request, kept in a file-level variable, does not keep a

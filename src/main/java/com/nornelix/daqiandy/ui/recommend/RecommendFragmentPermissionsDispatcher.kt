@@ -3,8 +3,8 @@
 package com.nornelix.daqiandy.ui.recommend
 
 import android.Manifest
-import c7.a_2
-import c7.g_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Must stay equal to the literal 26 used in proceed(), or a resumed request's result is ignored.
@@ -20,17 +20,17 @@ internal val PERMISSION_CLICKADDLIBRARY = arrayOf(
  * A single slot: a second click before the result arrives replaces the first, so only the latest
  * position is granted.
  */
-private var PENDING_CLICKADDLIBRARY: a_2? = null
+private var PENDING_CLICKADDLIBRARY: GrantableRequest? = null
 
 fun RecommendFragment.clickAddLibraryWithPermissionCheck(position: Int) {
-    if (g_2.b(requireActivity(), *PERMISSION_CLICKADDLIBRARY)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CLICKADDLIBRARY)) {
         this.clickAddLibrary(position)
     } else {
         PENDING_CLICKADDLIBRARY = RecommendFragmentClickAddLibraryPermissionRequest(
                 this,
                 position
         )
-        if (g_2.e(this, *PERMISSION_CLICKADDLIBRARY)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_CLICKADDLIBRARY)) {
             PENDING_CLICKADDLIBRARY?.let { showRationalePermission(it) }
         } else {
             requestPermissions(
@@ -47,11 +47,11 @@ fun RecommendFragment.clickAddLibraryWithPermissionCheck(position: Int) {
 fun RecommendFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_CLICKADDLIBRARY -> {
-            if (g_2.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 PENDING_CLICKADDLIBRARY?.grant()
             } else {
                 // The same check that picks the rationale path decides which denial callback runs.
-                if (!g_2.e(this, *PERMISSION_CLICKADDLIBRARY)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_CLICKADDLIBRARY)) {
                     onPermissionNeverAskAgain()
                 } else {
                     onPermissionDenied()

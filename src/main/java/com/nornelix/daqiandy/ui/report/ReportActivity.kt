@@ -10,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import c7.b_2
-import c7.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.RuntimePermissions
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.base.ext.toastCenter
 import com.nornelix.base.ext.loadCommonNet
@@ -29,7 +29,7 @@ import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpacingItemDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@h_2
+@RuntimePermissions
 class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>() {
     override val viewModel: ReportViewModel by viewModels()
     private lateinit var questionImgAdapter: QuestionImgAdapter
@@ -172,7 +172,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     /**
      * Only reached through selectImgWithPermissionCheck or a granted pending request.
      */
-    @b_2(Manifest.permission.CAMERA)
+    @NeedsPermission(Manifest.permission.CAMERA)
     fun selectImg(position: Int) {
         viewModel.cliclItem(this, position)
     }

@@ -4,8 +4,8 @@ package com.nornelix.daqiandy.ui.report
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import c7.a_2
-import c7.g_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * The result is matched on this code in onRequestPermissionsResult.
@@ -15,9 +15,9 @@ internal val PERMISSION_SELECTIMG = arrayOf(Manifest.permission.CAMERA)
 /**
  * Only one request is held at a time. A newer request replaces an unanswered one.
  */
-private var pendingSelectImg: a_2? = null
+private var pendingSelectImg: GrantableRequest? = null
 fun ReportActivity.selectImgWithPermissionCheck(position: Int) {
-    if (g_2.b(this, *PERMISSION_SELECTIMG)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_SELECTIMG)) {
         selectImg(position)
     } else {
         pendingSelectImg = ReportActivitySelectImgPermissionRequest(this, position)
@@ -32,7 +32,7 @@ fun ReportActivity.selectImgWithPermissionCheck(position: Int) {
 fun ReportActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_SELECTIMG -> {
-            if (g_2.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 pendingSelectImg?.grant()
             }
             pendingSelectImg = null

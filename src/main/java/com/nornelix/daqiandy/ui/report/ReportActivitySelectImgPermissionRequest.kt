@@ -1,13 +1,13 @@
 package com.nornelix.daqiandy.ui.report
 
 import androidx.core.app.ActivityCompat
-import c7.a_2
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 internal class ReportActivitySelectImgPermissionRequest(
     target: ReportActivity,
     private val position: Int,
-) : a_2 {
+) : GrantableRequest {
     /**
      * Held weakly so the pending request does not keep a finished activity alive. If it is gone,
      * grant and proceed do nothing.

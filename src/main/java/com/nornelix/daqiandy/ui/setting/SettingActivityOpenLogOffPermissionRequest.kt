@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.setting
 
 import androidx.core.app.ActivityCompat
-import c7.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 internal class SettingActivityOpenLogOffPermissionRequest(target: SettingActivity) : PermissionRequest {

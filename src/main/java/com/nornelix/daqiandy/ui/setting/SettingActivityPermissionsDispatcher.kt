@@ -4,7 +4,7 @@ package com.nornelix.daqiandy.ui.setting
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import c7.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_OPENDEVICE = 28
 

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import c7.b_2
-import c7.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.RuntimePermissions
 import com.aliyun.svideo.editor.EditorMediaActivity
 import com.aliyun.svideo.editor.bean.AlivcEditInputParam
 import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode
@@ -17,7 +17,7 @@ import com.nornelix.base.ext.click
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.databinding.ActivityShortVideoBinding
 
-@h_2
+@RuntimePermissions
 class ShortVideoActivity : BaseMvvmActivity<ActivityShortVideoBinding, ShortVideoViewModel>() {
 
     companion object {
@@ -87,7 +87,7 @@ class ShortVideoActivity : BaseMvvmActivity<ActivityShortVideoBinding, ShortVide
      * This list must match PERMISSION_CLICKPUSH in the dispatcher, which checks and requests its
      * own copy.
      */
-    @b_2(
+    @NeedsPermission(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,

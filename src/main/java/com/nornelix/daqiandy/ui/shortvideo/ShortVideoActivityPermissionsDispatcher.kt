@@ -4,7 +4,7 @@ package com.nornelix.daqiandy.ui.shortvideo
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import c7.g_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Request code 30 is how onRequestPermissionsResult recognises this request. It must differ from
@@ -15,7 +15,7 @@ private const val REQUEST_CLICKPUSH = 30
 private val PERMISSION_CLICKPUSH = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
 fun ShortVideoActivity.clickPushWithPermissionCheck() {
-    if (g_2.b(this, *PERMISSION_CLICKPUSH)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_CLICKPUSH)) {
         clickPush()
     } else {
         ActivityCompat.requestPermissions(this, PERMISSION_CLICKPUSH, REQUEST_CLICKPUSH)
@@ -29,7 +29,7 @@ fun ShortVideoActivity.clickPushWithPermissionCheck() {
 fun ShortVideoActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_CLICKPUSH -> {
-            if (g_2.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 clickPush()
             }
         }

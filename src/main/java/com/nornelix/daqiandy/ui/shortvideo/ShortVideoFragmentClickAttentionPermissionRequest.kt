@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.shortvideo
 
-import c7.a_2
+import permissions.dispatcher.GrantableRequest
 import com.nornelix.daqiandy.bean.VideoDataBean
 import java.lang.ref.WeakReference
 
@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * Holds the fragment weakly so a pending request does not keep it alive. Every callback does
  * nothing once it is gone.
  */
-private class ShortVideoFragmentClickAttentionPermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : a_2 {
+private class ShortVideoFragmentClickAttentionPermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {

@@ -1,13 +1,13 @@
 package com.nornelix.daqiandy.ui.shortvideo
 
-import c7.a_2
+import permissions.dispatcher.GrantableRequest
 import com.nornelix.daqiandy.bean.VideoDataBean
 import java.lang.ref.WeakReference
 
 /**
  * Captures the bean so grant can like the same video the request began with.
  */
-private class ShortVideoFragmentClickLikePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : a_2 {
+private class ShortVideoFragmentClickLikePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {

@@ -1,12 +1,12 @@
 package com.nornelix.daqiandy.ui.shortvideo
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * Has no grant step and carries no bean. It only asks for permissions or reports a denial.
  */
-private class ShortVideoFragmentClickPushPermissionRequest(target: ShortVideoFragment) : f_2 {
+private class ShortVideoFragmentClickPushPermissionRequest(target: ShortVideoFragment) : PermissionRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {

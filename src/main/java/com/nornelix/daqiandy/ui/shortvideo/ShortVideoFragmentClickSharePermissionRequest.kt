@@ -1,10 +1,10 @@
 package com.nornelix.daqiandy.ui.shortvideo
 
-import c7.a_2
+import permissions.dispatcher.GrantableRequest
 import com.nornelix.daqiandy.bean.VideoDataBean
 import java.lang.ref.WeakReference
 
-private class ShortVideoFragmentClickSharePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : a_2 {
+private class ShortVideoFragmentClickSharePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {

@@ -4,8 +4,8 @@ package com.nornelix.daqiandy.ui.shortvideo
 
 import android.Manifest
 
-import permission.PendingPermissionRequest
-import permission.PermissionUtils
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 import com.nornelix.daqiandy.bean.VideoDataBean
 
@@ -24,7 +24,7 @@ private val PERMISSION_CLICKATTENTION = arrayOf(
  * File-level, so one pending request is shared by all fragment instances, and a newer request
  * replaces an older one.
  */
-private var PENDING_CLICKATTENTION: PendingPermissionRequest? = null
+private var PENDING_CLICKATTENTION: GrantableRequest? = null
 
 fun ShortVideoFragment.clickAttentionWithPermissionCheck(bean: VideoDataBean) {
     // requireActivity throws if the fragment is no longer attached.
@@ -50,7 +50,7 @@ private val PERMISSION_CLICKLIKE = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE
 )
 
-private var PENDING_CLICKLIKE: PendingPermissionRequest? = null
+private var PENDING_CLICKLIKE: GrantableRequest? = null
 
 fun ShortVideoFragment.clickLikeWithPermissionCheck(bean: VideoDataBean) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CLICKLIKE)) {
@@ -95,7 +95,7 @@ private val PERMISSION_CLICKSHARE = arrayOf(
         Manifest.permission.CAMERA
 )
 
-private var PENDING_CLICKSHARE: PendingPermissionRequest? = null
+private var PENDING_CLICKSHARE: GrantableRequest? = null
 
 fun ShortVideoFragment.clickShareWithPermissionCheck(bean: VideoDataBean) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CLICKSHARE)) {

@@ -94,16 +94,16 @@ class ShortVideoDraftActivity : BaseMvvmActivity<ActivityShortVideoDraftBinding,
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + it[RefreshAndMore.STATE_REFRESH.name])
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===" + it[RefreshAndMore.STATE_MORE.name])
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -115,7 +115,7 @@ class ShortVideoDraftActivity : BaseMvvmActivity<ActivityShortVideoDraftBinding,
         viewModel.loadDataLiveData.observe(this) {
             // Swaps the adapter's whole backing list but redraws only the row at it.position, so
             // that index must be valid in the new list.
-            shortVideoDraftAdapter.data = it.data as MutableList<ShortVideoUserList>
+            shortVideoDraftAdapter.setNewInstance(it.data as MutableList<ShortVideoUserList>)
             shortVideoDraftAdapter.notifyItemChanged(it.position)
         }
         viewModel.selectStateLiveData.observe(this) {
@@ -127,12 +127,12 @@ class ShortVideoDraftActivity : BaseMvvmActivity<ActivityShortVideoDraftBinding,
         viewModel.deleteOneItemLiveData.observe(this){
             shortVideoDraftAdapter.removeAt(it)
         }
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         viewModel.noMoreDataMutableLiveData.observe(this) {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
         viewModel.draftBeanLiveData.observe(this) {
@@ -172,10 +172,10 @@ class ShortVideoDraftActivity : BaseMvvmActivity<ActivityShortVideoDraftBinding,
         // Starts empty. Rows arrive through draftDataLiveData once the draft list request returns.
         shortVideoDraftAdapter = ShortVideoDraftAdapter(ArrayList())
         binding.rlvDratr.adapter = shortVideoDraftAdapter
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.onLoadMore()
         }
     }

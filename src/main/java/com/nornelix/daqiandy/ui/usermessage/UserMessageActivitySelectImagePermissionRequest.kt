@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.usermessage
 
 import androidx.core.app.ActivityCompat
-import permission.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 // 分布请求权限回调类

@@ -195,7 +195,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
 
 
         viewModel.filmCategoryContentLiveData.observe(this) {
-            adapter.data = it
+            adapter.setNewInstance(it)
             adapter.notifyDataSetChanged()
         }
 
@@ -209,37 +209,37 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + it[RefreshAndMore.STATE_REFRESH.name])
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===" + it[RefreshAndMore.STATE_MORE.name])
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
         viewModel.loadDataLiveData.observe(this) {
-            adapter.data = it.data
+            adapter.setNewInstance(it.data)
             // Replaces the whole list but redraws only the reported position.
             adapter.notifyItemChanged(it.position)
         }
 
-        binding.refreshLayout.h0(false)
+        binding.refreshLayout.setEnableRefresh(false)
 
         viewModel.filmTotalNumLiveDate.observe(this) {
             binding.llNum.tvTotalNum.text = String.format(getString(R.string.film_total_num), it)
         }
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
 
         viewModel.noMoreDataMutableLiveData.observe(this) {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
         viewModel.userLikeLiveData.observe(this) {
@@ -291,10 +291,10 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
             }
         }
 
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.onLoadMore()
         }
     }
@@ -355,8 +355,8 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
             }
         }
 
-        binding.refreshLayout.h0(false)
-        binding.refreshLayout.N(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
 

@@ -3,7 +3,7 @@
 package com.nornelix.daqiandy.ui.videofeature
 
 import androidx.core.app.ActivityCompat
-import dispatcher.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 internal val PERMISSION_CLICKCOLLECTION = arrayOf("android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 

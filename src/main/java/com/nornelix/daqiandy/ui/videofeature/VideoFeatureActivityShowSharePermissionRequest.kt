@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.videofeature
 
 import androidx.core.app.ActivityCompat
-import dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**

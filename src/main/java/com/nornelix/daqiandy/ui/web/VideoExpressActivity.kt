@@ -23,7 +23,7 @@ import com.nornelix.daqiandy.databinding.ActivityWebBinding
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.umeng.socialize.UMShareAPI
-import json.JsonConverter
+import com.google.gson.Gson
 
 class VideoExpressActivity : BaseMvvmActivity<ActivityWebBinding, VideoExpressViewModel>() {
 
@@ -141,7 +141,7 @@ class VideoExpressActivity : BaseMvvmActivity<ActivityWebBinding, VideoExpressVi
         @JavascriptInterface
         fun openWebView(bean: String) {
             val videoExpressShareBean =
-                JsonConverter().fromJson(bean, VideoExpressShareBean::class.java)
+                Gson().fromJson(bean, VideoExpressShareBean::class.java)
             open(
                 context,
                 null,
@@ -153,7 +153,7 @@ class VideoExpressActivity : BaseMvvmActivity<ActivityWebBinding, VideoExpressVi
 
         @JavascriptInterface
         fun setShare(content: String) {
-            shareBean = JsonConverter().fromJson(content, VideoExpressShareBean::class.java)
+            shareBean = Gson().fromJson(content, VideoExpressShareBean::class.java)
         }
     }
 

@@ -61,7 +61,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 
-import p3.e_2
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
 
 import user.UserManager
 
@@ -966,8 +966,8 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.startVideo()
         // Subtitle styling is only applied when the Exo backend is in use.
         if (svSubtitleView != null && mediaInterface is JZMediaExo) {
-            svSubtitleView!!.setStyle(e_2(Color.WHITE, 0, 0, 2, Color.BLACK, null))
-            svSubtitleView!!.t(TypedValue.COMPLEX_UNIT_DIP, 18f)
+            svSubtitleView!!.setStyle(CaptionStyleCompat(Color.WHITE, 0, 0, 2, Color.BLACK, null))
+            svSubtitleView!!.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             (mediaInterface as JZMediaExo).setSvSubtitleView(svSubtitleView)
         }
     }

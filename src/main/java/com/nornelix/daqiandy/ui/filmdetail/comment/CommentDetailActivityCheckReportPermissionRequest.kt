@@ -1,13 +1,13 @@
 package com.nornelix.daqiandy.ui.filmdetail.comment
 
 import androidx.core.app.ActivityCompat
-import c7.a_2
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 internal class CommentDetailActivityCheckReportPermissionRequest(
     target: CommentDetailActivity,
     private val callback: () -> Unit
-) : a_2 {
+) : GrantableRequest {
     /**
      * Held weakly so the top-level pending variable cannot keep the activity alive; a collected
      * activity makes these calls no-ops.

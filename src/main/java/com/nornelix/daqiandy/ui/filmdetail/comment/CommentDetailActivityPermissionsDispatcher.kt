@@ -4,13 +4,13 @@ package com.nornelix.daqiandy.ui.filmdetail.comment
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import c7.a_2
-import c7.g_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
-private var PENDING_CHECKLOGIN: a_2? = null
+private var PENDING_CHECKLOGIN: GrantableRequest? = null
 
 fun CommentDetailActivity.checkLoginWithPermissionCheck(callback: () -> Unit) {
-    if (g_2.b(this, *PERMISSION_CHECKLOGIN)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_CHECKLOGIN)) {
         checkLogin(callback)
    } else {
         // Only one pending login request is kept; a second call before the result replaces this
@@ -21,10 +21,10 @@ fun CommentDetailActivity.checkLoginWithPermissionCheck(callback: () -> Unit) {
    }
 }
 
-private var PENDING_CHECKREPORT: a_2? = null
+private var PENDING_CHECKREPORT: GrantableRequest? = null
 
 fun CommentDetailActivity.checkReportWithPermissionCheck(callback: () -> Unit) {
-    if (g_2.b(this, *PERMISSION_CHECKREPORT)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_CHECKREPORT)) {
         checkReport(callback)
    } else {
         PENDING_CHECKREPORT = CommentDetailActivityCheckReportPermissionRequest(this, callback)
@@ -41,7 +41,7 @@ fun CommentDetailActivity.onRequestPermissionsResult(
     // callbacks apart; other codes are ignored.
     when (requestCode) {
         REQUEST_CHECKLOGIN -> {
-            if (g_2.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 PENDING_CHECKLOGIN?.grant()
            }
             // Cleared whether or not access was granted, so a refused callback can never run
@@ -49,7 +49,7 @@ fun CommentDetailActivity.onRequestPermissionsResult(
             PENDING_CHECKLOGIN = null
        }
         REQUEST_CHECKREPORT -> {
-            if (g_2.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 PENDING_CHECKREPORT?.grant()
            }
             PENDING_CHECKREPORT = null

@@ -54,11 +54,11 @@ class BottomEpisodesDownloadFragment : BaseBootSheetDialogFragment<FragmentBotto
             bottomEpisodesNumAdapter.setSelectPostion(position)
             if (varietyShowType) {
                 bottomVarietyShowAdapter.position = position
-                bottomVarietyShowAdapter.data = episode
+                bottomVarietyShowAdapter.setNewInstance(episode)
                 bottomVarietyShowAdapter.notifyDataSetChanged()
             } else {
                 bottomEpisodesAdapter.position = position
-                bottomEpisodesAdapter.data = episode
+                bottomEpisodesAdapter.setNewInstance(episode)
                 bottomEpisodesAdapter.notifyDataSetChanged()
             }
         }

@@ -8,10 +8,10 @@ import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.databinding.FragmentBottomSelectDefinitionBinding
 import com.nornelix.daqiandy.ext.itemClick
 import kotlin.jvm.JvmStatic
-import x0.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
- * Bottom sheet that lists videos. Each tap is passed to the f_2 listener unchanged.
+ * Bottom sheet that lists videos. Each tap is passed to the OnItemClickListener unchanged.
  */
 class BottomSelectDefinitionFragment : BaseBootSheetDialogFragment<FragmentBottomSelectDefinitionBinding>() {
     companion object {
@@ -19,7 +19,7 @@ class BottomSelectDefinitionFragment : BaseBootSheetDialogFragment<FragmentBotto
         fun newInstance() = BottomSelectDefinitionFragment()
     }
 
-    private lateinit var selectClick: f_2
+    private lateinit var selectClick: OnItemClickListener
     private lateinit var videos: List<MovieResult.VideoBean>
 
     override fun initData() {
@@ -39,7 +39,7 @@ class BottomSelectDefinitionFragment : BaseBootSheetDialogFragment<FragmentBotto
     fun show(
         manager: FragmentManager,
         videos: List<MovieResult.VideoBean>,
-        selectClick: f_2
+        selectClick: OnItemClickListener
     ) {
         this.videos = videos
         this.selectClick = selectClick

@@ -1,13 +1,13 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
-import c7.a
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 /**
  * Pending permission request for DetailNavCommentsFragment. Holds it weakly, so proceed and grant
  * do nothing once the fragment is gone.
  */
-private class DetailNavCommentsFragmentCheckLoginPermissionRequest internal constructor(target: DetailNavCommentsFragment, callback: () -> Unit) : a {
+private class DetailNavCommentsFragmentCheckLoginPermissionRequest internal constructor(target: DetailNavCommentsFragment, callback: () -> Unit) : GrantableRequest {
 
   private val weakTarget: WeakReference<DetailNavCommentsFragment>
 

@@ -58,10 +58,10 @@ class MessageReplyActivity : BaseMvvmActivity<ActivityMessageReplyBinding, Messa
         val view = LayoutInflater.from(this).inflate(R.layout.layout_empty, null, false)
         view.findViewById<TextView>(R.id.tv_content).text = "暂无消息"
         messageAdapter.setEmptyView(view)
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
-        binding.refreshLayout.t{
+        binding.refreshLayout.setOnLoadMoreListener{
             viewModel.onLoadMore()
         }
         messageAdapter.setOnItemClickListener { adapter, view, position ->
@@ -85,35 +85,35 @@ class MessageReplyActivity : BaseMvvmActivity<ActivityMessageReplyBinding, Messa
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
                 // A missing or null value is not equal to true, so it takes the else branch.
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         })
         viewModel.messageInfoLiveData.observe(this, Observer {
             messageAdapter.setList(it)
         })
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         viewModel.noMoreDataMutableLiveData.observe(this, Observer {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         })
         viewModel.loadDataLiveData.observe(this, Observer {
             // Swaps in the full list but rebinds only the items from it.position onward, leaving
             // earlier rows untouched.
-            messageAdapter.data = it.data
+            messageAdapter.setNewInstance(it.data)
             messageAdapter.notifyItemRangeChanged(it.position, it.data.size)
         })
     }

@@ -69,11 +69,11 @@ class PersonalWorkFragment : BaseMvvmFragment<FragmentPersonalWorkBinding, Perso
     }
 
     private fun initListener() {
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
 
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.onLoadMore()
         }
 
@@ -123,17 +123,17 @@ class PersonalWorkFragment : BaseMvvmFragment<FragmentPersonalWorkBinding, Perso
         // Replace the adapter data and refresh from the previous end of the list
         viewModel.loadDataLiveData.observe(this) {
             val oldSize = personalWorkAdapter.data.size
-            personalWorkAdapter.data = it
+            personalWorkAdapter.setNewInstance(it)
             personalWorkAdapter.notifyItemChanged(oldSize)
         }
 
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
 
         viewModel.noMoreDataMutableLiveData.observe(this) {
             if (it) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
 
@@ -143,16 +143,16 @@ class PersonalWorkFragment : BaseMvvmFragment<FragmentPersonalWorkBinding, Perso
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }

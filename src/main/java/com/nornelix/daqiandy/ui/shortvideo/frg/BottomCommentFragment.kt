@@ -134,25 +134,25 @@ class BottomCommentFragment :
             if (map.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.e("STATE_REFRESH===" + map[RefreshAndMore.STATE_REFRESH.name])
                 if (map[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.V(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.e("STATE_MORE===" + map[RefreshAndMore.STATE_MORE.name])
                 if (map[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
         })
         getViewModel().noMoreDataMutableLiveData.observe(this, { l ->
             if (l) {
-                binding.refreshLayout.e0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.n()
+                binding.refreshLayout.resetNoMoreData()
             }
         })
 
@@ -228,8 +228,8 @@ class BottomCommentFragment :
                 binding.rlvComment.setNestedScrollingEnabled(firstVisibleItemPosition == 0)
             }
         })
-        binding.refreshLayout.h0(false)
-        binding.refreshLayout.t {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener {
             getViewModel().loadMore()
         }
         bottomCommentAdapter.itemChildClick { adapter, view, position ->
