@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickCommentPermissionRequest(target: FilmDetai
     val target = weakTarget.get()
     ?: return
     // 6 is the comment permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKCOMMENT,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKCOMMENT,
     6)
   }
 

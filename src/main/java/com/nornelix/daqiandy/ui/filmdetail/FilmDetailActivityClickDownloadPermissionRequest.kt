@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickDownloadPermissionRequest(target: FilmDeta
     val target = weakTarget.get()
     ?: return
     // 7 is the download permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKDOWNLOAD,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKDOWNLOAD,
     7)
   }
 

@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickLibraryPermissionRequest(target: FilmDetai
     val target = weakTarget.get()
     ?: return
     // 8 is the library permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKLIBRARY,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKLIBRARY,
     8)
   }
 

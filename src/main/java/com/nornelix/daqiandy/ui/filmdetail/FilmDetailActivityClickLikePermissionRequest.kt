@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickLikePermissionRequest(target: FilmDetailAc
     val target = weakTarget.get()
     ?: return
     // 9 is the like permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKLIKE,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKLIKE,
     9)
   }
 

@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickReportPermissionRequest(target: FilmDetail
     val target = weakTarget.get()
     ?: return
     // 10 is the report permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKREPORT,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKREPORT,
     10)
   }
 

@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickSharePermissionRequest(target: FilmDetailA
     val target = weakTarget.get()
     ?: return
     // 11 is the share permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKSHARE,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKSHARE,
     11)
   }
 

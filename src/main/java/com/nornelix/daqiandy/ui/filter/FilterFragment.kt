@@ -187,7 +187,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             filterAdapter.refreshData( it)
         }
         viewModel.multipleFilterFilmLiveData.observe(this) {
-            filterAdapter.setNewInstance(it)
+            filterAdapter.setNewInstance(it as MutableList<MultipleFilterBean>)
 
             filterAdapter.notifyItemChanged(ITEM_ID)
         }
@@ -195,7 +195,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             // This is read before data is replaced, so the old size is the first new position. For
             // example, 30 rows plus a page of 30 gives beginIndex 30.
             val beginIndex = filterAdapter.data.size
-            filterAdapter.setNewInstance(it)
+            filterAdapter.setNewInstance(it as MutableList<MultipleFilterBean>)
 
             filterAdapter.notifyItemChanged(beginIndex)
         }

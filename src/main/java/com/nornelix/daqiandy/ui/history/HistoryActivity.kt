@@ -12,6 +12,7 @@ import com.nornelix.base.ext.click
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.HistoryAdapter
+import com.nornelix.daqiandy.bean.MultipleHistoryItem
 import com.nornelix.daqiandy.databinding.ActivityHistoryBinding
 import com.nornelix.daqiandy.enum_.RefreshAndMore
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
@@ -108,7 +109,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, HistoryViewMode
         viewModel.loadDataLiveData.observe(this@HistoryActivity) {
             // The list is swapped but only this position is redrawn, so other changed rows keep
             // their old views.
-            historyAdapter.setNewInstance(it.data)
+            historyAdapter.setNewInstance(it.data as MutableList<MultipleHistoryItem>?)
             historyAdapter.notifyItemChanged(it.position)
         }
         viewModel.historyLiveData.observe(this@HistoryActivity) {

@@ -8,13 +8,13 @@ import java.lang.ref.WeakReference
  * Holds the fragment weakly so a pending request does not keep it alive. Every callback does
  * nothing once it is gone.
  */
-private class ShortVideoFragmentClickAttentionPermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
+internal class ShortVideoFragmentClickAttentionPermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // The fragment's result handling must use the same code, 34.
-        target.requestPermissions(ShortVideoFragmentPermissionsDispatcher.PERMISSION_CLICKATTENTION, 34)
+        target.requestPermissions(PERMISSION_CLICKATTENTION, 34)
     }
 
     override fun grant() {

@@ -6,13 +6,13 @@ import java.lang.ref.WeakReference
 /**
  * Has no grant step and carries no bean. It only asks for permissions or reports a denial.
  */
-private class ShortVideoFragmentClickPushPermissionRequest(target: ShortVideoFragment) : PermissionRequest {
+internal class ShortVideoFragmentClickPushPermissionRequest(target: ShortVideoFragment) : PermissionRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // Request code 36 must match the fragment's result handling.
-        target.requestPermissions(ShortVideoFragmentPermissionsDispatcher.PERMISSION_CLICKPUSH, 36)
+        target.requestPermissions(PERMISSION_CLICKPUSH, 36)
     }
 
     override fun cancel() {

@@ -4,13 +4,13 @@ import permissions.dispatcher.GrantableRequest
 import com.nornelix.daqiandy.bean.VideoDataBean
 import java.lang.ref.WeakReference
 
-private class ShortVideoFragmentClickSharePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
+internal class ShortVideoFragmentClickSharePermissionRequest(target: ShortVideoFragment, private val bean: VideoDataBean) : GrantableRequest {
     private val weakTarget: WeakReference<ShortVideoFragment> = WeakReference<ShortVideoFragment>(target)
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // Request code 37 must match the fragment's result handling.
-        target.requestPermissions(ShortVideoFragmentPermissionsDispatcher.PERMISSION_CLICKSHARE, 37)
+        target.requestPermissions(PERMISSION_CLICKSHARE, 37)
     }
 
     override fun grant() {

@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.bean.VideoDataBean
  */
 private const val REQUEST_CLICKATTENTION = 34
 
-private val PERMISSION_CLICKATTENTION = arrayOf(
+internal val PERMISSION_CLICKATTENTION = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -44,7 +44,7 @@ fun ShortVideoFragment.clickAttentionWithPermissionCheck(bean: VideoDataBean) {
 
 private const val REQUEST_CLICKLIKE = 35
 
-private val PERMISSION_CLICKLIKE = arrayOf(
+internal val PERMISSION_CLICKLIKE = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -67,7 +67,7 @@ fun ShortVideoFragment.clickLikeWithPermissionCheck(bean: VideoDataBean) {
 
 private const val REQUEST_CLICKPUSH = 36
 
-private val PERMISSION_CLICKPUSH = arrayOf(
+internal val PERMISSION_CLICKPUSH = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -88,7 +88,7 @@ fun ShortVideoFragment.clickPushWithPermissionCheck() {
 
 private const val REQUEST_CLICKSHARE = 37
 
-private val PERMISSION_CLICKSHARE = arrayOf(
+internal val PERMISSION_CLICKSHARE = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
  * Pending permission request for DetailNavCommentsFragment. Holds it weakly, so proceed and grant
  * do nothing once the fragment is gone.
  */
-private class DetailNavCommentsFragmentCheckLoginPermissionRequest internal constructor(target: DetailNavCommentsFragment, callback: () -> Unit) : GrantableRequest {
+internal class DetailNavCommentsFragmentCheckLoginPermissionRequest internal constructor(target: DetailNavCommentsFragment, callback: () -> Unit) : GrantableRequest {
 
   private val weakTarget: WeakReference<DetailNavCommentsFragment>
 
@@ -20,7 +20,7 @@ private class DetailNavCommentsFragmentCheckLoginPermissionRequest internal cons
 
   override fun proceed() {
     val target = this.weakTarget.get() ?: return
-    target.requestPermissions(DetailNavCommentsFragmentPermissionsDispatcher.PERMISSION_CHECKLOGIN, 5)
+    target.requestPermissions(PERMISSION_CHECKLOGIN, 5)
   }
 
   override fun cancel() {

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_CHECKLOGIN = 5
 
-private val PERMISSION_CHECKLOGIN = arrayOf("android.permission.READ_PHONE_STATE")
+internal val PERMISSION_CHECKLOGIN = arrayOf("android.permission.READ_PHONE_STATE")
 
 /**
  * One slot for the whole file, so a second request made before the result arrives replaces the
