@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class PersonalAttentionBody(
+    var fuid: String,
+    var type: Int
+)
