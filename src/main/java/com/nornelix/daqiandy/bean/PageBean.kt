@@ -1,10 +1,10 @@
 package com.nornelix.daqiandy.bean
 
-/** One page of a paged list: page number, page count, the rows, total rows, page size. */
+// one page of a paged list; built empty too
 data class PageBean<T>(
     var page: Int? = null,
     var pages: Int? = null,
-    var rows: List<T>? = null,
-    var total: Int? = null,
+    var rows: MutableList<T>? = null,
     var size: Int? = null,
+    var total: Int? = null
 )

@@ -4,8 +4,8 @@ package com.nornelix.daqiandy.ui.shortvideo
 
 import android.Manifest
 
-import permission.PendingPermissionRequest
-import permission.PermissionUtils
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 import com.nornelix.daqiandy.bean.VideoDataBean
 
@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.bean.VideoDataBean
  */
 private const val REQUEST_CLICKATTENTION = 34
 
-private val PERMISSION_CLICKATTENTION = arrayOf(
+internal val PERMISSION_CLICKATTENTION = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -24,7 +24,7 @@ private val PERMISSION_CLICKATTENTION = arrayOf(
  * File-level, so one pending request is shared by all fragment instances, and a newer request
  * replaces an older one.
  */
-private var PENDING_CLICKATTENTION: PendingPermissionRequest? = null
+private var PENDING_CLICKATTENTION: GrantableRequest? = null
 
 fun ShortVideoFragment.clickAttentionWithPermissionCheck(bean: VideoDataBean) {
     // requireActivity throws if the fragment is no longer attached.
@@ -44,13 +44,13 @@ fun ShortVideoFragment.clickAttentionWithPermissionCheck(bean: VideoDataBean) {
 
 private const val REQUEST_CLICKLIKE = 35
 
-private val PERMISSION_CLICKLIKE = arrayOf(
+internal val PERMISSION_CLICKLIKE = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
 )
 
-private var PENDING_CLICKLIKE: PendingPermissionRequest? = null
+private var PENDING_CLICKLIKE: GrantableRequest? = null
 
 fun ShortVideoFragment.clickLikeWithPermissionCheck(bean: VideoDataBean) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CLICKLIKE)) {
@@ -67,7 +67,7 @@ fun ShortVideoFragment.clickLikeWithPermissionCheck(bean: VideoDataBean) {
 
 private const val REQUEST_CLICKPUSH = 36
 
-private val PERMISSION_CLICKPUSH = arrayOf(
+internal val PERMISSION_CLICKPUSH = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -88,14 +88,14 @@ fun ShortVideoFragment.clickPushWithPermissionCheck() {
 
 private const val REQUEST_CLICKSHARE = 37
 
-private val PERMISSION_CLICKSHARE = arrayOf(
+internal val PERMISSION_CLICKSHARE = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA
 )
 
-private var PENDING_CLICKSHARE: PendingPermissionRequest? = null
+private var PENDING_CLICKSHARE: GrantableRequest? = null
 
 fun ShortVideoFragment.clickShareWithPermissionCheck(bean: VideoDataBean) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CLICKSHARE)) {
