@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.bean
+
+data class LibraryStateBean(
+    var exists: Boolean?,
+    var movieId: String?,
+    var id: Long?
+)

@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.bean
+
+data class SpeedBean(
+    var speed: Float,
+    var text: String,
+    var selected: Boolean
+)

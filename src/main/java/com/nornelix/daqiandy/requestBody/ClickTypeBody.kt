@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ClickTypeBody(
+    var categoryId: Long,
+    var imei: String?,
+    var redirectId: Long?
+)

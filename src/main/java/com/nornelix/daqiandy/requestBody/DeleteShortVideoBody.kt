@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class DeleteShortVideoBody(
+    // comma-separated vids
+    var vid: String
+)

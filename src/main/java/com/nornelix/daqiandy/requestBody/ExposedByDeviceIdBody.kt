@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ExposedByDeviceIdBody(
+    var exposedId: String?,
+    var vid: Long
+)

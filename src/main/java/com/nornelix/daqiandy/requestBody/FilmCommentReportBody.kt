@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class FilmCommentReportBody(
+    var categoryId: Int,
+    var commentId: Long
+)

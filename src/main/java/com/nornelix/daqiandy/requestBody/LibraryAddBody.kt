@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class LibraryAddBody(
+    var movieId: String,
+    var packageName: String?
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class LibraryDeleteBody(
+    var ids: List<Long>,
+    var packageName: String?
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class LibraryStateBody(
+    var movieId: String,
+    var packageName: String?
+)

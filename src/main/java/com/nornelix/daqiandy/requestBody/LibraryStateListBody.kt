@@ -1,0 +1,5 @@
+package com.nornelix.daqiandy.requestBody
+
+data class LibraryStateListBody(
+    var ids: List<String>
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class LogOffBody(
+    var code: String,
+    var packageName: String?
+)

@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.requestBody
+
+data class MessageInfoBody(
+    var categoryId: Long,
+    var page: Int,
+    var size: Int
+)

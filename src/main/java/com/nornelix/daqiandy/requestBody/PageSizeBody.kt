@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class PageSizeBody(
+    var page: Int,
+    var size: Int = 10
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class PersonalFansBody(
+    var uid: String,
+    var page: Int
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class PersonalSettingBody(
+    // 1 open, 0 closed
+    var power: Int
+)

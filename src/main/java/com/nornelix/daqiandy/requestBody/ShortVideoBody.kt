@@ -1,0 +1,5 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ShortVideoBody(
+    var packageName: String?
+)

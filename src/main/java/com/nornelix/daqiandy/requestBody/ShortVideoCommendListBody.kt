@@ -1,0 +1,4 @@
+package com.nornelix.daqiandy.requestBody
+
+// No caller builds this body yet.
+class ShortVideoCommendListBody

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ShortVideoCommentReportBody(
+    var categoryId: Int,
+    var commentId: Long
+)

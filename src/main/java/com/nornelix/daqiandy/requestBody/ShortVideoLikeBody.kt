@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ShortVideoLikeBody(
+    var like: Int,
+    var vid: Long
+)

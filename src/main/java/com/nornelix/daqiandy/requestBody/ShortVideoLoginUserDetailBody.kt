@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ShortVideoLoginUserDetailBody(
+    var vid: Long,
+    var packageName: String?
+)

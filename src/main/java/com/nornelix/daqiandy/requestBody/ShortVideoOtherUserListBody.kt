@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.requestBody
+
+data class ShortVideoOtherUserListBody(
+    var uid: Long,
+    var page: Int,
+    var size: Int
+)

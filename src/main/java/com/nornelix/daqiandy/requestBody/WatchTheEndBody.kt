@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.requestBody
+
+data class WatchTheEndBody(
+    var vid: Long,
+    var version: String? = null,
+    var androidid: String? = null
+)
