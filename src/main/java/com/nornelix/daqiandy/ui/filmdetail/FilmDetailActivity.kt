@@ -1232,7 +1232,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                             //根节点显示为几十到几十
                             val expandableItem = RootNode(sb.toString(), childNodes)
                             LogUtils.e("expanded==$expanded postion=$index")
-                            expandableItem.setExpanded(expanded)
+                            expandableItem.isExpanded = expanded
                             childData.add(expandableItem)
                         }
 

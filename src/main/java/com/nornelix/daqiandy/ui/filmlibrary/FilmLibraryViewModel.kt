@@ -140,7 +140,7 @@ class FilmLibraryViewModel : BaseViewModel() {
                         }
                         // The movie ids go out so other screens can drop their in-library marks.
                         LiveDataBus.get().with("home_delete_lib_state", AddLibraryBean::class.java)
-                            .postValue(AddLibraryBean(isAdd = false, movieIds = deleteMovieList))
+                            .postValue(AddLibraryBean(addLibrary = false, ids = deleteMovieList))
                     }
                     is ResState.Error -> {
                         toastStr.postValue(state.exception.msg)
