@@ -1,11 +1,10 @@
 package com.nornelix.daqiandy.bean
 
 /**
- * The banner location of each home tab; value goes out as locationId. Only the featured tab's
- * 1001 is known (the splash pre-caches it); the other two follow it.
+ * Home tabs; value is the banner and category locationId sent to the server.
  */
 enum class BannerId(val value: Int) {
     SELETED(1001),
     TV(1002),
-    FILM(1003),
+    FILM(1003)
 }

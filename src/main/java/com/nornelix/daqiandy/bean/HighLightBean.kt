@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.bean
 
-//搜索联想的一部影片: title is the text put into the search field
 data class HighLightBean(
     var id: Long?,
+    // title with the highlight tags around the matched keyword
     var title: String?
 )

@@ -1,6 +1,8 @@
 package com.nornelix.daqiandy.bean
 
-//the author of a short video
+/**
+ * The author of a short video; watched is 1 when the viewer follows them.
+ */
 data class User(
     var nickName: String?,
     var uid: Long?,

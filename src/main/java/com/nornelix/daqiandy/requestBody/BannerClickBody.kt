@@ -1,4 +1,5 @@
 package com.nornelix.daqiandy.requestBody
 
-/** The banner whose click is counted. */
-data class BannerClickBody(var id: Long)
+data class BannerClickBody(
+    var id: Long
+)

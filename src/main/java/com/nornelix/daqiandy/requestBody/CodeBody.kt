@@ -3,5 +3,5 @@ package com.nornelix.daqiandy.requestBody
 data class CodeBody(
     var phone: String,
     var validate: String,
-    var packageName: String
+    var packageName: String?
 )

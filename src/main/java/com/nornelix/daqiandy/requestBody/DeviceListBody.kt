@@ -2,5 +2,5 @@ package com.nornelix.daqiandy.requestBody
 
 data class DeviceListBody(
     var imei: String?,
-    var packageName: String
+    var packageName: String?
 )

@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.requestBody
 
-// the Mine page asks for the first page
 data class HistoryBody(
     var page: Int = 1
 )

@@ -2,5 +2,5 @@ package com.nornelix.daqiandy.requestBody
 
 data class LibraryAddBody(
     var movieId: String,
-    var packageName: String
+    var packageName: String?
 )

@@ -2,5 +2,5 @@ package com.nornelix.daqiandy.requestBody
 
 data class LibraryDeleteBody(
     var ids: List<Long>,
-    var packageName: String
+    var packageName: String?
 )

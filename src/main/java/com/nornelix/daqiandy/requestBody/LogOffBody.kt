@@ -2,5 +2,5 @@ package com.nornelix.daqiandy.requestBody
 
 data class LogOffBody(
     var code: String,
-    var packageName: String
+    var packageName: String?
 )

@@ -2,5 +2,5 @@ package com.nornelix.daqiandy.requestBody
 
 data class LogOffCodeBody(
     var validate: String?,
-    var packageName: String
+    var packageName: String?
 )
