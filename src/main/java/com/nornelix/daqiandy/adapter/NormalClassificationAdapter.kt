@@ -1,0 +1,39 @@
+package com.nornelix.daqiandy.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.nornelix.base.ext.loadRoundImageNet1
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.bean.CategoryHomeContent
+
+/**
+ * Film cover cell with score and episode state. The layout defaults to the fixed-width home cell;
+ * grids pass item_normal_classification_fit.
+ */
+class NormalClassificationAdapter(
+    data: MutableList<CategoryHomeContent>?,
+    layoutResId: Int = R.layout.item_normal_classification,
+) : BaseQuickAdapter<CategoryHomeContent, BaseViewHolder>(layoutResId, data) {
+
+    override fun convert(holder: BaseViewHolder, item: CategoryHomeContent) {
+        item.coverImage?.let {
+            holder.getView<ImageView>(R.id.sdvItemCover).loadRoundImageNet1(context, it, scaleWithImage = 110)
+        }
+        holder.setText(R.id.dstvItemScore, item.score?.toString() ?: "")
+        holder.setText(R.id.tvItemUpdate, updateText(item.totalNumber, item.updateNumber))
+        // The shadow only backs the text at the bottom, so it goes with the update text.
+        val hasUpdate = (item.totalNumber ?: 0) > 1
+        holder.setGone(R.id.tvItemUpdate, !hasUpdate)
+        holder.setGone(R.id.vClassificationShadow, !hasUpdate)
+    }
+
+    companion object {
+        // Single films (one or no episode) show nothing; equal counts mean the series is finished.
+        fun updateText(total: Int?, update: Int?): String = when {
+            (total ?: 0) <= 1 -> ""
+            total == update -> "${total}集全"
+            else -> "更新至${update}集"
+        }
+    }
+}

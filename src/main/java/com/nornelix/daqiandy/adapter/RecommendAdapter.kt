@@ -1,0 +1,67 @@
+package com.nornelix.daqiandy.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.nornelix.base.ext.loadRoundImageNet1
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.bean.ShortVideoCommendListBean
+
+/**
+ * Recommended trailers. The list player is moved into videoplayer by the fragment; a row shows the
+ * cover and info before play (state 0), nothing over the player while playing (1), and the replay
+ * panel once finished (3). "ITEM_PAYLOAD" rebinds only that state and the sound button.
+ */
+class RecommendAdapter(data: MutableList<ShortVideoCommendListBean>) :
+    BaseQuickAdapter<ShortVideoCommendListBean, BaseViewHolder>(R.layout.rlv_recommend_item, data) {
+
+    companion object {
+        // Shared by all rows and the fragment's player: true while trailers play muted.
+        var SOUND_MUTE = true
+    }
+
+    init {
+        addChildClickViewIds(
+            R.id.ctl_replay, R.id.ll_lib, R.id.ll_lib1, R.id.ll_play, R.id.ll_replay, R.id.ll_sound
+        )
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ShortVideoCommendListBean) {
+        item.coverHorizontalImage?.let {
+            holder.getView<ImageView>(R.id.img_cover_big).loadRoundImageNet1(context, it, 0)
+        }
+        item.coverVerticalImage?.let {
+            holder.getView<ImageView>(R.id.img_cover_small).loadRoundImageNet1(context, it)
+        }
+        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_title_small, item.title)
+        holder.setText(R.id.tv_sub_title, item.subTitle)
+        holder.setText(R.id.tv_actor, item.actors)
+        holder.setText(R.id.tv_des, item.briefIntroduction)
+        holder.setText(R.id.tv_des_small, item.briefIntroduction)
+        convertState(holder, item)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ShortVideoCommendListBean, payloads: List<Any>) {
+        if (payloads.contains("ITEM_PAYLOAD")) {
+            convertState(holder, item)
+        } else {
+            convert(holder, item)
+        }
+    }
+
+    private fun convertState(holder: BaseViewHolder, item: ShortVideoCommendListBean) {
+        holder.setGone(R.id.group_type_start, item.state != 0)
+        holder.setGone(R.id.group_type_replay, item.state != 3)
+        holder.setGone(R.id.ll_sound, item.state != 1)
+        // The sound icon's selector shows "muted" when selected.
+        holder.getView<ImageView>(R.id.img_sound).isSelected = SOUND_MUTE
+        // Both add-to-library buttons follow the same flag.
+        val added = item.isAddLibrary
+        holder.getView<ImageView>(R.id.img_lib).isSelected = added
+        holder.getView<ImageView>(R.id.img_lib1).isSelected = added
+        val libText = context.getString(if (added) R.string.home_add_library else R.string.home_add_film_library)
+        holder.setText(R.id.tv_lib, libText)
+        holder.setText(R.id.tv_lib1, libText)
+    }
+}

@@ -1,0 +1,35 @@
+package com.nornelix.daqiandy.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.nornelix.base.ext.loadRoundImageNet1
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.bean.ShortVideoUserList
+
+// 短视频草稿  编辑状态下可多选
+class ShortVideoDraftAdapter(data: MutableList<ShortVideoUserList>) :
+    BaseQuickAdapter<ShortVideoUserList, BaseViewHolder>(R.layout.rlv_short_video_draft_item, data) {
+
+    private var editState = false
+
+    fun setEditState1(state: Boolean) {
+        editState = state
+        notifyDataSetChanged()
+    }
+
+    // Toggles one draft's selection.
+    fun select(position: Int) {
+        val item = data[position]
+        item.selectState = !item.selectState
+        notifyItemChanged(position)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ShortVideoUserList) {
+        item.coverUrl?.let {
+            holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(context, it, 0)
+        }
+        holder.setGone(R.id.img_select, !editState)
+        holder.getView<ImageView>(R.id.img_select).isSelected = item.selectState
+    }
+}
