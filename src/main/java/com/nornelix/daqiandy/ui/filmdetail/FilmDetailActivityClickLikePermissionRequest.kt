@@ -2,14 +2,14 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
 
-import c7.f_2
+import permissions.dispatcher.PermissionRequest
 
 import java.lang.ref.WeakReference
 
 /**
  * A pending like permission request; code 9 sets its result apart from 6 to 8, 10 and 11.
  */
-internal class FilmDetailActivityClickLikePermissionRequest(target: FilmDetailActivity) : f_2 {
+internal class FilmDetailActivityClickLikePermissionRequest(target: FilmDetailActivity) : PermissionRequest {
   /**
    * Only a weak reference is held, so a pending request never keeps a finished activity alive.
    */
@@ -19,7 +19,7 @@ internal class FilmDetailActivityClickLikePermissionRequest(target: FilmDetailAc
     val target = weakTarget.get()
     ?: return
     // 9 is the like permission request code
-    ActivityCompat.requestPermissions(target, FilmDetailActivityPermissionsDispatcher.PERMISSION_CLICKLIKE,
+    ActivityCompat.requestPermissions(target, PERMISSION_CLICKLIKE,
     9)
   }
 

@@ -35,7 +35,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import user.UserManager
+import com.nornelix.base.user.UserManager
 import android.content.Context
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.requestBody.VideoBody
@@ -1853,7 +1853,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     }
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===" + videoRes.exception)
+                    LogUtils.d("loadProjectTree: ResState.===" + videoRes.exception)
                     toastStr.postValue(videoRes.exception.msg)
                 }
             }
@@ -1944,7 +1944,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     DownloadService.start(context, videoBean.videoUrl!!, entity)
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===${res.exception}")
+                    LogUtils.d("loadProjectTree: ResState.===${res.exception}")
                     toastStr.postValue(res.exception.msg)
                 }
             }
@@ -1982,7 +1982,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     DownloadService.start(context, videoBean.videoUrl!!, entity)
                 }
                 is ResState.Error -> {
-                    LogUtils.a("loadProjectTree: ResState.===${res.exception}")
+                    LogUtils.d("loadProjectTree: ResState.===${res.exception}")
                     toastStr.postValue(res.exception.msg)
                 }
             }
