@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.CategoryHomeContent
 
@@ -15,9 +15,8 @@ class BigImgClassificationAdapter(data: MutableList<CategoryHomeContent>?) :
 
     override fun convert(holder: BaseViewHolder, item: CategoryHomeContent) {
         item.coverImage?.let {
-            holder.getView<ImageView>(R.id.sdv_big_img).loadRoundImageNet1(
-                context, it, 5, R.drawable.ic_big_img_empty, 250
-            )
+            Glide.with(context).load(it).placeholder(R.drawable.ic_big_img_empty)
+                .into(holder.getView<ImageView>(R.id.sdv_big_img))
         }
         holder.setText(R.id.tv_big_img_title, item.title)
     }

@@ -1,11 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
-import android.widget.ProgressBar
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
-import com.nornelix.base.ext.timeConversion
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.WatchHistoryBean
 
@@ -15,13 +13,14 @@ class MineHistoryAdapter(data: MutableList<WatchHistoryBean>) :
 
     override fun convert(holder: BaseViewHolder, item: WatchHistoryBean) {
         item.coverHorizontalImage?.let {
-            holder.getView<ImageView>(R.id.img).loadRoundImageNet1(context, it, scaleWithImage = 115)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img))
         }
         holder.setText(R.id.tv_name, item.title)
-        holder.setText(R.id.tv_time, "观看至${item.seconds?.let { timeConversion(it) } ?: ""}")
-        // The bar shows the watched share of the whole duration, 0 when either is unknown.
-        val duration = item.duration ?: 0
-        holder.getView<ProgressBar>(R.id.pb).progress =
-            if (duration > 0) ((item.seconds ?: 0) * 100 / duration).toInt() else 0
+        // 观看至 mm:ss, or h:mm:ss from an hour on.
+        val s = item.seconds ?: 0
+        val time = if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60)
+        else "%02d:%02d".format(s / 60, s % 60)
+        holder.setText(R.id.tv_time, context.getString(R.string.detail_film_watch_to) + time)
     }
 }

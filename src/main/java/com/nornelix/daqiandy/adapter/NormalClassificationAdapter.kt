@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.CategoryHomeContent
 
@@ -18,7 +18,8 @@ class NormalClassificationAdapter(
 
     override fun convert(holder: BaseViewHolder, item: CategoryHomeContent) {
         item.coverImage?.let {
-            holder.getView<ImageView>(R.id.sdvItemCover).loadRoundImageNet1(context, it, scaleWithImage = 110)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.sdvItemCover))
         }
         holder.setText(R.id.dstvItemScore, item.score?.toString() ?: "")
         holder.setText(R.id.tvItemUpdate, updateText(item.totalNumber, item.updateNumber))

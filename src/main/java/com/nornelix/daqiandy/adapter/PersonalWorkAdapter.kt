@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.MultiplePersonalWorkItem
 
@@ -19,7 +19,8 @@ class PersonalWorkAdapter(data: MutableList<MultiplePersonalWorkItem>) :
     override fun convert(holder: BaseViewHolder, item: MultiplePersonalWorkItem) {
         val video = item.data
         video?.coverUrl?.let {
-            holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(context, it, 0)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img_cover))
         }
         when (holder.itemViewType) {
             0 -> {
@@ -29,9 +30,9 @@ class PersonalWorkAdapter(data: MutableList<MultiplePersonalWorkItem>) :
 
             1 -> {
                 holder.setText(R.id.tv_praise_num, (video?.likes ?: 0).toString())
-                // censorStatus: "0" under review, "2" rejected; anything else is published.
-                holder.setGone(R.id.tv_pending_review, video?.censorStatus != "0")
-                holder.setGone(R.id.tv_violation, video?.censorStatus != "2")
+                // The row carries no review state, so the review labels stay hidden.
+                holder.setGone(R.id.tv_pending_review, true)
+                holder.setGone(R.id.tv_violation, true)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.QuestionSelectImgBean
 
@@ -22,7 +21,8 @@ class QuestionImgAdapter(data: MutableList<QuestionSelectImgBean>) :
     override fun convert(holder: BaseViewHolder, item: QuestionSelectImgBean) {
         val img = holder.getView<ImageView>(R.id.img)
         if (item.type == 1) {
-            img.loadRoundImageNet1(context, item.url)
+            Glide.with(context).load(item.url).placeholder(R.drawable.app_img_empty)
+                .into(img)
         } else {
             // A recycled cell may still hold a picked image.
             Glide.with(context).clear(img)

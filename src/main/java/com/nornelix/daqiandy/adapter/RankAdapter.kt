@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.FilmRankBean
 
@@ -15,7 +15,8 @@ class RankAdapter(data: MutableList<FilmRankBean>) :
 
     override fun convert(holder: BaseViewHolder, item: FilmRankBean) {
         item.coverHorizontalImage?.let {
-            holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(context, it)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img_cover))
         }
         holder.setText(R.id.tv_top_num, (holder.layoutPosition + 4).toString())
         holder.setText(R.id.tv_name, item.title)

@@ -1,16 +1,16 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.ShortVideoCommendListBean
 
 /**
  * Recommended trailers. The list player is moved into videoplayer by the fragment; a row shows the
- * cover and info before play (state 0), nothing over the player while playing (1), and the replay
- * panel once finished (3). "ITEM_PAYLOAD" rebinds only that state and the sound button.
+ * cover before play (state 0), nothing over the player while playing (1), and the replay panel
+ * once finished (3). "ITEM_PAYLOAD" rebinds only that state and the sound button.
  */
 class RecommendAdapter(data: MutableList<ShortVideoCommendListBean>) :
     BaseQuickAdapter<ShortVideoCommendListBean, BaseViewHolder>(R.layout.rlv_recommend_item, data) {
@@ -28,17 +28,11 @@ class RecommendAdapter(data: MutableList<ShortVideoCommendListBean>) :
 
     override fun convert(holder: BaseViewHolder, item: ShortVideoCommendListBean) {
         item.coverHorizontalImage?.let {
-            holder.getView<ImageView>(R.id.img_cover_big).loadRoundImageNet1(context, it, 0)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img_cover_big))
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img_cover_small))
         }
-        item.coverVerticalImage?.let {
-            holder.getView<ImageView>(R.id.img_cover_small).loadRoundImageNet1(context, it)
-        }
-        holder.setText(R.id.tv_title, item.title)
-        holder.setText(R.id.tv_title_small, item.title)
-        holder.setText(R.id.tv_sub_title, item.subTitle)
-        holder.setText(R.id.tv_actor, item.actors)
-        holder.setText(R.id.tv_des, item.briefIntroduction)
-        holder.setText(R.id.tv_des_small, item.briefIntroduction)
         convertState(holder, item)
     }
 
@@ -56,12 +50,5 @@ class RecommendAdapter(data: MutableList<ShortVideoCommendListBean>) :
         holder.setGone(R.id.ll_sound, item.state != 1)
         // The sound icon's selector shows "muted" when selected.
         holder.getView<ImageView>(R.id.img_sound).isSelected = SOUND_MUTE
-        // Both add-to-library buttons follow the same flag.
-        val added = item.isAddLibrary
-        holder.getView<ImageView>(R.id.img_lib).isSelected = added
-        holder.getView<ImageView>(R.id.img_lib1).isSelected = added
-        val libText = context.getString(if (added) R.string.home_add_library else R.string.home_add_film_library)
-        holder.setText(R.id.tv_lib, libText)
-        holder.setText(R.id.tv_lib1, libText)
     }
 }

@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.SearchConditionFilm
 
@@ -13,7 +13,8 @@ class SearchFilmAdapter(data: List<SearchConditionFilm>) :
 
     override fun convert(holder: BaseViewHolder, item: SearchConditionFilm) {
         item.coverVerticalImage?.let {
-            holder.getView<ImageView>(R.id.img).loadRoundImageNet1(context, it, scaleWithImage = 110)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img))
         }
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_score, item.score?.toString() ?: "")

@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.ShortVideoUserList
 
@@ -27,7 +27,8 @@ class ShortVideoDraftAdapter(data: MutableList<ShortVideoUserList>) :
 
     override fun convert(holder: BaseViewHolder, item: ShortVideoUserList) {
         item.coverUrl?.let {
-            holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(context, it, 0)
+            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
+                .into(holder.getView<ImageView>(R.id.img_cover))
         }
         holder.setGone(R.id.img_select, !editState)
         holder.getView<ImageView>(R.id.img_select).isSelected = item.selectState

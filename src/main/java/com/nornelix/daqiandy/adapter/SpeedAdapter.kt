@@ -13,7 +13,7 @@ class SpeedAdapter(data: MutableList<SpeedBean>) :
     override fun convert(holder: BaseViewHolder, item: SpeedBean) {
         holder.setText(R.id.tvSpeedText, item.text)
         // Background and text follow the flag through their selectors.
-        holder.itemView.isSelected = item.isSelected
-        holder.getView<View>(R.id.tvSpeedText).isSelected = item.isSelected
+        holder.itemView.isSelected = item.selected
+        holder.getView<View>(R.id.tvSpeedText).isSelected = item.selected
     }
 }
