@@ -20,29 +20,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.ServerSocket
-import java.net.Socket
+import com.nornelix.daqiandy.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class HttpManagerTest {
-    private lateinit var server: Process
-    private val port = ServerSocket(0).use { it.localPort }
+    private val port = TestServer.PORT
 
     @Before
     fun startServer() {
-        server = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port").inheritIO().start()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline) { "server did not start" }
-            Thread.sleep(100)
-        }
+        TestServer.ensure()
         MMKV.initialize(ApplicationProvider.getApplicationContext())
         ServerConfig.init(ApplicationProvider.getApplicationContext())
     }
 
     @After
-    fun stopServer() {
-        server.destroy()
+    fun resetToken() {
         HttpManager.tokenProvider = { null }
     }
 
