@@ -56,7 +56,7 @@ class CollectionAdapter(data: MutableList<Collection>) :
                 img3.loadRoundImageNet1(
                     context,
                     item.coverImages!![0],
-                    size = 160
+                    scaleWithImage = 160
                 )
                 img2.setImageDrawable(context.getCompatDrawable(R.drawable.shape_collection_item2_bg))
                 img1.setImageDrawable(context.getCompatDrawable(R.drawable.shape_collection_item1_bg))
@@ -65,12 +65,12 @@ class CollectionAdapter(data: MutableList<Collection>) :
                 img2.loadRoundImageNet1(
                     context,
                     item.coverImages!![1],
-                    size = 144
+                    scaleWithImage = 144
                 )
                 img3.loadRoundImageNet1(
                     context,
                     item.coverImages!![0],
-                    size = 160
+                    scaleWithImage = 160
                 )
                 img1.setImageDrawable(context.getCompatDrawable(R.drawable.shape_collection_item1_bg))
             }
@@ -79,18 +79,18 @@ class CollectionAdapter(data: MutableList<Collection>) :
                     context,
                     item.coverImages!![2],
                     radius = 5,
-                    size = 128
+                    scaleWithImage = 128
                 )
                 img2.loadRoundImageNet1(
                     context,
                     item.coverImages!![1],
-                    size = 144
+                    scaleWithImage = 144
                 )
                 img3.loadRoundImageNet1(
                     context,
                     item.coverImages!![0],
                     radius = 5,
-                    size = 160
+                    scaleWithImage = 160
                 )
             }
         }

@@ -48,8 +48,8 @@ class DetailVideoItemAdapter(val ctx: Context) :
             // An out-of-range index leaves the old selected flags untouched. The episode is still
             // stored and the list redrawn.
             if (ed.index in indices) {
-                forEach { it.selected = false }
-                get(ed.index).selected = true
+                forEach { it.isSelected = false }
+                get(ed.index).isSelected = true
             }
         }
 
@@ -58,7 +58,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
 
     override fun convert(holder: BaseViewHolder, item: MovieResult.EpisodeBean) {
 
-        holder.getView<ImageView>(R.id.sdvVideoCover).loadCommonNet(context, item.coverImage, size = 128)
+        holder.getView<ImageView>(R.id.sdvVideoCover).loadCommonNet(context, item.coverImage, scaleWithImage = 128)
         holder.setText(
             R.id.tvVideoTitle,
             if (movieType != 1) {

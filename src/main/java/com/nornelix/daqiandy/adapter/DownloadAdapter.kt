@@ -74,7 +74,7 @@ class DownloadAdapter(
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 80
+                            scaleWithImage = 80
                         )
                     }
                     holder.setText(R.id.tv_name, title)
@@ -114,7 +114,7 @@ class DownloadAdapter(
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 80
+                            scaleWithImage = 80
                         )
                     }
                     holder.setText(R.id.tv_name, title)
@@ -141,7 +141,7 @@ class DownloadAdapter(
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 115
+                            scaleWithImage = 115
                         )
                     }
                     // Unfinished episodes show the raw local file name, extension included.
@@ -177,7 +177,7 @@ class DownloadAdapter(
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 115
+                            scaleWithImage = 115
                         )
                     }
                     // Drops everything from the last dot onward, so "ep01.mp4" shows as "ep01".
@@ -201,7 +201,7 @@ class DownloadAdapter(
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 80
+                            scaleWithImage = 80
                         )
                     }
                     holder.setText(R.id.tv_name, title)

@@ -28,13 +28,13 @@ class FilmDetailSelectEpisode2Adapter(
 
     override fun convert(holder: BaseViewHolder, item: EpisodeExpBean) {
         holder.setText(R.id.tv_name, item.title)
-        val expanded = expandedGroups[item] ?: item.list.any { it.isSelected == true }
+        val expanded = expandedGroups[item] ?: item.data.any { it.isSelected == true }
         holder.getView<View>(R.id.img_arrow).isSelected = expanded
         val rlvEpisodes = holder.getView<RecyclerView>(R.id.rlv_episodes)
         rlvEpisodes.visibility = if (expanded) View.VISIBLE else View.GONE
         if (expanded) {
-            val episodeAdapter = EpisodeAdapter(item.list.toMutableList())
-            episodeAdapter.setOnItemClickListener { _, _, position -> onSelect(item.list[position]) }
+            val episodeAdapter = EpisodeAdapter(item.data.toMutableList())
+            episodeAdapter.setOnItemClickListener { _, _, position -> onSelect(item.data[position]) }
             rlvEpisodes.layoutManager = GridLayoutManager(context, 5)
             rlvEpisodes.adapter = episodeAdapter
         }

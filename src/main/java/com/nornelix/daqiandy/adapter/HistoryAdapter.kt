@@ -41,7 +41,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                 item.historyItem?.let {
                     it.coverVerticalImage?.let {
                         holder.getView<ImageView>(R.id.img)
-                            .loadRoundImageNet1(context, it, width = 80)
+                            .loadRoundImageNet1(context, it, scaleWithImage = 80)
                     }
 
                     holder.setText(R.id.tv_name, it.title)
@@ -54,7 +54,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                     // A null seconds value renders as "null" after 观看至.
                     holder.setText(
                         R.id.tv_time,
-                        "观看至${it.seconds?.let { it1 -> timeConversion(it1) }}"
+                        "观看至${it.seconds?.let { it1 -> it1.timeConversion() }}"
                     )
                 }
             }
@@ -65,14 +65,14 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 115
+                            scaleWithImage = 115
                         )
                     }
 
                     holder.setText(R.id.tv_name, it.title)
                     holder.setText(
                         R.id.tv_des,
-                        "观看至 ${it.seconds?.let { it1 -> timeConversion(it1) }}"
+                        "观看至 ${it.seconds?.let { it1 -> it1.timeConversion() }}"
                     )
                 }
             }
@@ -83,7 +83,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
                             it,
-                            width = 80
+                            scaleWithImage = 80
                         )
                     }
 
@@ -103,7 +103,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                     }
                     holder.setText(
                         R.id.tv_time,
-                        "观看至 ${seconds?.let { timeConversion(it) }}"
+                        "观看至 ${seconds?.let { it.timeConversion() }}"
                     )
                 }
             }

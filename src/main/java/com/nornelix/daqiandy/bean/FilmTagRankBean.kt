@@ -6,5 +6,6 @@ data class FilmTagRankBean(
     var id: Long?,
     var movieType: Int?,
     var score: Float?,
-    var title: String?
+    var title: String?,
+    var briefIntroduction: String? = null
 )

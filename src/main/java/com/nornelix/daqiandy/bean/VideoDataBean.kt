@@ -32,11 +32,11 @@ data class VideoDataBean(
             val coverHorizontal = it.coverHorizontalImage
             val coverVertical = it.coverVerticalImage
             val score = it.score
-            SearchKeyWord(mcountries = countries,
-                mid = id,
-                mpublishTime = publishTime,
-                mtags = tags,
-                mtitle = title,
+            SearchKeyWord(briefIntroduction = null, countries = countries,
+                id = id, movieType = null,
+                publishTime = publishTime,
+                tags = tags,
+                title = title,
                 coverHorizontalImage = coverHorizontal,
                 coverVerticalImage = coverVertical,
                 score = score)
@@ -56,9 +56,9 @@ data class VideoDataBean(
             videoUrl = videoInfo?.videoUrl,
             coverUrl = videoInfo?.coverUrl)
         // Position and censorStatus are not carried into the copy.
-        return ShortVideoTempBean(searchKeyWord = searchKeyWord,
-            shortVideoUserTemp = shortVideoUserTemp,
-            videoInfoTemp = videoInfoTemp)
+        return ShortVideoTempBean(movieInfo = searchKeyWord,
+            user = shortVideoUserTemp,
+            videoInfo = videoInfoTemp)
     }
 
     companion object {
