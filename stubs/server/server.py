@@ -243,6 +243,11 @@ def store_report(r, q):
     return "ok"
 
 
+@route("GET", "test/reports")
+def stored_reports(r, q):  # for tests: what was reported (file parts left out)
+    return [{k: v for k, v in x.items() if not isinstance(v, bytes)} for x in S["reports"]]
+
+
 @route("GET", "film-api/v1.1.0/reportcategory/get")
 def report_categories(r, q):
     names = S["reportCategories"].get(str(q.get("type")), [])

@@ -1,0 +1,82 @@
+package com.nornelix.daqiandy.ui.report
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.base.http.HttpManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ReportActivityTest {
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** What the splash does once it has picked a server. */
+    private fun start() {
+        TestServer.ensure()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+    }
+
+    private fun reports() = JSONObject(URL(TestServer.URL + "test/reports").readText()).getJSONArray("data")
+        .let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    /** Jobs 30 and 57: the server's categories for the type, one chosen, text typed, submit -> stored. */
+    @Test
+    fun reportFilmAndShortVideo() {
+        start()
+        for ((type, path) in listOf(1 to "film-api/v1.1.0/moviereport/create", 2 to "film-sv-vod/v1.1.0/report/sv")) {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), ReportActivity::class.java)
+                .putExtra("type", type).putExtra(ReportActivity.TYPE_ID, 7L)
+            val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+            val types = activity.findViewById<RecyclerView>(R.id.rlv_report)
+            waitFor("categories") { types.childCount == 2 }
+            types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val text = "bad $type ${System.nanoTime()}"
+            activity.findViewById<EditText>(R.id.et_question).setText(text)
+            activity.findViewById<View>(R.id.tv_commit).performClick()
+            waitFor("stored report") { reports().any { it.optString("content") == text } }
+            val stored = reports().last { it.optString("content") == text }
+            assertEquals(path, stored.getString("path"))
+            assertEquals("2", stored.getString("categoryId"))
+            assertEquals("7", stored.getString("targetId"))
+            waitFor("screen closed") { activity.isFinishing }
+        }
+    }
+
+    /** Job 30: without a chosen category nothing is sent and the screen stays. */
+    @Test
+    fun noCategoryNoReport() {
+        start()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportActivity::class.java)
+            .putExtra("type", 1).putExtra(ReportActivity.TYPE_ID, 7L)
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        val text = "no category ${System.nanoTime()}"
+        activity.findViewById<EditText>(R.id.et_question).setText(text)
+        activity.findViewById<View>(R.id.tv_commit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        assertTrue(reports().none { it.optString("content") == text })
+        assertTrue(!activity.isFinishing)
+    }
+}
