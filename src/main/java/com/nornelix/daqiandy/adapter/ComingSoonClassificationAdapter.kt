@@ -86,7 +86,7 @@ class ComingSoonClassificationAdapter(
             holder.getView<ImageView>(R.id.sdvItemCover).loadRoundImageNet1(
                 context,
                 this,
-                size = 110
+                scaleWithImage = 110
             )
         }
         // A missing publishTime is passed on as 0.

@@ -6,5 +6,7 @@ data class WorksBean(
     var id: Long?,
     var movieType: Int?,
     var score: Float?,
-    var title: String?
+    var title: String?,
+    var tags: List<String>? = null,
+    var briefIntroduction: String? = null
 )

@@ -3,9 +3,9 @@ package com.nornelix.daqiandy.widgets
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
+import android.graphics.Rect
 import android.graphics.Shader
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 
 /**
  * A LinePagerIndicator whose line is filled with a left-to-right gradient (setGradientColors).
@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
  */
 class MyLinePagerIndicator(context: Context?) : LinePagerIndicator(context) {
     private var gradientColors: IntArray? = null
-    private var positions: List<PositionData> = emptyList()
+    private var positions: List<Rect> = emptyList()
     private var centerX = 0f
 
     fun setGradientColors(vararg colors: Int) {
@@ -21,16 +21,16 @@ class MyLinePagerIndicator(context: Context?) : LinePagerIndicator(context) {
         invalidate()
     }
 
-    override fun onPositionDataProvided(dataList: List<PositionData>) {
-        super.onPositionDataProvided(dataList)
+    override fun onPositionDataProvide(dataList: List<Rect>) {
+        super.onPositionDataProvide(dataList)
         positions = dataList
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
         if (positions.isEmpty()) return
-        val current = positions[position.coerceIn(0, positions.size - 1)].horizontalCenter()
-        val next = positions[(position + 1).coerceIn(0, positions.size - 1)].horizontalCenter()
+        val current = positions[position.coerceIn(0, positions.size - 1)].exactCenterX()
+        val next = positions[(position + 1).coerceIn(0, positions.size - 1)].exactCenterX()
         centerX = current + (next - current) * positionOffset
     }
 

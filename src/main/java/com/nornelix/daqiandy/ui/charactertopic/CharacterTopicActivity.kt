@@ -119,7 +119,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
         binding.title.llCollect.click {
             // Logged-in users collect directly. Otherwise the permission flow runs, and its denial
             // handlers send logged-out users to LoginActivity.
-            if (viewModel.isLogin) {
+            if (viewModel.isLogin()) {
                 viewModel.clickCollection(this)
             } else {
                 clickCollectionWithPermissionCheck()
@@ -185,7 +185,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
         viewModel.filmWorkerInfoLiveData.observe(this, Observer {
             val avatar = it.avatar
             if (avatar != null) {
-                binding.imgHead.loadCommonNet(this, avatar, width = 375)
+                binding.imgHead.loadCommonNet(this, avatar, scaleWithImage = 375)
             }
 
             binding.tvZhName.text = it.name
@@ -336,7 +336,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
      * Logged-in users get a toast; logged-out users are sent to login instead.
      */
     fun onPermissionDenied() {
-        if (viewModel.isLogin) {
+        if (viewModel.isLogin()) {
             toast(getString(R.string.permission_denied))
         } else {
             startActivity(Intent(this, LoginActivity::class.java))
@@ -352,7 +352,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
         CommonDialogFragment.newInstance().show(supportFragmentManager, getString(R.string.permission_tip1),
             object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
-                    if (viewModel.isLogin) {
+                    if (viewModel.isLogin()) {
                         this@CharacterTopicActivity.toast(getString(R.string.permission_denied))
                     } else {
                         startActivity(Intent(this@CharacterTopicActivity, LoginActivity::class.java))
@@ -368,7 +368,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
                     intent.data = uri
                     startActivity(intent)
                 }
-            }, confirmText = getString(R.string.permission_setting)
+            }, btnConfirmText = getString(R.string.permission_setting)
         )
     }
 
@@ -389,7 +389,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
                     request.proceed()
                 }
             },
-            confirmText = getString(R.string.permission_show)
+            btnConfirmText = getString(R.string.permission_show)
         )
     }
 }

@@ -18,17 +18,17 @@ class CharacterTopicRepository: BaseRepository() {
     private var mService: FilmService =
         HttpManager.instance.getService(FilmService::class.java)
 
-    suspend fun getFilmWorkerInfo(id: String): ResState<FilmWorkerInfoBean>? {
+    suspend fun getFilmWorkerInfo(id: String): ResState<FilmWorkerInfoBean> {
         val resp = mService.getFilmWorkerInfo(id)
         return executeResp(resp)
     }
 
-    suspend fun getWorks(param: HashMap<String,String>): ResState<FilmWorkerWorkBean>? {
+    suspend fun getWorks(param: HashMap<String,String>): ResState<FilmWorkerWorkBean> {
         val resp = mService.getWorks(param)
         return executeResp(resp)
     }
 
-    suspend fun getWorksDetail(id: String): ResState<FilmWorkerDetailBean>? {
+    suspend fun getWorksDetail(id: String): ResState<FilmWorkerDetailBean> {
         val resp = mService.getWorksDetail(id)
         return executeResp(resp)
     }

@@ -44,7 +44,7 @@ class CharacterTopicViewModel : BaseViewModel() {
 
     var works: MutableList<WorksBean> = arrayListOf()
 
-    var worksLiveData = MutableLiveData<List<WorksBean>>()
+    var worksLiveData = MutableLiveData<MutableList<WorksBean>>()
 
     var collectState = 0
 
@@ -52,7 +52,7 @@ class CharacterTopicViewModel : BaseViewModel() {
 
     var refreshAndMoreLiveData = MutableLiveData<HashMap<String, Boolean>>()
 
-    var loadDataLiveData = MutableLiveData<RecycleViewLoadDataBean<List<WorksBean>>>()
+    var loadDataLiveData = MutableLiveData<RecycleViewLoadDataBean<MutableList<WorksBean>>>()
 
     var filmTotalNum = 0
 
@@ -160,16 +160,16 @@ class CharacterTopicViewModel : BaseViewModel() {
                 }
             }
 
-        }, onFailure = {
+        }, {
             if (!isFirst) {
                 page -= 1
                 stateMap[RefreshAndMore.STATE_MORE.name] = false
             } else {
                 stateMap.put(RefreshAndMore.STATE_REFRESH.name, false)
             }
-        }, onFinally = {
+        }, {
             refreshAndMoreLiveData.postValue(stateMap)
-        }, isShowRefresh = isFirst)
+        }, isFirst)
     }
 
     /**

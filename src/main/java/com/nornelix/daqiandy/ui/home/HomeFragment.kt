@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         currentFragmentTitleBg[getBannerId(1).value] = null
         currentFragmentTitleBg[getBannerId(2).value] = null
 
-        val mNavigator = CommonNavigator(context)
+        val mNavigator = CommonNavigator(requireContext())
         mNavigator.scrollPivotX = 0.65f
         mNavigator.adapter = HomeNavigatorAdapter(mDataList)
         with(binding) {
@@ -143,8 +143,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 resources.getColor(R.color.yellow_indicator_end)
             )
             indicator.setGradientColors(
-                activity?.getCompatColor(R.color.yellow_indicator_start),
-                activity?.getCompatColor(R.color.yellow_indicator_end)
+                requireActivity().getCompatColor(R.color.yellow_indicator_start),
+                requireActivity().getCompatColor(R.color.yellow_indicator_end)
             )
             indicator.yOffset = UIUtil.dip2px(context, 3.0).toFloat()
             return indicator
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 tv.text = title
             }
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-            tv.minScale = 1f
+            tv.setMinScale(1f)
             tv.normalColor = resources.getColor(R.color.transparent_59)
             tv.selectedColor = resources.getColor(R.color.white)
             tv.setPaddingLeftAndRight(Utils.dp2px(19f).toInt())

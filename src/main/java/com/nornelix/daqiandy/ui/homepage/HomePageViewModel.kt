@@ -39,11 +39,11 @@ import kotlin.coroutines.suspendCoroutine
 
 class HomePageViewModel : BaseViewModel() {
 
-    private val homePageRepository: HomePageRepository by lazy {
+    internal val homePageRepository: HomePageRepository by lazy {
         HomePageRepository()
     }
 
-    private val filmLibraryRepository: FilmLibraryRepository by lazy {
+    internal val filmLibraryRepository: FilmLibraryRepository by lazy {
         FilmLibraryRepository()
     }
 
@@ -117,8 +117,8 @@ class HomePageViewModel : BaseViewModel() {
         launch({
             // Show the cached categories first, then the fresh ones
             if (cacheAble) {
-                (NetCacheUtils.query(parsedUrl, PageBean::class.java) as PageBean<CategoryBean>?)?.let {
-                    refreshCacheDataLiveData.postValue(it)
+                NetCacheUtils.queryList(parsedUrl, CategoryBean::class.java)?.let {
+                    refreshCacheDataLiveData.postValue(PageBean(rows = it))
                 }
             }
             val result = homePageRepository.getFilmCategory(queryMap)
@@ -241,7 +241,7 @@ class HomePageViewModel : BaseViewModel() {
     private fun addBannerLibrary(context: Activity) {
         // A logged-out user is sent to one-key login instead, and no flag changes.
         if (!isLogin()) {
-            LoginModelModel.getInstance().oneKeyLogin(context)
+            LoginModelModel.instance.oneKeyLogin(context)
             return
         }
         val id = bannerData?.redirectId ?: return
@@ -293,7 +293,7 @@ class HomePageViewModel : BaseViewModel() {
                             null, null, null, null, null,
                             DqApplication.getInstance()
                                 .getString(R.string.user_like_title),
-                            null, null, 8, null, it
+                            null, null, 8, null, it.toMutableList()
                         )
                         // Put at the head so onLogout can remove it by position; it is added only
                         // when the server returns at least one liked item, and it carries type 8
@@ -336,7 +336,7 @@ class HomePageViewModel : BaseViewModel() {
 
     private fun addItemLibrary(context: FragmentActivity, item: CategoryHomeContent?) {
         if (!isLogin()) {
-            LoginModelModel.getInstance().oneKeyLogin(context)
+            LoginModelModel.instance.oneKeyLogin(context)
             return
         }
         val id = item?.redirectId ?: return
@@ -437,7 +437,7 @@ class HomePageViewModel : BaseViewModel() {
         getFilmCategory(START_PAGE, locationId, cacheAble)
     }
 
-    private suspend fun deleteFilmLibraryState(movieId: String): ResState<String> {
+    internal suspend fun deleteFilmLibraryState(movieId: String): ResState<String> {
         val reqBody = LibraryStateBody(
             movieId, AppUtils.getPackageName(DqApplication.getInstance())
         )
@@ -492,170 +492,5 @@ class HomePageViewModel : BaseViewModel() {
             builder.appendQueryParameter(key, value.toString())
         }
         return builder.toString()
-    }
-
-    val bannerList: MutableLiveData<MutableList<ClientCmsArticleBean>> = MutableLiveData()
-
-    /**
-     * description : 获取banner列表
-     */
-    fun getBannerByClientAndLocation() {
-        launch({
-            homePageRepository.getBannerByClientAndLocation(
-                MapUtils.getMapParam(
-                    "client" to Constants.CLIENT,
-                    "location" to "HOME"
-                )
-            ).execute {
-                success {
-                    val bannerList1: MutableList<ClientCmsArticleBean> = ArrayList()
-                    // A null or empty response posts nothing, so the previous banner list stays.
-                    // Only a failure posts an empty list.
-                    if (it?.isNotEmpty() == true) {
-                        for (i in it) {
-                            // Banners without an image URL are dropped.
-                            if (!i.imgUrl.isNullOrEmpty()) {
-                                bannerList1.add(i)
-                            }
-                        }
-                        bannerList.postValue(bannerList1)
-                    }
-                }
-                failed {
-                    bannerList.postValue(ArrayList())
-                }
-            }
-        }, {
-        }, {
-        })
-    }
-
-    fun getFilmCategory(
-        cacheAble: Boolean,
-        cPage: Int,
-        param: HashMap<String, String>
-    ) {
-        // Keyed by language and country code, so cached categories never show in another language
-        // or region.
-        val cacheKey =
-            "getNewFilmCategory_${UserInfoHelper.getCurrentLanguage()?.key}_${UserInfoHelper.getCC()}"
-        launch({
-            //是否展示缓存数据
-            if (cacheAble && (cPage == START_PAGE)) {
-                NetCacheUtils.queryList(cacheKey, CategoryBean::class.java)?.let {
-                    val cacheBean = PageBean<CategoryBean>()
-                    cacheBean.rows = it
-                    refreshCacheDataLiveData.postValue(cacheBean)
-                    categoryList.clear()
-                }
-            }
-            var userLikeBean: CategoryBean? = null
-            if (isLogin() == true) {
-                when (val userLikeList = getUserLikeReq()) {
-                    is ResState.Success -> {
-                        userLikeList.data?.let {
-                            if (it.isNotEmpty()) {
-                                // The user-like row is kept first in categoryList, ahead of the
-                                // fetched categories.
-                                categoryList.clear()
-                                userLikeBean = CategoryBean(
-                                    null, null, null, null, null,
-                                    DqApplication.instance.getString(R.string.user_like_title),
-                                    null, null, 8, null, it
-                                )
-                                categoryList.add(userLikeBean!!)
-                                val recommendBean = PageBean<CategoryBean>()
-                                recommendBean.rows = mutableListOf(userLikeBean!!)
-                                setUserLikeData(recommendBean)
-                            }
-                        }
-                    }
-                    is ResState.Error -> {
-
-                    }
-                }
-            }
-
-            when (val pageBeanResult = homePageRepository.getFilmCategory(param)) {
-                is ResState.Success -> {
-                    // page advances only on success, so a failed load can be retried with the same
-                    // cPage.
-                    page = cPage
-                    pageBeanResult.data?.let { pageBean ->
-                        if (cPage == START_PAGE) {
-                            val rows = pageBean.rows as MutableList<CategoryBean>
-                            // Index 0 puts the user-like row at the top. It is inserted before the
-                            // save, so the cached first page also holds it.
-                            userLikeBean?.let { rows.add(0, it) }
-                            refreshDataLiveData.postValue(pageBean)
-                            // On the first page the list is rebuilt from scratch. Later pages are
-                            // appended by the addAll below.
-                            categoryList.clear()
-                            NetCacheUtils.save(cacheKey, pageBean.rows)
-                        } else {
-                            addDataLiveData.postValue(pageBean)
-                        }
-                        pageBean.rows?.let {
-                            categoryList.addAll(it)
-                        }
-                        getFilmLibraryStateList()
-                        // Without both counters there is no way to tell whether more pages exist,
-                        // so paging stops. For example, page 2 of 5 gives true, and page 5 of 5
-                        // gives false.
-                        if (pageBean.page == null || pageBean.pages == null) {
-                            hasMoreLiveData.postValue(false)
-                        } else {
-                            hasMoreLiveData.postValue(pageBean.page!! < (pageBean.pages!!))
-                        }
-                        refreshStateLiveData.postValue(true)
-                    } ?: run {
-                        // The refresh still ends as a success when the body is null, so the
-                        // loading state is cleared.
-                        refreshStateLiveData.postValue(true)
-                    }
-                }
-                is ResState.Error -> {
-                    toastStr.postValue(pageBeanResult.exception.msg)
-                    refreshStateLiveData.postValue(false)
-                }
-            }
-        }, {
-        }, {
-        })
-    }
-
-    private fun setUserLikeData(it: PageBean<CategoryBean>?) {
-        // 更新数据对应的id
-        viewModelScope.launch(Dispatchers.IO) {
-            if (isLogin() != true) {
-                return@launch
-            }
-            // Collects film ids from every row into one flat list. Rows or films without ids are
-            // dropped.
-            val ids = it?.rows?.mapNotNull { row ->
-                row.filmList?.mapNotNull { film ->
-                    film.id
-                }
-            }?.flatten()
-            if (ids.isNullOrEmpty()) return@launch
-            when (val result = filmRepository.getFilmLibraryStateList(
-                MapUtils.getMapParam(
-                    "ids" to ids.joinToString(separator = ",", prefix = "[", postfix = "]")
-                )
-            )) {
-                is ResState.Success -> {
-                    result.data?.let { filmStateList ->
-                        filmStateList.forEach {
-                            it.id?.let { contentId ->
-                                globalFillStateList.put(contentId, it)
-                            }
-                        }
-                        globalFillStateListLiveData.postValue(filmStateList)
-                    }
-                }
-                is ResState.Error -> {
-                }
-            }
-        }
     }
 }

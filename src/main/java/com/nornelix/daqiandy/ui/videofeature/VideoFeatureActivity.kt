@@ -417,7 +417,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
                     intent.data = uri
                     startActivity(intent)
                 }
-            }, confirmText = getString(R.string.permission_setting)
+            }, btnConfirmText = getString(R.string.permission_setting)
         )
     }
 
@@ -450,7 +450,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
                 override fun confirm() {
                     request.proceed()
                 }
-            }, confirmText = getString(R.string.permission_show)
+            }, btnConfirmText = getString(R.string.permission_show)
         )
     }
 

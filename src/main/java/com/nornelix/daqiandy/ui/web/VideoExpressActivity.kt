@@ -35,7 +35,7 @@ class VideoExpressActivity : BaseMvvmActivity<ActivityWebBinding, VideoExpressVi
 
     @SuppressLint("JavascriptInterface")
     override fun initData() {
-        click(binding.ivBack) {
+        binding.ivBack.click {
             finish()
         }
 
@@ -101,7 +101,7 @@ class VideoExpressActivity : BaseMvvmActivity<ActivityWebBinding, VideoExpressVi
             binding.wvWebView.loadUrl(url)
         }
 
-        click(binding.imgShare) {
+        binding.imgShare.click {
             shareBean?.let { shareBean ->
                 val shareFragment = ShareFragment.newInstance()
                 shareFragment.show(

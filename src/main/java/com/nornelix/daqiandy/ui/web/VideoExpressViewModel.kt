@@ -19,7 +19,7 @@ class VideoExpressViewModel : BaseViewModel() {
      * those ten are never saved.
      */
     fun getShareConfigList() {
-        launch(tryBlock = {
+        launch({
             val map = hashMapOf<String, String>()
             map["group"] = "short_share"
             map["page"] = "1"
@@ -63,6 +63,7 @@ class VideoExpressViewModel : BaseViewModel() {
                                 // share base.
                                 it.value = ServerConfig.domain.createH5Url() + it.value
                                 AppConfig.saveShareExpressDetails(it)
+                                urlLiveData.postValue(it)
                             }
 
                             "share_movie_short" -> {
@@ -83,8 +84,8 @@ class VideoExpressViewModel : BaseViewModel() {
 
                 else -> {}
             }
-        }, catchBlock = {
-        }, finallyBlock = {
+        }, {
+        }, {
         }, false)
     }
 
@@ -94,11 +95,11 @@ class VideoExpressViewModel : BaseViewModel() {
      * here.
      */
     fun saveVideoExpressShare(id: Long) {
-        launch(tryBlock = {
-            val body = VideoExpressShareBody(videoExpressId = id)
+        launch({
+            val body = VideoExpressShareBody(id = id)
             settingRepository.saveVideoExpressShare(body)
-        }, catchBlock = {
-        }, finallyBlock = {
+        }, {
+        }, {
         }, false, false)
     }
 

@@ -26,7 +26,7 @@ class CharacterTopicDetailActivity :
 
         viewModel.detailLiveDate.observe(this) {
             it.avatar?.apply {
-                binding.imgHead.loadCommonNet(this@CharacterTopicDetailActivity, this, screenSize = 375)
+                binding.imgHead.loadCommonNet(this@CharacterTopicDetailActivity, this, scaleWithImage = 375)
             }
 
             binding.tvZhName.text = it.name

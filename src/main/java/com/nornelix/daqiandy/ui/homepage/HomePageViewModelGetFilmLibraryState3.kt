@@ -1,1 +1,0 @@
-package com.nornelix.daqiandy.ui.homepage
