@@ -825,6 +825,9 @@ def sv_update(r, q):
 
 
 # ---------------------------------------------------------------- passport
+MAX_DEVICES = 3
+
+
 def check_captcha(q):
     if not q.get("validate"):
         raise Err(10100, "captcha required")
@@ -853,13 +856,16 @@ def sign_in(r, q, phone):
         S["users"].append(u)
     imei = q.get("imei") or ""
     d = next((d for d in S["devices"] if d["uid"] == u["uid"] and d["imei"] == imei), None)
+    token = secrets.token_hex(16)
+    S["tokens"][token] = u["uid"]
+    if not d and len([x for x in S["devices"] if x["uid"] == u["uid"]]) >= MAX_DEVICES:
+        # too many devices: the token only serves the device screen until one is removed (reloadToken)
+        return dict(profile(r, u), token=token, isRegister=int(new), vipInfo=None, status=3)
     if not d:
         d = {"did": nid(), "uid": u["uid"], "imei": imei, "deviceName": q.get("deviceType") or "Android",
              "deviceModel": q.get("deviceProduct") or q.get("deviceType") or "Android", "deviceType": 1}
         S["devices"].append(d)
     d["lastLoginTime"] = now()
-    token = secrets.token_hex(16)
-    S["tokens"][token] = u["uid"]
     return dict(profile(r, u), token=token, isRegister=int(new), vipInfo=None)
 
 
@@ -883,6 +889,12 @@ def login_one_key(r, q):
 @route("POST", "film-passport/v0.2/user/reloadToken")
 def reload_token(r, q):
     u = need_user(r)
+    mine = [d for d in S["devices"] if d["uid"] == u["uid"]]
+    if q.get("imei") and not any(d["imei"] == q["imei"] for d in mine):
+        if len(mine) >= MAX_DEVICES:
+            raise Err(400, "too many devices")
+        S["devices"].append({"did": nid(), "uid": u["uid"], "imei": q["imei"], "deviceName": "Android",
+                             "deviceModel": "Android", "deviceType": q.get("deviceType") or 1, "lastLoginTime": now()})
     S["tokens"].pop(r.token, None)
     token = secrets.token_hex(16)
     S["tokens"][token] = u["uid"]

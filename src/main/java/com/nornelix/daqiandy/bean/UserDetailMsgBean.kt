@@ -18,7 +18,7 @@ data class UserDetailMsgBean(
     var status: Int?,
     var userSecrecyConfig: UserSecrecyConfig?,
     var userImg: String?,
-    var vipInfoList: List<VipInfo?>?,
+    val vipInfoList: List<VipInfo>?,
     var unreadMessageCount: Int = 0,
     var likes: Int = 0,
     var shortVideoCount: Int = 0

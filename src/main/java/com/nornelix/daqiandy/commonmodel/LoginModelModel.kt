@@ -33,6 +33,7 @@ class LoginModelModel private constructor() : BaseViewModel() {
     companion object {
         val instance: LoginModelModel
             get() = SingletonHolder.holder
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
 
@@ -135,7 +136,7 @@ class LoginModelModel private constructor() : BaseViewModel() {
             mPhoneNumberAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN)
             // 设置授权页样式（4：底部弹框）
             mUIConfig =
-                AuthPageLayout.init(4, context, mPhoneNumberAuthHelper, requestCode)
+                AuthPageLayout.create2(4, context, mPhoneNumberAuthHelper, requestCode)
         } catch (e: Exception) {
             // If setup throws, the user is sent to the normal login page instead.
             e.printStackTrace()
@@ -183,7 +184,7 @@ class LoginModelModel private constructor() : BaseViewModel() {
                         UserManager.saveUser(data1)
                         // A null requestCode is posted as 1, so listeners always receive a number.
                         LiveDataBus.get().with("login_success", Int::class.java).postValue(requestCode ?: 1)
-                        isLogin = true
+                        setLogin(true)
                         //阿里云推送
                         PushUtil.bindingAccount(data1.uid.toString())
                         //友盟

@@ -76,14 +76,14 @@ class CommonDialogFragment : BaseDialogFragment<FragmentCommonDialogBinding>() {
         content: String,
         cancelListener: CancelListener?,
         confirmListener: ConfirmListener?,
-        btnCancelText: String = "",
-        btnConfirmText: String = "",
+        btnCancelText: String? = "",
+        confirmText: String = "",
         isCancelVisible: Boolean = false
     ) {
         // These fields are set before showing because initData reads them when the view is built.
         this.content = content
         this.btnCancelText = btnCancelText
-        this.btnConfirmText = btnConfirmText
+        this.btnConfirmText = confirmText
         this.confirmListener = confirmListener
         this.cancelListener = cancelListener
         this.isCancelVisible = isCancelVisible
@@ -91,11 +91,11 @@ class CommonDialogFragment : BaseDialogFragment<FragmentCommonDialogBinding>() {
         super.show(transaction, "CommonDialogFragment")
     }
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun confirm()
     }
 
-    interface CancelListener {
+    fun interface CancelListener {
         fun cancel()
     }
 }

@@ -49,7 +49,7 @@ class DeviceActivity: BaseMvvmActivity<ActivityDeviceBinding, DeviceViewModel>()
         // Set this before anything else: the back key, the logout button and the layout choice
         // below all read viewModel.type.
         viewModel.type = type
-        viewModel.setMore(isMore)
+        viewModel.isMore = isMore
         mSwipeBackHelper.setSwipeBackEnable(viewModel.type == 0)
         binding.tvNotice.text = String.format(getString(R.string.device_tip3),getString(R.string.app_name))
         if (type == 0){

@@ -101,11 +101,11 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
         if (click) {
             binding.tvLogOff.isClickable = true
             binding.tvLogOff.isSelected = true
-            binding.tvLogOff.setTextColor(getCompatColor(this, R.color.black))
+            binding.tvLogOff.setTextColor(getCompatColor(R.color.black))
         } else {
             binding.tvLogOff.isClickable = false
             binding.tvLogOff.isSelected = false
-            binding.tvLogOff.setTextColor(getCompatColor(this, R.color.color_565664))
+            binding.tvLogOff.setTextColor(getCompatColor(R.color.color_565664))
         }
     }
 }

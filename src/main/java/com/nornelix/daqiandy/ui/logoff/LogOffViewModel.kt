@@ -82,7 +82,7 @@ class LogOffViewModel : BaseViewModel() {
                     }
                     MobclickAgent.onProfileSignOff()
                     PushUtil.unbindingAccount(user.uid.toString())
-                    isLogin = false
+                    setLogin(false)
                     UserManager.logout()
                     // Posts a "logout" event on the bus for other screens that observe it.
                     LiveDataBus.get().with("logout", String::class.java).postValue("1")

@@ -56,7 +56,7 @@ class MineViewModel : BaseViewModel() {
     var historyViewLiveData = MutableLiveData<Boolean>(false)
 
     fun getDownloadData(activity: FragmentActivity) {
-        if (!isLogin) return
+        if (!isLogin()) return
         LogUtils.e("startDownloadingState==${DownloadViewModel.startDownloadingState}")
         val u = UserManager.getUser()
         launch({
@@ -78,7 +78,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun openLibrary(context: FragmentActivity) {
-        if (!isLogin) {
+        if (!isLogin()) {
             oneKeyLogin(context)
             return
         }
@@ -89,7 +89,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun openCollection(context: FragmentActivity) {
-        if (!isLogin) {
+        if (!isLogin()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
             return
         }
@@ -98,7 +98,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun openQuestion(context: Activity) {
-        if (!isLogin) {
+        if (!isLogin()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
             return
         }
@@ -108,7 +108,7 @@ class MineViewModel : BaseViewModel() {
 
 
     fun openDownload(context: FragmentActivity) {
-        if (!isLogin) {
+        if (!isLogin()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
             return
         }
@@ -117,7 +117,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun openMessage(context: FragmentActivity) {
-        if (!isLogin) {
+        if (!isLogin()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
             return
         }
@@ -141,7 +141,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun oneKeyLogin(context: FragmentActivity) {
-        if (isLogin) {
+        if (isLogin()) {
             // When logged in, this only shows a toast. openLibrary calls it only when logged out,
             // so from there it always starts login.
             toastCenterStr.value = "功能正在开发中，敬请期待"
@@ -151,7 +151,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun goPersonal(context: Activity) {
-        if (!isLogin) {
+        if (!isLogin()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
         }
         UMEventUtil.MineFragmentEvent(2)
@@ -162,7 +162,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun getUserProfile() {//获取用户个人信息
-        if (!isLogin) return
+        if (!isLogin()) return
         launch({
             when (val getUserProfile = mineRepository.getUserProfile()) {
                 is ResState.Success -> {
@@ -218,7 +218,7 @@ class MineViewModel : BaseViewModel() {
      * 未成年模式不允许使用看历史
      */
     fun getUserWatchHistory() {
-        if (!isLogin) return
+        if (!isLogin()) return
         // A non-empty teenager password means the mode is on.
         if (!TeenagerUtil.getPwd().isNullOrEmpty()) return//未成年模式不允许使用看历史
         // History is skipped while moduleVisible is true, so getModuleSetting must run before this
@@ -258,7 +258,7 @@ class MineViewModel : BaseViewModel() {
     fun getUserMsg(activity: FragmentActivity?) {
         val u = UserManager.getUser()
         if (u != null) {
-            isLogin = true
+            setLogin(true)
             hasVipInfo = u.vipInfo == true
             // Uses setValue, so this must run on the main thread. It sets isLogin to true whenever
             // a stored user exists and never sets it to false.

@@ -39,10 +39,10 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewMode
     override val viewModel: SettingViewModel by viewModels()
 
     private fun initListener() {
-        click(binding.title.llBack) {
+        binding.title.llBack.click {
             finish()
         }
-        click(binding.tvLogout) {
+        binding.tvLogout.click {
             CommonDialogFragment.newInstance().show(
                 supportFragmentManager,
                 getString(R.string.setting_exit),
@@ -52,12 +52,12 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewMode
                         viewModel.logout(this@SettingActivity)
                     }
                 },
-                cancelBtn = getString(R.string.setting_exit_cancel),
-                confirmBtn = getString(R.string.setting_exit_yes)
+                btnCancelText = getString(R.string.setting_exit_cancel),
+                confirmText = getString(R.string.setting_exit_yes)
             )
 
         }
-        click (binding.sitTeenager) {
+        binding.sitTeenager.click {
             // When teenagerLiveData is true, this opens TeenagerActivity. Otherwise, including
             // when it is still null, it shows the lock dialog.
             if (viewModel.teenagerLiveData.value == true) {
@@ -66,25 +66,25 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewMode
                 TeenagerLockDialogFragment.newInstance().show(supportFragmentManager,  getString(R.string.teenager_quit),  getString(R.string.teenager_quit_tip),  null, false, false, false,  true)
             }
         }
-        click (binding.sitDevice) {
+        binding.sitDevice.click {
             this.openDeviceWithPermissionCheck()
         }
-        click (binding.sitTrash){
+        binding.sitTrash.click {
             viewModel.clearTrash(this)
         }
-        click(binding.sitUpdate) {
+        binding.sitUpdate.click {
             viewModel.updateVersion(this)
         }
 
-        click(binding.sitPrivacyPolicy){
+        binding.sitPrivacyPolicy.click {
             // 0 opens the privacy policy entry and 1 opens the agreement entry.
             viewModel.openAgreement(this, 0)
 
         }
-        click(binding.sitAgreement){
+        binding.sitAgreement.click {
             viewModel.openAgreement(this, 1)
         }
-        click(binding.sitLogOff){
+        binding.sitLogOff.click {
             this.openLogOffWithPermissionCheck()
         }
     }
@@ -188,7 +188,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewMode
                         intent.data = uri
                         startActivity(intent)
                     }
-                }, confirmBtn = getString(R.string.permission_setting)
+                }, confirmText = getString(R.string.permission_setting)
             )
     }
 
@@ -236,7 +236,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewMode
                     override fun confirm() {
                         request.proceed()
                     }
-                }, confirmBtn = getString(R.string.permission_show)
+                }, confirmText = getString(R.string.permission_show)
             )
     }
 

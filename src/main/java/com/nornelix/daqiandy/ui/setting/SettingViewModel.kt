@@ -129,7 +129,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun initData(context: Context) {
-        loginLiveData.value = isLogin
+        loginLiveData.value = isLogin()
         val pwd = TeenagerUtil.getPwd()
         // True when no teenager password is set.
         teenagerLiveData.value = pwd.isNullOrEmpty()
@@ -160,7 +160,7 @@ class SettingViewModel : BaseViewModel() {
             //退出登录 清除推送缓存
             MobclickAgent.onProfileSignOff()
             PushUtil.unbindingAccount(user.uid.toString())
-            isLogin = false
+            setLogin(false)
             UserManager.clearUser()
             // Other screens learn of the logout through this bus event; backActivity then asks
             // this screen to close.
@@ -195,7 +195,7 @@ class SettingViewModel : BaseViewModel() {
     //设备列表
     fun openDevice(settingActivity: SettingActivity) {
         // Without a login, the one-key login flow is started instead of the device list.
-        if (isLogin) {
+        if (isLogin()) {
             DeviceActivity.open(settingActivity, 0)
         } else {
             LoginModelModel.getInstance().oneKeyLogin(settingActivity)
@@ -204,7 +204,7 @@ class SettingViewModel : BaseViewModel() {
 
     //注销协议
     fun openLogOff(settingActivity: SettingActivity) {
-        if (isLogin) {
+        if (isLogin()) {
             LogOffActivity.open(settingActivity)
         } else {
             LoginModelModel.getInstance().oneKeyLogin(settingActivity)
