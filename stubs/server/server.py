@@ -192,7 +192,7 @@ def comment_bean(r, c):
 
 def profile(r, u):
     return dict(uid=u["uid"], mobile=u["mobile"], nickname=u["nickname"], gender=u["gender"],
-                signature=u["signature"], userImg=r.url("/media/sample.png"), level=1, status=1, isAdmin=0,
+                signature=u["signature"], userImg=r.url("/media/sample.png"), level=1, status=1, isAdmin=False,
                 registerTime=u["registerTime"], birthday="",
                 fansCount=len([f for f in S["follows"] if f[1] == u["uid"]]),
                 followedCount=len([f for f in S["follows"] if f[0] == u["uid"]]),
@@ -847,6 +847,14 @@ def sms_code(r, q):
     return "ok"
 
 
+@route("GET", "test/smsCode")
+def sms_code_for_test(r, q):
+    """Test hook: the last code sent to a phone (sign-in) or, without one, to the caller (log-off)."""
+    if q.get("phone"):
+        return (S["codes"].get(q["phone"]) or [None])[0]
+    return S["logout_codes"].get(need_user(r)["uid"])
+
+
 def sign_in(r, q, phone):
     u = next((u for u in S["users"] if u["mobile"] == phone), None)
     new = u is None
@@ -890,7 +898,7 @@ def login_one_key(r, q):
 def reload_token(r, q):
     u = need_user(r)
     mine = [d for d in S["devices"] if d["uid"] == u["uid"]]
-    if q.get("imei") and not any(d["imei"] == q["imei"] for d in mine):
+    if q.get("imei") is not None and not any(d["imei"] == q["imei"] for d in mine):
         if len(mine) >= MAX_DEVICES:
             raise Err(400, "too many devices")
         S["devices"].append({"did": nid(), "uid": u["uid"], "imei": q["imei"], "deviceName": "Android",

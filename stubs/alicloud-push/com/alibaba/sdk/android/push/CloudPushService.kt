@@ -23,7 +23,7 @@ class CloudPushService internal constructor() {
     }
 
     fun unbindAccount(callback: CommonCallback?) {
-        main.post { callback?.onSuccess(null) }
+        main.post { callback?.onSuccess("") }
     }
 
     fun bindTag(target: Int, tags: Array<out String?>?, alias: String?, callback: CommonCallback?) {

@@ -1,0 +1,63 @@
+package com.nornelix.daqiandy.ui.login
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nornelix.base.bean.User
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.user.UserManager
+import com.nornelix.daqiandy.TestServer
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Test helpers of the account area: raw calls to the backend stand-in, signing in, waiting. */
+object Account {
+    /** The server's answer envelope {code, msg, data}. */
+    fun call(path: String, body: String? = null, token: String? = null): JsonObject {
+        val c = URL(TestServer.URL + path).openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("token", it) }
+        if (body != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The backend stand-in runs and the app talks to it, as after the splash picked the server. */
+    fun ready() {
+        TestServer.ensure()
+        AndroidHttpConfig.saveBaseUrl(TestServer.URL)
+        HttpManager.instance.changeBaseUrl(TestServer.URL)
+    }
+
+    /** Signs [phone] in through the one-key route, as the one-key stand-in would, and stores the user. */
+    fun signIn(phone: String, imei: String = "x"): User {
+        ready()
+        val data = call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"$imei"}""")
+            .getAsJsonObject("data")
+        return Gson().fromJson(data, User::class.java).also { UserManager.saveUser(it) }
+    }
+
+    /** Polls [block] (idling the main looper) until it gives a non-null, non-false value; 10 s at most. */
+    fun <T> waitFor(block: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            block()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The last SMS code the server sent to [phone], or (phone null) the signed-in user's log-off code. */
+    fun smsCode(phone: String? = null): String = waitFor {
+        call("test/smsCode" + (phone?.let { "?phone=$it" } ?: ""), token = UserManager.getUser()?.token)
+            .get("data").takeIf { !it.isJsonNull }?.asString
+    }
+}
