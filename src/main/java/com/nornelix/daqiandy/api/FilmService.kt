@@ -137,7 +137,7 @@ interface FilmService {
      */
     @DomainName("domainName")
     @GET("film-api/v0.3/bulletComments/list")
-    suspend fun bulletCommentsList(@QueryMap param: HashMap<String, String>): BaseResp<List<BulletCommentBean>>
+    suspend fun bulletCommentsList(@QueryMap param: HashMap<String, String>): BaseResp<MutableList<BulletCommentBean>>
 
     /**
      * 获取所有影视分类
@@ -321,7 +321,7 @@ interface FilmService {
     suspend fun getRecommend(@Query("movieId") movieId: Long,
                              @Query("clientType") clientType: Int,
                              @Query("packageName") packageName: String
-                             ): BaseResp<List<MovieResult.MovieBean>>?
+                             ): BaseResp<MutableList<MovieResult.MovieBean>>?
 
     @DomainName("domainName")
     @POST("film-api/v0.1/comment/detailt")

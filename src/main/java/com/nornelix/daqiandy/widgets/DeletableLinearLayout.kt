@@ -66,7 +66,7 @@ class DeletableLinearLayout : LinearLayout {
             isFocusable = true
             isFocusableInTouchMode = true
             load(path)
-            setOnDeleteClick {
+            onDeleteClick = OnClickListener {
                 deleteImage(this)
             }
         }

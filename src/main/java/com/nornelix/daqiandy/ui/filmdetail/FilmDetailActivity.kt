@@ -1133,6 +1133,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 if (!castScreen) {
                     goOnPlayOnPause()
                 }
+                FilmDetailCastScreenListener(castScreen, this@FilmDetailActivity).onConnected(it)
             }
             //居左的top
             screen.showAtLocation(dpPlayer, Gravity.START or Gravity.TOP, 0, 0)

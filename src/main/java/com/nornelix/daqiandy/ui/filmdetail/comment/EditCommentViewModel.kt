@@ -34,7 +34,7 @@ class EditCommentViewModel : BaseViewModel() {
             return
         }
         // Upload every image first; the comment is saved only if all uploads returned an id.
-        launch(tryBlock = {
+        launch(block = {
             val imageList = ArrayList<com.nornelix.daqiandy.requestBody.CommentImage>()
             var updateSuccess = true;
             for (key in pathMap.keys) {
@@ -75,13 +75,13 @@ class EditCommentViewModel : BaseViewModel() {
                 // One failed upload means nothing is saved, even if other images already uploaded.
                 saveLiveData.postValue(false)
             }
-        }, errorBlock = {
-        }, finallyBlock = {})
+        }, error = {
+        }, complete = {})
 
     }
 
     private fun saveComment(body: SaveFilmCommentBody) {
-        launch(tryBlock = {
+        launch(block = {
             val resState = editCommentRepository.saveComment(body)
             if (resState is ResState.Success) {
                 saveLiveData.postValue(true)
@@ -90,9 +90,9 @@ class EditCommentViewModel : BaseViewModel() {
                 toastStr.postValue(resState.exception.msg.toString())
                 saveLiveData.postValue(false)
             }
-        }, errorBlock = {
+        }, error = {
             saveLiveData.postValue(false)
-        }, finallyBlock = {})
+        }, complete = {})
     }
 
     private suspend fun uploadCommentImage(path: String, success: (Long?) -> Unit) {

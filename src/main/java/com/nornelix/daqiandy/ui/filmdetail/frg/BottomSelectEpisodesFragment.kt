@@ -72,7 +72,7 @@ class BottomSelectEpisodesFragment : BaseBootSheetDialogFragment<FragmentBottomS
                 if (::bottomVarietyShowAdapter.isInitialized) {
                     bottomVarietyShowAdapter.apply {
                         setPosition(index)
-                        data = episode
+                        setNewInstance(episode)
                         notifyDataSetChanged()
                     }
                 }
@@ -80,7 +80,7 @@ class BottomSelectEpisodesFragment : BaseBootSheetDialogFragment<FragmentBottomS
                 if (::bottomEpisodesAdapter.isInitialized) {
                     bottomEpisodesAdapter.apply {
                         setPosition(index)
-                        data = episode
+                        setNewInstance(episode)
                         notifyDataSetChanged()
                     }
                 }
