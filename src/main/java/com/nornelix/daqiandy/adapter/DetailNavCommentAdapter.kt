@@ -79,7 +79,7 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
                         ivCommentImages[index].loadCommonNet(
                             context,
                             it,
-                            size = 112
+                            scaleWithImage = 112
                         )
                     }
                 } else {

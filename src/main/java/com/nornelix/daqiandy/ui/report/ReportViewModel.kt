@@ -74,7 +74,7 @@ class ReportViewModel : BaseViewModel() {
                 LogUtils.log("ResState.===${reportResp.exception}")
                 toastStr.postValue(reportResp.exception.msg)
             }
-        }, showLoading = {}, onCompletion = {}, false)
+        }, error = {}, complete = {}, false)
     }
 
     /**
@@ -197,7 +197,7 @@ class ReportViewModel : BaseViewModel() {
             } else if (bodyResp is ResState.Error) {
                 toastStrLiveData.postValue(bodyResp.exception.msg!!)
             }
-        }, showLoading = {}, onCompletion = {
+        }, error = {}, complete = {
             bottomDialogLiveData.postValue(true)
         })
     }
@@ -215,7 +215,7 @@ class ReportViewModel : BaseViewModel() {
             } else if (bodyResp is ResState.Error) {
                 toastStrLiveData.postValue(bodyResp.exception.msg!!)
             }
-        }, showLoading = {}, onCompletion = {
+        }, error = {}, complete = {
             bottomDialogLiveData.postValue(true)
         })
     }
@@ -267,7 +267,7 @@ class ReportViewModel : BaseViewModel() {
             } else if (bodyResp is ResState.Error) {
                 toastStr.postValue(bodyResp.exception.msg)
             }
-        }, showLoading = {}, onCompletion = {
+        }, error = {}, complete = {
 
         })
     }
@@ -310,7 +310,7 @@ class ReportViewModel : BaseViewModel() {
             } else if (bodyResp is ResState.Error) {
                 toastStr.postValue(bodyResp.exception.msg)
             }
-        }, showLoading = {}, onCompletion = {
+        }, error = {}, complete = {
 
         })
     }

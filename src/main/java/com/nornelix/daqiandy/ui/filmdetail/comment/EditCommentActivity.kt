@@ -30,7 +30,7 @@ class EditCommentActivity:BaseMvvmActivity<ActivityEditCommentBinding, EditComme
     private fun checkBackAlert():Boolean{
         // The map is handed to getContent to collect images; text and images must both be empty to
         // leave without asking.
-        val imageUrls: Map<String, MutableList<CommentImage>> = LinkedHashMap()
+        val imageUrls: MutableMap<String, MutableList<CommentImage>> = LinkedHashMap()
         val title = binding.etEditTitle.text
         // A non-blank title skips the content check, so the quit dialog always appears once a
         // title is typed.

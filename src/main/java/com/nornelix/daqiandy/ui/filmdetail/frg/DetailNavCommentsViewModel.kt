@@ -49,7 +49,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                         refreshDataLiveData.postValue(rows!!)
                         //更新评论总条数
                         LiveEventBus
-                            .get("movie_comment_num_changed")
+                            .get<Int>("movie_comment_num_changed")
                             .post(pageBean?.total)
                     }else {
                         addDataLiveData.postValue(rows!!)
