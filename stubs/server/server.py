@@ -192,7 +192,7 @@ def comment_bean(r, c):
 
 def profile(r, u):
     return dict(uid=u["uid"], mobile=u["mobile"], nickname=u["nickname"], gender=u["gender"],
-                signature=u["signature"], userImg=r.url("/media/sample.png"), level=1, status=1, isAdmin=0,
+                signature=u["signature"], userImg=r.url("/media/sample.png"), level=1, status=1, isAdmin=False,
                 registerTime=u["registerTime"], birthday="",
                 fansCount=len([f for f in S["follows"] if f[1] == u["uid"]]),
                 followedCount=len([f for f in S["follows"] if f[0] == u["uid"]]),

@@ -23,7 +23,7 @@ class DetailNavCommentsFragment : BaseMvvmFragment<FragmentDetailNavCommentsBind
 
     private val adapter = DetailNavCommentAdapter()
     private var movieId = 0L
-    /** 4 hottest, 3 newest (COMMENT_LIST `sort`). */
+    /** 2 most liked, 3 newest (COMMENT_LIST `sort`). */
     private var sort = SORT_HOT
 
     private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -105,7 +105,7 @@ class DetailNavCommentsFragment : BaseMvvmFragment<FragmentDetailNavCommentsBind
 
     companion object {
         private const val MOVIE_ID = "movie_id"
-        private const val SORT_HOT = 4
+        private const val SORT_HOT = 2
         private const val SORT_NEW = 3
 
         @JvmStatic
