@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import com.nornelix.base.bean.SearchKeyWord
+import com.nornelix.base.bean.MovieInfoTemp
 import com.nornelix.base.bean.ShortVideoTempBean
 import com.nornelix.base.bean.ShortVideoUserTemp
 import com.nornelix.base.bean.VideoInfoTemp
@@ -26,13 +26,13 @@ data class VideoDataBean(
         val searchKeyWord = movieInfo?.let {
             val countries = it.mcountries
             val id = it.mid
-            val publishTime = it.mpublishTime?.toLong()
+            val publishTime = it.mpublishTime
             val tags = it.mtags
             val title = it.mtitle
             val coverHorizontal = it.coverHorizontalImage
             val coverVertical = it.coverVerticalImage
             val score = it.score
-            SearchKeyWord(mcountries = countries,
+            MovieInfoTemp(mcountries = countries,
                 mid = id,
                 mpublishTime = publishTime,
                 mtags = tags,
@@ -56,9 +56,9 @@ data class VideoDataBean(
             videoUrl = videoInfo?.videoUrl,
             coverUrl = videoInfo?.coverUrl)
         // Position and censorStatus are not carried into the copy.
-        return ShortVideoTempBean(searchKeyWord = searchKeyWord,
-            shortVideoUserTemp = shortVideoUserTemp,
-            videoInfoTemp = videoInfoTemp)
+        return ShortVideoTempBean(movieInfo = searchKeyWord,
+            user = shortVideoUserTemp,
+            videoInfo = videoInfoTemp)
     }
 
     companion object {
