@@ -231,7 +231,7 @@ class ShortVideoDraftViewModel : BaseViewModel() {
                         editLiveData.postValue(false)
                     }
                     // Other screens receive how many drafts were removed.
-                    LiveEventBus.get("short_video_draft_delete").post(ShortVideoDeleteDraftEvent(true, deleteUList.size))
+                    LiveEventBus.get<ShortVideoDeleteDraftEvent>("short_video_draft_delete").post(ShortVideoDeleteDraftEvent(true, deleteUList.size))
                 }
                 is ResState.Error -> {
                     toastStr.postValue(resultState.exception.msg)
@@ -249,9 +249,9 @@ class ShortVideoDraftViewModel : BaseViewModel() {
 
         launch(block = {
             val requestBody = ShortVideoUserListBody(
-                status = 0,
+                display = 0,
                 page = page,
-                pageSize = 12,
+                size = 12,
             )
             when (val resultState =
                 personalWorkRepository.getShortVideoUserList(

@@ -207,7 +207,7 @@ class PersonalWorkViewModel : BaseViewModel() {
             {
                 // This asks for one row (page 1, size 1) to get the latest draft plus the draft
                 // count in total. It is always page 1, unlike the paged video requests.
-                val requestBody = ShortVideoUserListBody(null, 0, 1, 1, 1, null)
+                val requestBody = ShortVideoUserListBody(null, 0, 1, 1)
                 when (val resState = personalWorkRepository.getShortVideoUserList(requestBody)) {
                     is ResState.Success -> {
                         // The list is cleared here so the draft entry sits at index 0, ahead of
@@ -247,7 +247,7 @@ class PersonalWorkViewModel : BaseViewModel() {
                 // 1 uses the six-argument form.
                 val requestBody = when (type) {
                     1 -> {
-                        ShortVideoUserListBody(null, 1, page, size, 1, null)
+                        ShortVideoUserListBody(null, 1, page, size)
                     }
                     2 -> {
                         ShortVideoUserListBody(1, 1, page, size)
