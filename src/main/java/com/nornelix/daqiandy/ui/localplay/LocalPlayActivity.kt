@@ -70,9 +70,9 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
                     val item = speedList[position]
                     // Clears every flag so that only one speed stays selected.
                     speedList.forEach {
-                        it.isSelected = false
+                        it.selected = false
                     }
-                    item.isSelected = true
+                    item.selected = true
                     binding.lpPlayer.setSpeed(item.speed)
                     playerToast(createSpeedToast(item))
                     dismiss()
@@ -192,7 +192,7 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
             binding.lpPlayer.gotoFullscreen()
         }
         binding.lpPlayer.startPreloading()
-        binding.lpPlayer.setJzVideoListener(jzVideoListener)
+        binding.lpPlayer.jzVideoListener = jzVideoListener
         // Each play, including one started by playNext, fetches the list again, so checkNext is
         // rerun against the new current entry.
         viewModel.getLocalList(this, entity.userId, entity.movieId)

@@ -16,7 +16,7 @@ import com.nornelix.base.utils.AppUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 
-class LocalPlayer : BasePlayer {
+open class LocalPlayer : BasePlayer {
 
     private var tvSpeed: TextView? = null
     private var iPlayerToast: View? = null
@@ -168,11 +168,11 @@ class LocalPlayer : BasePlayer {
         setLayoutBottomNormalScreen(true)
     }
 
-    fun onResume() {
+    open fun onResume() {
         initExpanded()
     }
 
-    fun onPause() {
+    open fun onPause() {
     }
 
     /**
@@ -324,7 +324,7 @@ class LocalPlayer : BasePlayer {
         setBrandsVideoVisible(true)
         // Returning true from the error listener marks the error as handled, so VideoView does not
         // also call the completion listener. Each path then starts the main video exactly once.
-        fvvBrandsVideoView?.setVideoURI(Uri.parse("android.resource://" + context.packageName + "/2131820544"))
+        fvvBrandsVideoView?.setVideoURI(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.brands_video))
         fvvBrandsVideoView?.start()
         fvvBrandsVideoView?.setOnCompletionListener {
             setBrandsVideoVisible(false)
@@ -344,7 +344,7 @@ class LocalPlayer : BasePlayer {
         mediaInterface.start()
     }
 
-    fun setBrandsVideoVisible(visible: Boolean) {
+    open fun setBrandsVideoVisible(visible: Boolean) {
         if (visible) {
             fvvBrandsVideoView?.visibility = VISIBLE
             textureViewContainer?.visibility = INVISIBLE
