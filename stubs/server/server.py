@@ -796,8 +796,12 @@ def svc_save(r, q):
 
 @route("POST", "film-api/v1.1.0/moviefragmentrecommend/get")
 def clip_feed(r, q):
+    vs = S["shortVideos"]
+    if q.get("size"):
+        n = int(q["size"])
+        vs = vs[(int(q.get("page") or 1) - 1) * n:][:n]
     return [dict(short_film(r, film(v["mid"])), videoUrl=r.url("/media/sample.mp4"), isAuthorized=True)
-            for v in S["shortVideos"]]
+            for v in vs]
 
 
 @route("POST", "film-sv-vod/v1.1.0/sv/getUploadAddress")

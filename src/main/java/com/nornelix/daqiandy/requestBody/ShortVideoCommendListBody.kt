@@ -1,4 +1,3 @@
 package com.nornelix.daqiandy.requestBody
 
-// No caller builds this body yet.
-class ShortVideoCommendListBody
+class ShortVideoCommendListBody(var page: Int, var size: Int)

@@ -1,4 +1,3 @@
 package com.nornelix.daqiandy.requestBody
 
-// No caller builds this body yet.
-class ShortVideoRecommendBehaviorBody
+class ShortVideoRecommendBehaviorBody(var movieId: String?)

@@ -491,7 +491,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                         startActivity(intent);
                     }
                 },
-                confirmText = getString(R.string.permission_setting)
+                btnConfirmText = getString(R.string.permission_setting)
             )
     }
 
@@ -513,7 +513,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                         request.proceed()
                     }
                 },
-                confirmText = getString(R.string.permission_show)
+                btnConfirmText = getString(R.string.permission_show)
             )
     }
 

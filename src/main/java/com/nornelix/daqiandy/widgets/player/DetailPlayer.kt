@@ -1135,7 +1135,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
         )
         castScreenStubBinding?.csvCastScreenView?.setPlayNextVisibility(ivPlayNext?.visibility)
         castScreenStubBinding?.csvCastScreenView?.setSelectPartVisibility(if (showSelectPart) View.VISIBLE else View.GONE)
-        castScreenStubBinding?.csvCastScreenView?.setCallback(object :
+        castScreenStubBinding?.csvCastScreenView?.callback = object :
             CastScreenView.Callback {
             override fun onCallChangeDevice() {
                 jzVideoListener?.throwingScreenClick()
@@ -1180,7 +1180,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
             override fun onPositionUpdate(position: Long) {
                 viewModel.castScreenFilmTime = position
             }
-        })
+        }
     }
 
     fun release() {
