@@ -100,10 +100,10 @@ class CollectionViewModel : BaseViewModel() {
             } else {
                 refreshAndMoreMap[RefreshAndMore.STATE_REFRESH.name] = false
             }
-        }, finally = {
+        }, complete = {
             refreshAndMoreLiveData.postValue(refreshAndMoreMap)
             isLoad = false
-        }, context = isLoad)
+        }, loading = isLoad)
     }
 
     /**
@@ -190,7 +190,7 @@ class CollectionViewModel : BaseViewModel() {
                 }
             }
         }, error = {
-        }, finally = {
+        }, complete = {
         }
         )
     }

@@ -15,7 +15,7 @@ class FilmRankRepository: BaseRepository() {
      * view model branches on.
      */
     suspend fun getTagRank(param: HashMap<String, String>): ResState<List<FilmTagRankBean>> {
-        val baseResp: BaseResp<List<FilmTagRankBean>> = mService.getTagRank(param)
+        val baseResp: BaseResp<List<FilmTagRankBean>>? = mService.getTagRank(param)
         return executeResp(baseResp)
     }
 }

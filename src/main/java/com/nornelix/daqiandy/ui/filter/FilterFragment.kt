@@ -44,11 +44,11 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
     private fun initFilmView() {
         val multipleFilterList = arrayListOf<MultipleFilterBean>()
 
-        filterAdapter = FilterAdapter(multipleFilterList, onSelectConditionListener = object : FilterAdapter.onSelectConditionListener {
+        filterAdapter = FilterAdapter(multipleFilterList, selectListener = object : FilterAdapter.onSelectConditionListener {
             override fun select(
                 item: SearchCondition,
                 parentPosition: Int,
-                data: List<SearchConditionBean>
+                data: MutableList<SearchConditionBean>
             ) {
                 // Every request path sets the adapter's request flag to false. The refreshAndMore
                 // observer sets it back to true once any result arrives.
@@ -184,7 +184,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         }
         viewModel.multipleFilterLiveData.observe(this) {
             LogUtils.e("FilterFragment===111==${it.size}")
-            filterAdapter.refreshData( it)
+            filterAdapter.refreshData( it.toMutableList())
         }
         viewModel.multipleFilterFilmLiveData.observe(this) {
             filterAdapter.setNewInstance(it as MutableList<MultipleFilterBean>)

@@ -211,7 +211,7 @@ class FilterViewModel : BaseViewModel() {
                                 LogUtils.e("FilterFragment===444")
                                 // Each further page becomes its own type-1 bean holding only that
                                 // page's rows.
-                                val bean = MultipleFilterBean(type = 1, searchFilterFilmList = searchConditionFilmBeanList)
+                                val bean = MultipleFilterBean(type = 1, filmList = searchConditionFilmBeanList)
                                 multipleFilterList.add(bean)
                                 multipleMoreFilmLiveData.postValue(multipleFilterList)
                             }
@@ -227,7 +227,7 @@ class FilterViewModel : BaseViewModel() {
                                 searchFilmData.clear()
                                 // An empty first page still adds a type-1 bean with a null list,
                                 // always posted to multipleFilterFilmLiveData.
-                                val bean = MultipleFilterBean(type = 1, searchFilterFilmList = null)
+                                val bean = MultipleFilterBean(type = 1, filmList = null)
                                 multipleFilterList.add(bean)
                                 multipleFilterFilmLiveData.postValue(multipleFilterList)
                             }
@@ -362,7 +362,7 @@ class FilterViewModel : BaseViewModel() {
         }
         LogUtils.e("conditionList====$conditionList")
         // The list is reset to one type-0 bean. initConditionFilm appends the film bean after it.
-        val bean = MultipleFilterBean(type = 0, searchConditionList = conditionData)
+        val bean = MultipleFilterBean(type = 0, conditionList = conditionData)
         multipleFilterList.clear()
         multipleFilterList.add(bean)
         getSelectConditionTxt()
@@ -373,7 +373,7 @@ class FilterViewModel : BaseViewModel() {
         // This appends, so callers clear searchFilmData before a replace. The bean holds the same
         // list object.
         searchFilmData.addAll(list)
-        val bean = MultipleFilterBean(type = 1, searchFilterFilmList = searchFilmData)
+        val bean = MultipleFilterBean(type = 1, filmList = searchFilmData)
         multipleFilterList.add(bean)
         LogUtils.e("FilterFragment===999===${multipleFilterList.size}")
     }

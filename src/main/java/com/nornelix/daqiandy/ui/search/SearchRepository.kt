@@ -69,6 +69,6 @@ class SearchRepository : BaseRepository() {
     suspend fun saveSearchHistoryLocal(context: Context, keyword: String) {
         AppDatabase.getInstance(context)
             .searchHistoryDao()
-            .insert(SearchHistoryEntity(keyword = keyword))
+            .insert(SearchHistoryEntity(searchStr = keyword))
     }
 }

@@ -123,7 +123,7 @@ class SearchViewModel : BaseViewModel() {
                     toastStr.postValue(httpResponse.exception.msg)
                 }
             }
-        }, errorBlock = {
+        }, error = {
 
         }, {
         }, false)
@@ -182,9 +182,9 @@ class SearchViewModel : BaseViewModel() {
                     toastStr.postValue(httpResponse.exception.msg)
                 }
             }
-        }, errorBlock = {
+        }, error = {
         }, {
-        }, isBlockAll = false, isLoading = false)
+        }, loading = false, toastAble = false)
     }
 
     fun getSearchRank() {
@@ -210,8 +210,8 @@ class SearchViewModel : BaseViewModel() {
                     toastStr.postValue(httpResponse.exception.msg)
                 }
             }
-        }, errorBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
             skeletonViewLiveData.postValue(true)
         }, false)
     }
@@ -296,14 +296,14 @@ class SearchViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, errorBlock = {
+        }, error = {
             if (isFirst == false) {
                 page--
                 refreshAndMoreHashMap[RefreshAndMore.STATE_MORE.name] = false
             } else {
                 refreshAndMoreHashMap[RefreshAndMore.STATE_REFRESH.name] = false
             }
-        }, finallyBlock = {
+        }, complete = {
             refreshAndMoreLiveData.postValue(refreshAndMoreHashMap)
         })
     }
@@ -384,8 +384,8 @@ class SearchViewModel : BaseViewModel() {
                 searchHistoryLiveData.postValue(historyList)
             }
 
-        }, errorBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
         })
     }
 }
