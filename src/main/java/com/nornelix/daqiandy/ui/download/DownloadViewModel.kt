@@ -315,7 +315,7 @@ class DownloadViewModel : BaseViewModel() {
                 episodeSet.iterator()
             while (episodeCopyIterator.hasNext()) {
                 val moviePraentId = episodeCopyIterator.next()
-                val filmAll: MutableList<FilmEntity> =
+                val filmAll: List<FilmEntity> =
                     downloadRepository.getEpisodeAll(
                         activity,
                         moviePraentId

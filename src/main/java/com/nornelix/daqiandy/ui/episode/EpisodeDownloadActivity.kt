@@ -56,10 +56,10 @@ class EpisodeDownloadActivity :
     }
 
     private fun initListener() {
-        click(binding.title.llBack) {
+        binding.title.llBack.click {
             finish()
         }
-        click(binding.title.llChange) {
+        binding.title.llChange.click {
             viewModel.edit()
         }
 

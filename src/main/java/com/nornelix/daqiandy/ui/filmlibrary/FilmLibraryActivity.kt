@@ -69,7 +69,7 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityFilmLibraryBinding, FilmLib
             LogUtils.e("filmLibraryLiveData")
             // The list is replaced and the delete state recomputed before the full redraw, so the
             // delete button matches the new data.
-            filmLibraryAdapter.setNewInstance(it)
+            filmLibraryAdapter.setNewInstance(it.toMutableList())
             viewModel.deleteState()
             filmLibraryAdapter.notifyDataSetChanged()
         }

@@ -36,7 +36,7 @@ class FilmRankActivity: BaseMvvmActivity<ActivityFilmRankBinding, FilmRankViewMo
     lateinit var filmRankAdapter: FilmRankAdapter
 
     private fun initListener() {
-        click(binding.title.llBack) {
+        binding.title.llBack.click {
             finish()
         }
         // The position indexes the adapter's current list, which setList replaces on each result.
@@ -58,7 +58,7 @@ class FilmRankActivity: BaseMvvmActivity<ActivityFilmRankBinding, FilmRankViewMo
         binding.rlvRank.layoutManager = LinearLayoutManager(this)
         val linearDivider =
             LinearDivider(
-                getCompatColor(this, R.color.color_0D0D0D),
+                getCompatColor(R.color.color_0D0D0D),
                 (14 * resources.displayMetrics.density).toInt(),
                 true
             )

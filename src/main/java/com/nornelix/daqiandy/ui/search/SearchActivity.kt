@@ -324,7 +324,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
         }
     }
 
-    private fun updateTopView(list: MutableList<FilmRankBean>?) {
+    private fun updateTopView(list: List<FilmRankBean>?) {
         // One or two entries leave the unused slots INVISIBLE rather than GONE, so the layout
         // keeps its space. showTopNum is stored so that showTypeView can reapply this after
         // switching views.

@@ -157,7 +157,7 @@ class SearchViewModel : BaseViewModel() {
         // In push mode, the chosen result goes back on "search_data" and the screen closes instead
         // of opening the detail page.
         if (pushType) {
-            LiveEventBus.get("search_data").post(PushEvent(searchKeyWordData[position]))
+            LiveEventBus.get<PushEvent>("search_data").post(PushEvent(searchKeyWordData[position]))
             context.finish()
             return
         }

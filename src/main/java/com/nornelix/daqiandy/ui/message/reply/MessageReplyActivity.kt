@@ -104,7 +104,7 @@ class MessageReplyActivity : BaseMvvmActivity<ActivityMessageReplyBinding, Messa
         })
         binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         viewModel.noMoreDataMutableLiveData.observe(this, Observer {
-            if (it) {
+            if (it == true) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.resetNoMoreData()
@@ -113,7 +113,7 @@ class MessageReplyActivity : BaseMvvmActivity<ActivityMessageReplyBinding, Messa
         viewModel.loadDataLiveData.observe(this, Observer {
             // Swaps in the full list but rebinds only the items from it.position onward, leaving
             // earlier rows untouched.
-            messageAdapter.setNewInstance(it.data)
+            messageAdapter.setNewInstance(it.data.toMutableList())
             messageAdapter.notifyItemRangeChanged(it.position, it.data.size)
         })
     }
