@@ -56,7 +56,7 @@ class DownloadCacheActivity : BaseMvvmActivity<ActivityDownloadCacheBinding, Dow
 
     private fun initObserve() {
         viewModel.downloadLiveData.observe(this) {
-            downloadAdapter.setDiffNewData(it)
+            downloadAdapter.setDiffNewData(it.toMutableList())
         }
         viewModel.downloadDiffLiveData.observe(this) {
             // The emitted value is ignored. Every row is refreshed with ITEM_PAYLOAD instead of
