@@ -5,21 +5,22 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * The pool DownloadService runs its download tasks on; a task is stopped by cancelling its future.
+ * Runs DownloadService's download tasks off the main thread. A task is stopped by cancelling its
+ * future with an interrupt, which DownloadRunnable checks between reads.
  */
 class DownloadExecutor private constructor() {
+    private val pool: ExecutorService = Executors.newFixedThreadPool(3)
+
+    fun submit(task: Runnable): Future<*> = pool.submit(task)
+
+    fun cancelTask(future: Future<*>) {
+        future.cancel(true)
+    }
+
     companion object {
         private val executor by lazy { DownloadExecutor() }
 
         @JvmStatic
-        fun getInstance() = executor
-    }
-
-    private val executor: ExecutorService = Executors.newFixedThreadPool(3)
-
-    fun submit(task: Runnable): Future<*> = executor.submit(task)
-
-    fun cancelTask(future: Future<*>) {
-        future.cancel(true)
+        fun getInstance(): DownloadExecutor = executor
     }
 }

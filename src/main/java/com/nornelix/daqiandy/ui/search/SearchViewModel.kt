@@ -123,7 +123,7 @@ class SearchViewModel : BaseViewModel() {
                     toastStr.postValue(httpResponse.exception.msg)
                 }
             }
-        }, errorBlock = {
+        }, error = {
 
         }, {
         }, false)
@@ -157,7 +157,7 @@ class SearchViewModel : BaseViewModel() {
         // In push mode, the chosen result goes back on "search_data" and the screen closes instead
         // of opening the detail page.
         if (pushType) {
-            LiveEventBus.get("search_data").post(PushEvent(searchKeyWordData[position]))
+            LiveEventBus.get<PushEvent>("search_data").post(PushEvent(searchKeyWordData[position]))
             context.finish()
             return
         }
@@ -182,9 +182,9 @@ class SearchViewModel : BaseViewModel() {
                     toastStr.postValue(httpResponse.exception.msg)
                 }
             }
-        }, errorBlock = {
+        }, error = {
         }, {
-        }, isBlockAll = false, isLoading = false)
+        }, loading = false, toastAble = false)
     }
 
     fun getSearchRank() {
@@ -210,8 +210,8 @@ class SearchViewModel : BaseViewModel() {
                     toastStr.postValue(httpResponse.exception.msg)
                 }
             }
-        }, errorBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
             skeletonViewLiveData.postValue(true)
         }, false)
     }
@@ -296,14 +296,14 @@ class SearchViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, errorBlock = {
+        }, error = {
             if (isFirst == false) {
                 page--
                 refreshAndMoreHashMap[RefreshAndMore.STATE_MORE.name] = false
             } else {
                 refreshAndMoreHashMap[RefreshAndMore.STATE_REFRESH.name] = false
             }
-        }, finallyBlock = {
+        }, complete = {
             refreshAndMoreLiveData.postValue(refreshAndMoreHashMap)
         })
     }
@@ -384,8 +384,8 @@ class SearchViewModel : BaseViewModel() {
                 searchHistoryLiveData.postValue(historyList)
             }
 
-        }, errorBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
         })
     }
 }
