@@ -5,7 +5,7 @@ package com.nornelix.base.bean
  */
 data class ShortVideoTempBean(
     var censorStatus: String?=null,
-    var movieInfo: SearchKeyWord?,
+    var movieInfo: MovieInfoTemp?,
     var user: ShortVideoUserTemp?,
     var videoInfo: VideoInfoTemp?
 )

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import com.nornelix.base.bean.SearchKeyWord
+import com.nornelix.base.bean.MovieInfoTemp
 import com.nornelix.base.bean.ShortVideoTempBean
 import com.nornelix.base.bean.ShortVideoUserTemp
 import com.nornelix.base.bean.VideoInfoTemp
@@ -26,17 +26,17 @@ data class VideoDataBean(
         val searchKeyWord = movieInfo?.let {
             val countries = it.mcountries
             val id = it.mid
-            val publishTime = it.mpublishTime?.toLong()
+            val publishTime = it.mpublishTime
             val tags = it.mtags
             val title = it.mtitle
             val coverHorizontal = it.coverHorizontalImage
             val coverVertical = it.coverVerticalImage
             val score = it.score
-            SearchKeyWord(briefIntroduction = null, countries = countries,
-                id = id, movieType = null,
-                publishTime = publishTime,
-                tags = tags,
-                title = title,
+            MovieInfoTemp(mcountries = countries,
+                mid = id,
+                mpublishTime = publishTime,
+                mtags = tags,
+                mtitle = title,
                 coverHorizontalImage = coverHorizontal,
                 coverVerticalImage = coverVertical,
                 score = score)

@@ -4,17 +4,19 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.annotation.LayoutRes
 
 /**
- * A focusable pop-up window showing the given layout; a touch outside it dismisses it.
+ * A focusable PopupWindow over [layoutId]; a touch outside dismisses it. Subclasses size it and
+ * wire its views in their init.
  */
-open class BasePopWindow(val context: Context, @LayoutRes layoutId: Int) :
-    PopupWindow(LayoutInflater.from(context).inflate(layoutId, null)) {
+open class BasePopWindow(val context: Context, layoutId: Int) : PopupWindow(
+    LayoutInflater.from(context).inflate(layoutId, null),
+    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true
+) {
     init {
-        isFocusable = true
-        isOutsideTouchable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        isOutsideTouchable = true
     }
 }

@@ -11,13 +11,10 @@ import com.nornelix.daqiandy.requestBody.FilmCommentReportBody
 import com.nornelix.daqiandy.requestBody.ShortVideoCommentReportBody
 import okhttp3.RequestBody
 
-/**
- * Report categories and the four reports: film and short video (multipart, with images), film
- * comment and short-video comment.
- */
+/** Report categories and the four kinds of report: film, film comment, short video, short-video comment. */
 class ReportRepository : BaseRepository() {
-    private val userService = HttpManager.instance.getService(UserService::class.java)
     private val filmService = HttpManager.instance.getService(FilmService::class.java)
+    private val userService = HttpManager.instance.getService(UserService::class.java)
     private val shortVideoService = HttpManager.instance.getService(ShortVideoService::class.java)
 
     suspend fun getReportCategory(type: Int): ResState<List<ReportTypeBean>> =
@@ -25,11 +22,11 @@ class ReportRepository : BaseRepository() {
 
     suspend fun filmReport(body: RequestBody): ResState<String> = executeResp(filmService.filmReport(body))
 
-    suspend fun saveShortVideoReport(body: RequestBody): ResState<String> =
-        executeResp(shortVideoService.saveShortVideoReport(body))
-
     suspend fun filmCommentReport(body: FilmCommentReportBody): ResState<String> =
         executeResp(filmService.filmCommentReport(body))
+
+    suspend fun saveShortVideoReport(body: RequestBody): ResState<String> =
+        executeResp(shortVideoService.saveShortVideoReport(body))
 
     suspend fun saveShortVideoCommentReport(body: ShortVideoCommentReportBody): ResState<String> =
         executeResp(shortVideoService.saveShortVideoCommentReport(body))

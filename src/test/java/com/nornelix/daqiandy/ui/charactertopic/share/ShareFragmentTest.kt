@@ -1,0 +1,61 @@
+package com.nornelix.daqiandy.ui.charactertopic.share
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.ServerConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShareFragmentTest {
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** Job 29: the sheet fetches the share links, a platform tap goes through the share SDK to the app's result handling. */
+    @Test
+    fun shareFilmToWeChat() {
+        TestServer.ensure()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val first = ShareFragment.newInstance()
+        first.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("share links") { AppConfig.getShareFilm() != null }
+        first.dismiss()
+
+        val items = mutableListOf<Int>()
+        var shared = false
+        val sheet = ShareFragment.newInstance()
+        sheet.setOnItemClickListener(object : ShareFragment.OnItemClickListener {
+            override fun clickItem(itemType: Int) { items += itemType }
+        })
+        sheet.setOnShareListener(object : ShareFragment.OnShareClickListener {
+            override fun shareSuccess() { shared = true }
+        })
+        sheet.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.binding.llWeiChat.performClick()
+        waitFor("share result") { shared }
+        assertEquals(listOf(ShareFragment.SHARE_TYPE_WX), items)
+        assertEquals(ServerConfig.domain.createShareUrl() + "share/film?from=android", sheet.shareUrl)
+        assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast())
+        assertFalse(sheet.isAdded)
+    }
+}
