@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.nornelix.daqiandy.R
@@ -78,5 +79,24 @@ class ReportActivityTest {
         Thread.sleep(300)
         assertTrue(reports().none { it.optString("content") == text })
         assertTrue(!activity.isFinishing)
+    }
+
+    /** Job 39: the comment-report sheet lists the server's categories; a tap reports the comment and closes it. */
+    @Test
+    fun reportFilmComment() {
+        start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val commentId = System.nanoTime()
+        val sheet = BottomReportFragment.newInstance()
+        sheet.showReport(activity.supportFragmentManager, "Report", BottomReportFragment.TYPE_FILE_COMMENT, commentId)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = sheet.binding.rlvList
+        waitFor("categories") { list.childCount == 2 }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("stored report") { reports().any { it.optLong("commentId") == commentId } }
+        val stored = reports().last { it.optLong("commentId") == commentId }
+        assertEquals("film-api/v1.1.0/moviecommentreport/create", stored.getString("path"))
+        assertEquals(2, stored.getInt("categoryId"))
+        waitFor("sheet closed") { !sheet.isAdded }
     }
 }
