@@ -14,9 +14,9 @@ import com.nornelix.daqiandy.bean.VideoDataBean
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.config.Constants
 import com.nornelix.daqiandy.enum_.RefreshAndMore
-import com.nornelix.daqiandy.requestBody.ExposedBody
+import com.nornelix.daqiandy.requestBody.ExposedByUserBody
+import com.nornelix.daqiandy.requestBody.ExposedByDeviceIdBody
 import com.nornelix.daqiandy.requestBody.PersonalAttentionBody
-import com.nornelix.daqiandy.requestBody.WatchTheEndBody
 import com.nornelix.daqiandy.requestBody.ShortVideoShareBody
 import com.nornelix.daqiandy.requestBody.ShortVideoLikeBody
 import com.nornelix.daqiandy.requestBody.DeleteShortVideoBody
@@ -247,8 +247,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     //一条短视频是否观看
     fun exposedByUser(vid: Long) {
         launch({
-            val exposedRequest =
-                ExposedBody(videoIds = listOf(vid), source = Constants.SHORTVIDEOSOURCE)
+            val exposedRequest = ExposedByUserBody(vid)
             shortVideoRepository.exposedByUser(exposedRequest)
         }, {
         }, {
@@ -258,12 +257,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     //一条短视频是否观看(未登录)
     fun exposedByDeviceId(vid: Long, context: Context) {
         launch({
-            val exposedRequest =
-                ExposedBody(
-                    android_id = UserManager.getAndroId(context),
-                    videoIds = listOf(vid),
-                    source = Constants.SHORTVIDEOSOURCE
-                )
+            val exposedRequest = ExposedByDeviceIdBody(DeviceInfoUtils.getIMEI(context), vid)
             shortVideoRepository.exposedByDeviceId(exposedRequest)
         }, {
         }, {
@@ -521,7 +515,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     fun saveShortVideoLoginFinishPlay(vid: Long) {
         launch({
             shortVideoRepository.saveShortVideoLoginFinishPlay(
-                WatchTheEndBody(vid)
+                ExposedByUserBody(vid)
             )
         }, {
         }, {
@@ -534,7 +528,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     fun saveShortVideoFinishPlay(vid: Long, context: Context) {
         launch({
             shortVideoRepository.saveShortVideoFinishPlay(
-                WatchTheEndBody(vid, UserManager.version(context), androidid = UserManager.getAndroId(context))
+                ExposedByDeviceIdBody(DeviceInfoUtils.getIMEI(context), vid)
             )
         }, {
         }, {
