@@ -266,6 +266,15 @@ def banner_click(r, q):
     return "ok"
 
 
+def day_ms(day):
+    return int(time.mktime(time.strptime(day, "%Y-%m-%d"))) * 1000
+
+
+def home_content(r, f, order):
+    # home rows: films open their detail (redirectType 1); publishTime in ms, as the cards read it
+    return dict(content_bean(r, f, order), redirectType=1, publishTime=day_ms(f["publishTime"]))
+
+
 @route("GET", "film-api/v0.1/category/home")
 def category_home(r, q):
     rows = []
@@ -274,7 +283,7 @@ def category_home(r, q):
             rows.append(dict(id=c["id"], name=c["name"], type=c["type"], briefIntroduction="",
                              coverImage=r.url("/media/sample.png"), coverImageWidth=64, coverImageHeight=36,
                              redirectType=0, children=[], userLike=None,
-                             contents=[content_bean(r, film(m), i) for i, m in enumerate(c["films"])]))
+                             contents=[home_content(r, film(m), i) for i, m in enumerate(c["films"])]))
     return page(rows, q, 20)
 
 
@@ -328,7 +337,8 @@ def recommend(r, q):
 def guess(r, q):
     seen = {m for (u, m) in S["likes"] if r.user and u == r.user["uid"]}
     fs = sorted(S["films"], key=lambda f: (f["id"] in seen, -f["heat"]))
-    return [dict(short_film(r, f), movieTypeName="Film" if f["movieType"] == 2 else "Series") for f in fs]
+    return [dict(short_film(r, f), movieTypeName="Film" if f["movieType"] == 2 else "Series",
+                 publishTime=day_ms(f["publishTime"])) for f in fs]
 
 
 @route("GET", "film-api/v1.1.0/movie/getMovieTagRank")

@@ -17,7 +17,7 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
         Glide.with(context).load(item.coverVerticalImage).placeholder(R.drawable.app_img_empty)
             .into(holder.getView<ImageView>(R.id.img_cover))
         holder.setText(R.id.tv_title, item.title)
-        holder.setText(R.id.tv_type, item.tags?.joinToString(" / "))
+        holder.setText(R.id.tv_type, item.tags?.replace(",", " / "))
         holder.setText(R.id.tv_des, item.briefIntroduction)
     }
 }

@@ -7,6 +7,6 @@ data class WorksBean(
     var movieType: Int?,
     var score: Float?,
     var title: String?,
-    var tags: List<String>? = null,
+    var tags: String? = null,
     var briefIntroduction: String? = null
 )

@@ -111,7 +111,7 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
         viewModel.bannerCacheLiveData.observe(viewLifecycleOwner) { showBanner(it) }
         viewModel.bannerLiveData.observe(viewLifecycleOwner) {
             showBanner(it)
-            viewModel.getFilmLibraryState()
+            it?.let { viewModel.getFilmLibraryState() }
         }
         viewModel.bannerLibraryLiveData.observe(viewLifecycleOwner) { header.imgBannerLib.isSelected = it }
         viewModel.refreshCacheDataLiveData.observe(viewLifecycleOwner) { adapter.setList(toItems(it.rows)) }
@@ -160,7 +160,10 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
         }
     }
 
-    private fun showBanner(banner: BannerBean) {
+    private fun showBanner(banner: BannerBean?) {
+        // a location without a banner shows no header
+        header.root.visibility = if (banner == null) android.view.View.GONE else android.view.View.VISIBLE
+        banner ?: return
         header.sdvHomeBanner.loadCommonNet(requireContext(), banner.imageUrl, R.drawable.ic_big_img_empty)
         // only a film banner can be put in the library
         header.llHomeLike.visibility = if (banner.redirectType == 3) android.view.View.VISIBLE else android.view.View.GONE
