@@ -491,7 +491,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                         startActivity(intent);
                     }
                 },
-                btnConfirmText = getString(R.string.permission_setting)
+                confirmText = getString(R.string.permission_setting)
             )
     }
 
@@ -513,7 +513,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                         request.proceed()
                     }
                 },
-                btnConfirmText = getString(R.string.permission_show)
+                confirmText = getString(R.string.permission_show)
             )
     }
 

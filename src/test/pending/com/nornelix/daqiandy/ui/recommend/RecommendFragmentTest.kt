@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.nornelix.base.bean.User
+import com.nornelix.base.http.HttpManager
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.TestServer
@@ -42,8 +43,10 @@ class RecommendFragmentTest {
     @Test
     fun listsClipsAndAddsTheFilmToTheLibrary() {
         TestServer.ensure()
+        HttpManager.getInstance().changeBaseUrl(TestServer.URL) // what the splash's server probe does
         val login = post("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000053","imei":"x"}""")
-        val user = Gson().fromJson(login.getJSONObject("data").toString(), User::class.java)
+        // a stand-in server of another checkout may send isAdmin as a number: the test needs the token only
+        val user = Gson().fromJson(login.getJSONObject("data").apply { remove("isAdmin") }.toString(), User::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         UserManager.saveUser(user)
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
