@@ -39,11 +39,11 @@ class DetailNavHighlightAdapter(data: ArrayList<MovieResult.TitbitBean>) :
         // The player is set up with an empty URL, so playback is left to videoListener, which
         // receives this player, the item and the position. The listener is set again on every bind
         // so a recycled player reports its current item.
-        player.setJzVideoListener(object : HighlightPlayer.JzVideoListener {
+        player.jzVideoListener = object : HighlightPlayer.JzVideoListener {
             override fun playClick(currentPosition: Long) {
                 videoListener?.onPlayClick(player, item, currentPosition)
             }
-        })
+        }
     }
     
 }
