@@ -192,7 +192,7 @@ def comment_bean(r, c):
 
 def profile(r, u):
     return dict(uid=u["uid"], mobile=u["mobile"], nickname=u["nickname"], gender=u["gender"],
-                signature=u["signature"], userImg=r.url("/media/sample.png"), level=1, status=1, isAdmin=0,
+                signature=u["signature"], userImg=r.url("/media/sample.png"), level=1, status=1, isAdmin=False,
                 registerTime=u["registerTime"], birthday="",
                 fansCount=len([f for f in S["follows"] if f[1] == u["uid"]]),
                 followedCount=len([f for f in S["follows"] if f[0] == u["uid"]]),
@@ -801,8 +801,12 @@ def svc_save(r, q):
 
 @route("POST", "film-api/v1.1.0/moviefragmentrecommend/get")
 def clip_feed(r, q):
+    vs = S["shortVideos"]
+    if q.get("size"):
+        n = int(q["size"])
+        vs = vs[(int(q.get("page") or 1) - 1) * n:][:n]
     return [dict(short_film(r, film(v["mid"])), videoUrl=r.url("/media/sample.mp4"), isAuthorized=True)
-            for v in S["shortVideos"]]
+            for v in vs]
 
 
 @route("POST", "film-sv-vod/v1.1.0/sv/getUploadAddress")
@@ -830,6 +834,9 @@ def sv_update(r, q):
 
 
 # ---------------------------------------------------------------- passport
+MAX_DEVICES = 3
+
+
 def check_captcha(q):
     if not q.get("validate"):
         raise Err(10100, "captcha required")
@@ -849,6 +856,14 @@ def sms_code(r, q):
     return "ok"
 
 
+@route("GET", "test/smsCode")
+def sms_code_for_test(r, q):
+    """Test hook: the last code sent to a phone (sign-in) or, without one, to the caller (log-off)."""
+    if q.get("phone"):
+        return (S["codes"].get(q["phone"]) or [None])[0]
+    return S["logout_codes"].get(need_user(r)["uid"])
+
+
 def sign_in(r, q, phone):
     u = next((u for u in S["users"] if u["mobile"] == phone), None)
     new = u is None
@@ -858,13 +873,16 @@ def sign_in(r, q, phone):
         S["users"].append(u)
     imei = q.get("imei") or ""
     d = next((d for d in S["devices"] if d["uid"] == u["uid"] and d["imei"] == imei), None)
+    token = secrets.token_hex(16)
+    S["tokens"][token] = u["uid"]
+    if not d and len([x for x in S["devices"] if x["uid"] == u["uid"]]) >= MAX_DEVICES:
+        # too many devices: the token only serves the device screen until one is removed (reloadToken)
+        return dict(profile(r, u), token=token, isRegister=int(new), vipInfo=None, status=3)
     if not d:
         d = {"did": nid(), "uid": u["uid"], "imei": imei, "deviceName": q.get("deviceType") or "Android",
              "deviceModel": q.get("deviceProduct") or q.get("deviceType") or "Android", "deviceType": 1}
         S["devices"].append(d)
     d["lastLoginTime"] = now()
-    token = secrets.token_hex(16)
-    S["tokens"][token] = u["uid"]
     return dict(profile(r, u), token=token, isRegister=int(new), vipInfo=None)
 
 
@@ -888,6 +906,12 @@ def login_one_key(r, q):
 @route("POST", "film-passport/v0.2/user/reloadToken")
 def reload_token(r, q):
     u = need_user(r)
+    mine = [d for d in S["devices"] if d["uid"] == u["uid"]]
+    if q.get("imei") is not None and not any(d["imei"] == q["imei"] for d in mine):
+        if len(mine) >= MAX_DEVICES:
+            raise Err(400, "too many devices")
+        S["devices"].append({"did": nid(), "uid": u["uid"], "imei": q["imei"], "deviceName": "Android",
+                             "deviceModel": "Android", "deviceType": q.get("deviceType") or 1, "lastLoginTime": now()})
     S["tokens"].pop(r.token, None)
     token = secrets.token_hex(16)
     S["tokens"][token] = u["uid"]
