@@ -25,7 +25,8 @@ object SignIn {
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write("""{"token":"onekey:$phone","imei":"t"}""".toByteArray()) }
         val data = JSONObject(c.inputStream.reader().readText()).getJSONObject("data")
-        data.put("isAdmin", data.opt("isAdmin") == 1) // the server answers 0/1, User holds a Boolean
+        // an older server on the shared port may still answer 0/1 here
+        data.put("isAdmin", data.opt("isAdmin").let { it == true || it == 1 })
         return Gson().fromJson(data.toString(), User::class.java).also { UserManager.saveUser(it) }
     }
 
