@@ -143,8 +143,9 @@ def film_bean(r, f):
 
 
 def content_bean(r, f, order=0):
+    # publishTime in ms: the home rows read it as a Long timestamp (the category page's String takes it as well)
     return dict(coverImage=r.url("/media/sample.png"), heat=f["heat"], movieType=f["movieType"], order=order,
-                publishTime=f["publishTime"], redirectId=f["id"], redirectType=3, redirectUrl="", score=f["score"],
+                publishTime=int(time.mktime(time.strptime(f["publishTime"], "%Y-%m-%d")) * 1000), redirectId=f["id"], redirectType=3, redirectUrl="", score=f["score"],
                 title=f["title"], totalNumber=f["episodes"], updateNumber=f["episodes"], bgColor="222233")
 
 

@@ -26,27 +26,24 @@ object AppUtils {
         ""
     }
 
+    /** Every caller sends this as the "version" and compares it with a version name: the version name. */
     @JvmStatic
-    fun getAppName(context: Context?): String = try {
-        context!!.applicationInfo.loadLabel(context.packageManager).toString()
+    fun getAppName(context: Context?): String = getVersionName(context)
+
+    @JvmStatic
+    fun appName(context: Context?): String = getAppName(context)
+
+    /** The manifest meta-data value under key, or "" when there is none (callers put it in String maps). */
+    @JvmStatic
+    fun getAppMetaData(context: Context?, key: String): String = try {
+        val info = context!!.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        info.metaData?.get(key)?.toString() ?: ""
     } catch (e: Exception) {
         ""
     }
 
     @JvmStatic
-    fun appName(context: Context?): String = getAppName(context)
-
-    /** The manifest meta-data value under key, or null when there is none. */
-    @JvmStatic
-    fun getAppMetaData(context: Context?, key: String): String? = try {
-        val info = context!!.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        info.metaData?.get(key)?.toString()
-    } catch (e: Exception) {
-        null
-    }
-
-    @JvmStatic
-    fun getMetaData(context: Context?, key: String): String = getAppMetaData(context, key) ?: ""
+    fun getMetaData(context: Context?, key: String): String = getAppMetaData(context, key)
 
     @JvmStatic
     fun channel(context: Context?): String = getMetaData(context, "UMENG_CHANNEL")

@@ -9,7 +9,7 @@ object NetCacheUtils {
     private const val PREFIX = "net_cache_"
     private val gson = Gson()
 
-    fun save(key: String, data: Any) {
+    fun save(key: String, data: Any?) {
         MMKVUtils.defaultMMKV().encode(PREFIX + key, gson.toJson(data))
     }
 

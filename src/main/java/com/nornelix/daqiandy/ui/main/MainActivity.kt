@@ -133,7 +133,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         // Swiping is disabled, so pages change only through the bottom navigation.
         binding.flMainLayout.isUserInputEnabled = false
         binding.flMainLayout.setCurrentItem(mPreClickPosition, false)
-        (binding.flMainLayout.getChildAt(0) as RecyclerView).itemViewCacheSize = 4
+        (binding.flMainLayout.getChildAt(0) as RecyclerView).setItemViewCacheSize(4)
         val menu: Menu = binding.bnvMainNavigation.menu
         val size = navigationDatas.size
         for (index in 0 until size) {
@@ -266,7 +266,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         ContentViewUtil.initContentView(findViewById(android.R.id.content))
         viewModel.appActivation(this)
-        LiveEventBus.get("app_new_user").observe(this) {
+        LiveEventBus.get<Any>("app_new_user").observe(this) {
             if ((it as UserRegisterEvent).register) {
                 viewModel.registerUser(this)
             }

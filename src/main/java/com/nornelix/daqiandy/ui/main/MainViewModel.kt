@@ -45,7 +45,7 @@ class MainViewModel : BaseViewModel() {
 
 
     fun getAgreementConfigList(){
-        launch(tryBlock = {
+        launch(block = {
             val params = hashMapOf<String, String>().apply {
                 put("group", "short_agreement")
                 // Only the first page of 10 rows is requested. Rows beyond that in the group are
@@ -75,13 +75,13 @@ class MainViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, catchBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
 
         }, false)
     }
     fun getShareConfigList(){
-        launch(tryBlock = {
+        launch(block = {
             val params = hashMapOf<String, String>().apply {
                 put("group", "short_share")
                 put("page", "1")
@@ -138,8 +138,8 @@ class MainViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, catchBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
 
         }, false)
     }
@@ -161,7 +161,7 @@ class MainViewModel : BaseViewModel() {
         val androidID = DeviceIdUtil.androidId(context)
         val oaID = DeviceIdUtil.oaid(context)
         LogUtils.logDebug("imei==${imei}  androidID===$androidID  oaid===$oaID")
-        launch(tryBlock = {
+        launch(block = {
             val body = ReportRegisterBody(type,androidID, imei, oaID)
             when (val response = settingRepository.reportRegister(body)) {
                 is ResState.Error -> {
@@ -174,8 +174,8 @@ class MainViewModel : BaseViewModel() {
                     AndroidHttpConfig.saveActivation(true)
                 }
             }
-        }, catchBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
 
         }, false, false)
     }
@@ -184,7 +184,7 @@ class MainViewModel : BaseViewModel() {
         val appName = AppUtils.appName(context)
         val appMetaData = AppUtils.getMetaData(context, "UMENG_CHANNEL")
         LogUtils.logDebug("appName====$appName appMetaData===${appMetaData} ")
-        launch(tryBlock = {
+        launch(block = {
 
             val params = hashMapOf<String, String>().apply {
                 put("channel", appMetaData)
@@ -236,8 +236,8 @@ class MainViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, catchBlock = {
-        }, finallyBlock = {
+        }, error = {
+        }, complete = {
 
         }, false)
     }

@@ -26,11 +26,11 @@ class SettingRepository : BaseRepository() {
         executeResp(getSecurityKey())
     }
 
-    suspend fun getAppModuleSetting(param: HashMap<String, String?>): ResState<AppModuleBean> = mService.run {
+    suspend fun getAppModuleSetting(param: HashMap<String, String>): ResState<AppModuleBean> = mService.run {
         executeResp(getModuleSetting(param))
     }
 
-    suspend fun updateVersion(param: HashMap<String, String?>): ResState<VersionBean> = mService.run {
+    suspend fun updateVersion(param: HashMap<String, String>): ResState<VersionBean> = mService.run {
         executeResp(updateVersion(param))
     }
 
@@ -44,7 +44,7 @@ class SettingRepository : BaseRepository() {
         executeResp(getServerList(packageName))
     }
 
-    suspend fun getConfigList(param: HashMap<String, String?>): ResState<ConfigBean> = mService.run {
+    suspend fun getConfigList(param: HashMap<String, String>): ResState<ConfigBean> = mService.run {
         executeResp(getConfigList(param))
     }
 

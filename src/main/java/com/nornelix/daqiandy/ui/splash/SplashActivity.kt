@@ -290,7 +290,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashModel>(), C
     }
 
     override fun getResources(): Resources {
-        isCancelAdapt = true
+        cancelAdapt = true
         return super.getResources()
     }
 }

@@ -89,7 +89,7 @@ class SplashModel : BaseViewModel() {
      */
     private fun getAgreementConfigList() {
         launch({
-            val maps: MutableMap<String, String> = HashMap()
+            val maps = HashMap<String, String>()
             maps["group"] = "short_agreement"
             maps["page"] = "1"
             maps["size"] = "10"

@@ -149,7 +149,7 @@ public class NetworkChangeListenHelper {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // Uses the application context rather than the context argument, so the callback is
             // not tied to the caller's lifetime.
-            ConnectivityManager cm = (ConnectivityManager) DqApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) DqApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 // An empty request matches the framework's default capabilities rather than one
                 // transport, so Wi-Fi and cellular both arrive through onCapabilitiesChanged.

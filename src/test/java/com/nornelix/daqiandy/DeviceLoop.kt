@@ -1,0 +1,17 @@
+package com.nornelix.daqiandy
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper as a device would (clock and real time advance together) until [done] or [ms] of clock time. */
+fun runMain(ms: Long, done: () -> Boolean = { false }): Boolean {
+    var t = 0L
+    while (t < ms) {
+        if (done()) return true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50) // coroutine delays off the main dispatcher (launchWhenResumed) run on real time
+        t += 50
+    }
+    return done()
+}

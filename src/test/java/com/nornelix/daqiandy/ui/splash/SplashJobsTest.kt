@@ -1,0 +1,114 @@
+package com.nornelix.daqiandy.ui.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.bean.BannerBean
+import com.nornelix.daqiandy.bean.CategoryBean
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.utils.NetCacheUtils
+import com.nornelix.daqiandy.widgets.PrivacyPolicyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 1-5: SplashActivity as the launcher starts it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SplashJobsTest {
+    private val main = MainActivity::class.java.name
+
+    @Before
+    fun server() = TestServer.ensure()
+
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+
+    private fun consent(a: SplashActivity): PrivacyPolicyFragment {
+        runMain(300)
+        return a.supportFragmentManager.findFragmentByTag("PrivacyPolicyFragment") as PrivacyPolicyFragment
+    }
+
+    private fun next(a: Activity, ms: Long = 10_000): String? {
+        runMain(ms) { shadowOf(a).peekNextStartedActivity() != null }
+        return shadowOf(a).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun job1_consentCancelClosesAndAgreeGoesOn() {
+        val refused = launch()
+        consent(refused).binding.tvCancel.performClick()
+        assertTrue(refused.isFinishing)
+        assertTrue(AppConfig.firstStart)
+
+        val agreed = launch()
+        consent(agreed).binding.tvConfirm.performClick()
+        assertFalse(AppConfig.firstStart)
+        assertEquals(main, next(agreed))
+    }
+
+    @Test
+    fun job2_domainProbeKeepsKeyClockModulesAndAgreements() {
+        AppConfig.saveFirstStart(false)
+        launch()
+        assertTrue(runMain(10_000) { AppConfig.agreement != null && AndroidHttpConfig.appModuleSetting != null })
+        assertEquals("k3y-0f-the-local-server", AndroidHttpConfig.securityKey)
+        assertEquals(TestServer.URL, AndroidHttpConfig.baseUrl)
+        assertEquals(listOf(1004, 1005, 1006), AndroidHttpConfig.appModuleSetting!!.moduleIds)
+        assertEquals(TestServer.URL + "h5/agreement/user", AppConfig.agreement!!.value)
+    }
+
+    @Test
+    fun job3_cachedSplashBannerCountsDownAndSkips() {
+        AppConfig.saveFirstStart(false)
+        val first = launch()
+        assertTrue(runMain(10_000) { first.viewModel.preloadLiveData.value == true })
+        assertEquals(1L, AppConfig.appStartBanner!!.id)
+
+        val a = launch()
+        assertTrue(runMain(3000) { a.binding.tvTime.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, a.binding.imgSplash.visibility)
+        assertEquals("5s 跳过", a.binding.tvTime.text.toString())
+        runMain(2000)
+        assertTrue(a.binding.tvTime.text.toString(), a.binding.tvTime.text.matches(Regex("[34]s 跳过")))
+        assertEquals(null, shadowOf(a).peekNextStartedActivity())
+        a.binding.tvTime.performClick()
+        assertEquals(main, next(a, 0))
+    }
+
+    @Test
+    fun job4_homeBannerAndCategoriesArePreloadedIntoTheCache() {
+        AppConfig.saveFirstStart(false)
+        val a = launch()
+        val pkg = a.packageName
+        val banner = HashMap<String, String>().apply { put("clientType", "1"); put("locationId", "1001"); put("packageName", pkg) }
+        val rows = HashMap<String, String>().apply {
+            put("clientType", "1"); put("page", "1"); put("size", "20"); put("locationId", "1001"); put("packageName", pkg)
+        }
+        fun key(path: String, m: Map<String, String>) =
+            Uri.parse(path).buildUpon().apply { m.forEach { (k, v) -> appendQueryParameter(k, v) } }.toString()
+        assertTrue(runMain(10_000) {
+            NetCacheUtils.queryList(key("film-api/v0.1/category/home", rows), CategoryBean::class.java)?.isNotEmpty() == true
+        })
+        assertEquals(2L, NetCacheUtils.query(key("film-api/v0.1/banner/getBannerByClientAndLocation", banner), BannerBean::class.java)!!.id)
+    }
+
+    @Test
+    fun job5_appLinkGoesStraightToMain() {
+        AppConfig.saveFirstStart(false)
+        val a = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/film?id=101")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main, shadowOf(a).nextStartedActivity?.component?.className)
+    }
+}
