@@ -61,7 +61,7 @@ class MainJobsTest {
     @Test
     fun job8_9_launchKeepsAgreementAndShareLinksAndReportsActivation() {
         main()
-        assertTrue(runMain(10_000) { AppConfig.getShareApp() != null && AppConfig.agreement != null && AndroidHttpConfig.activation })
+        assertTrue(runMain(10_000) { AppConfig.getShareExpressDetails() != null && AppConfig.getShareApp() != null && AppConfig.agreement != null && AndroidHttpConfig.activation })
         assertEquals(TestServer.URL + "share/app", AppConfig.getShareApp()!!.value)
         assertEquals(TestServer.URL + "h5/agreement/user", AppConfig.agreement!!.value)
         assertTrue(AppConfig.getShareExpressDetails()!!.value!!.startsWith(TestServer.URL))

@@ -98,6 +98,7 @@ class SplashJobsTest {
         }
         fun key(path: String, m: Map<String, String>) =
             Uri.parse(path).buildUpon().apply { m.forEach { (k, v) -> appendQueryParameter(k, v) } }.toString()
+        // needs this branch's server.py (home rows' publishTime in ms); a server of another checkout on 8765 fails it
         assertTrue(runMain(10_000) {
             NetCacheUtils.queryList(key("film-api/v0.1/category/home", rows), CategoryBean::class.java)?.isNotEmpty() == true
         })
