@@ -29,8 +29,8 @@ fun ImageView.loadRoundImageNet1(
 /**
  * A nullable url and placeholder are passed through. Handling of null is left to ImageLoadUtil.
  */
-fun ImageView.loadCommonNet(context: Context, url: String?, @DrawableRes resourceId: Int? = R.drawable.app_img_empty, scaleWidth: Int = 0) {
-    ImageLoadUtil.loadCommonImageNet(context, url, this, resourceId, scaleWidth)
+fun ImageView.loadCommonNet(context: Context, url: String?, @DrawableRes resourceId: Int? = R.drawable.app_img_empty, scaleWithImage: Int = 0) {
+    ImageLoadUtil.loadCommonImageNet(context, url, this, resourceId, scaleWithImage)
 }
 
 /**

@@ -109,7 +109,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashModel>(), C
     }
 
     private fun showBanner(bean: BannerBean) {
-        binding.imgSplash.loadCommonNet(this, bean.imageUrl, scaleWidth = 375)
+        binding.imgSplash.loadCommonNet(this, bean.imageUrl, scaleWithImage = 375)
         binding.tvTime.text = String.format(getString(R.string.splash_time), 5)
         binding.imgSplash.visibility = View.VISIBLE
         binding.imgShadow.visibility = View.VISIBLE

@@ -2,10 +2,7 @@ package com.nornelix.daqiandy.ui.web
 
 import android.content.Context
 import android.content.Intent
-<<<<<<< HEAD
 import android.text.TextUtils
-=======
->>>>>>> w/start
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -15,7 +12,6 @@ import com.nornelix.base.ext.click
 import com.nornelix.daqiandy.databinding.ActivityWebViewBinding
 
 /**
-<<<<<<< HEAD
  * 内嵌网页: loads the url given to open() and shows the given title, or the page's own title when
  * none is given (splash ad, banners, agreements, messages).
  */
@@ -55,31 +51,11 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
                 if (TextUtils.isEmpty(defaultTitle)) {
                     binding.tvWebTitle.text = title
                 }
-=======
- * In-app web page: agreements, banners, message links. The title comes from the caller, else from the page.
- */
-class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
-
-    override fun initData() {
-        binding.ivBack.click { finish() }
-        val title = intent.getStringExtra(WEB_VIEW_TITLE)
-        binding.tvWebTitle.text = title
-        binding.wvWebView.settings.javaScriptEnabled = true
-        binding.wvWebView.webViewClient = WebViewClient()
-        binding.wvWebView.webChromeClient = object : WebChromeClient() {
-            override fun onProgressChanged(view: WebView, newProgress: Int) {
-                binding.pbSubTitleProgressBar.visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
-            }
-
-            override fun onReceivedTitle(view: WebView, pageTitle: String?) {
-                if (title.isNullOrEmpty()) binding.tvWebTitle.text = pageTitle
->>>>>>> w/start
             }
         }
         intent.getStringExtra(WEB_VIEW_URL)?.let { binding.wvWebView.loadUrl(it) }
     }
 
-<<<<<<< HEAD
     override fun onBackPressed() {
         if (binding.wvWebView.canGoBack()) {
             binding.wvWebView.goBack()
@@ -101,20 +77,6 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
             intent.putExtra(WEB_VIEW_TITLE, title)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-=======
-    companion object {
-        const val WEB_VIEW_URL = "web_view_url"
-        const val WEB_VIEW_TITLE = "web_view_title"
-
-        @JvmStatic
-        @JvmOverloads
-        fun open(context: Context?, url: String?, title: String? = null) {
-            if (context == null || url.isNullOrBlank()) return
-            context.startActivity(
-                Intent(context, WebViewActivity::class.java)
-                    .putExtra(WEB_VIEW_URL, url).putExtra(WEB_VIEW_TITLE, title)
-            )
->>>>>>> w/start
         }
     }
 }
