@@ -120,6 +120,7 @@ class FilmDetailViewModel : BaseViewModel() {
      * Index -1 marks no selection yet; changeEpisode treats it as episode 0.
      */
     private var episodeSelectedData: EpisodeSelectedData = EpisodeSelectedData(-1, 0, 0)
+    val episodeIndex: Int get() = episodeSelectedData.index
 
     //下一集
     internal var episodeLiveData: MutableLiveData<EpisodeSelectedData> = MutableLiveData(episodeSelectedData)
@@ -285,7 +286,7 @@ class FilmDetailViewModel : BaseViewModel() {
         var shouldPost = false
         if (index != null && index != curIndex) {
             for (i in episodes.indices) {
-                episodes[i].selected = i == index
+                episodes[i].isSelected = i == index
             }
             curIndex = index
             shouldPost = true
@@ -362,7 +363,7 @@ class FilmDetailViewModel : BaseViewModel() {
             for (directorBean in it) {
                 // Directors are flagged before merging so the UI can tell them apart; the posted
                 // list puts directors first, then actors.
-                directorBean.director = true
+                directorBean.isDirector = true
             }
         }
         movie.directors?.let { list.addAll(it) }
@@ -480,7 +481,7 @@ class FilmDetailViewModel : BaseViewModel() {
             val recommend = filmDetailRepository.getRecommend(movieId)
             if (recommend is ResState.Success) {
                 recommend.data?.let {
-                    recommendLiveData.postValue(it)
+                    recommendLiveData.postValue(ArrayList(it))
                 }
             }
         }, {}, {}, false, false)
@@ -609,7 +610,7 @@ class FilmDetailViewModel : BaseViewModel() {
             }
             // Every flag is cleared first, so that after a success only the chosen video stays
             // selected.
-            video.selected = false
+            video.isSelected = false
         }
         checkResolutionIndex(episode, map.size)
         // The !! relies on checkResolutionIndex having set resolutionIndex, and the index is used
@@ -618,7 +619,7 @@ class FilmDetailViewModel : BaseViewModel() {
         if (video.resolutionDescription == null) {
             return
         }
-        video.selected = true
+        video.isSelected = true
 
         launch(block = {
             val state = getVideo(data.id!!, episode.id!!, video.resolution)
@@ -633,7 +634,7 @@ class FilmDetailViewModel : BaseViewModel() {
                 LogUtils.d("loadProjectTree: ResState.===" + state.exception)
                 toastStr.postValue(state.exception.msg)
             }
-        }, errorBlock = {}, finallyBlock = {})
+        }, error = {}, complete = {})
     }
 
     private suspend fun getVideoUrlAndPlay(seek: Long, isReplay: Boolean) {
@@ -652,7 +653,7 @@ class FilmDetailViewModel : BaseViewModel() {
             if (resolutionDescription != null) {
                 map[resolutionDescription] = ""
             }
-            video.selected = false
+            video.isSelected = false
         }
         checkResolutionIndex(episode, map.size)
         // The !! relies on checkResolutionIndex having set resolutionIndex, and the index is used
@@ -661,7 +662,7 @@ class FilmDetailViewModel : BaseViewModel() {
         if (video.resolutionDescription == null) {
             return
         }
-        video.selected = true
+        video.isSelected = true
         val state = getVideo(movie.id!!, episode.id!!, video.resolution)
         if (state !is ResState.Success) {
             if (state is ResState.Error) {
@@ -719,12 +720,12 @@ class FilmDetailViewModel : BaseViewModel() {
 
             val history = PlayerHistoryEntity(
                 id = 0L,
-                userId = user,
-                directoryId = movieId,
-                episodeId = currentId,
+                uid = user,
+                movieId = movieId,
+                eid = currentId,
                 index = episodeSelectedData.index,
-                playerPosition = currentPosition,
-                update_time = System.currentTimeMillis()
+                playTime = currentPosition,
+                updateTime = System.currentTimeMillis()
             )
             val playerHistory = playerHistoryDao.query(user, currentId)
             if (playerHistory == null) {
@@ -736,7 +737,7 @@ class FilmDetailViewModel : BaseViewModel() {
                 playerHistoryDao.update(history)
             }
 
-        }, errorBlock = {}, finallyBlock = {}, showLoading = false)
+        }, error = {}, complete = {}, loading = false)
     }
 
     /**
@@ -995,7 +996,7 @@ class FilmDetailViewModel : BaseViewModel() {
         if (isCastScreen) {
             dpPlayer.gotoFullscreen()
         } else {
-            playEpisode()
+            playEpisode(null)
         }
 
     }

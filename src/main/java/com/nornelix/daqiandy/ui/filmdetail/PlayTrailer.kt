@@ -36,7 +36,7 @@ internal fun FilmDetailViewModel.playTrailer(
             muteState?.let {
                 dpPlayer.muteState = it
                 if (it != 0) {
-                    dpPlayer.isMute = true
+                    dpPlayer.setMute(true)
                 }
             }
             // A null isResumed still plays; only an explicit false blocks autostart.
