@@ -1649,7 +1649,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     else -> {
                     }
                 }
-            }, {}, {}, isShowLoading = false
+            }, {}, {}, loading = false
         )
     }
 
@@ -1665,7 +1665,7 @@ class FilmDetailViewModel : BaseViewModel() {
 
     fun hasNextEpisode(): Boolean {
         val episodes = movie.episodes ?: return false
-        val index = episodeIndex
+        val index = getEpisodeIndex()
         // The last episode has no next one, e.g. with 10 episodes index 9 gives false. Index -1
         // (nothing selected) also gives false.
         return index >= 0 && index < episodes.size - 1
@@ -1719,7 +1719,7 @@ class FilmDetailViewModel : BaseViewModel() {
         }
         launch(
             block = {
-                if (episodeIndex >= 0) {
+                if (getEpisodeIndex() >= 0) {
                     initHistoryData.postValue(true)
                     return@launch
                 }
@@ -1757,7 +1757,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     }
                 }
                 initHistoryData.postValue(true)
-            }, {}, {}, isShowLoading = false, false
+            }, {}, {}, loading = false, false
         )
     }
 
@@ -1799,7 +1799,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     else -> {}
                 }
             },
-            error = { likeLiveData.postValue(false) }, {}, isShowLoading = false
+            error = { likeLiveData.postValue(false) }, {}, loading = false
         )
     }
 
@@ -1829,10 +1829,10 @@ class FilmDetailViewModel : BaseViewModel() {
         // selected and no request sent.
         videosBean[this.resolutionIndex!!].apply {
             videosBean.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             resolutionDescription ?: return
-            selected = true
+            isSelected = true
         }
 
         val playResolution = videosBean[resolutionIndex!!]
@@ -1848,7 +1848,7 @@ class FilmDetailViewModel : BaseViewModel() {
                         withContext(Dispatchers.Main) {
                             iMediaController.cachePreview()
 
-                            changeClarity(videoUrl, playResolution)
+                            onChangeClarityUpdate(videoUrl, playResolution, videoRes)
                         }
                     }
                 }
@@ -1869,7 +1869,7 @@ class FilmDetailViewModel : BaseViewModel() {
             LoginModelModel.getInstance().oneKeyLogin(context)
             return
         }
-        LiveEventBus.get("movie_comment_btn_click").post(true)
+        LiveEventBus.get<Boolean>("movie_comment_btn_click").post(true)
     }
 
     @JvmOverloads
@@ -1889,7 +1889,7 @@ class FilmDetailViewModel : BaseViewModel() {
     fun playNextEpisode(): Boolean {
         // With no next episode nothing changes and false tells the caller.
         if (!hasNextEpisode()) return false
-        val index = episodeIndex + 1
+        val index = getEpisodeIndex() + 1
         playEpisode(index)
         return true
     }

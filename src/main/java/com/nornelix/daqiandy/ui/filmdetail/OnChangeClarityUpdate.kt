@@ -26,7 +26,7 @@ internal suspend fun FilmDetailViewModel.onChangeClarityUpdate(
         dataSource.currentUrlIndex = resolutionIndex!!
         changeUrl(dataSource, dpPlayer.currentPositionWhenPlaying)
         videoSize = video.size
-        preview = it.data?.isPreview
+        isPreview = it.data?.isPreview
         changeClarityLiveData.postValue(video.resolutionDescription)
     }
 }

@@ -1,0 +1,4 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+/** Click state of the film detail screen, held by FilmDetailViewModel.uiClick. */
+class DetailClick
