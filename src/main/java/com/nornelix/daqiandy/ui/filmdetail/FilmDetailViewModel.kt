@@ -120,7 +120,6 @@ class FilmDetailViewModel : BaseViewModel() {
      * Index -1 marks no selection yet; changeEpisode treats it as episode 0.
      */
     private var episodeSelectedData: EpisodeSelectedData = EpisodeSelectedData(-1, 0, 0)
-    val episodeIndex: Int get() = episodeSelectedData.index
 
     //下一集
     internal var episodeLiveData: MutableLiveData<EpisodeSelectedData> = MutableLiveData(episodeSelectedData)
@@ -1014,7 +1013,7 @@ class FilmDetailViewModel : BaseViewModel() {
             return false
         }
         // The index changes before casting so that castEpisode resolves the next episode's URL.
-        changeEpisode(episodeIndex + 1)
+        changeEpisode(getEpisodeIndex() + 1)
         dpPlayer.checkNext()
         // The next episode always starts from the beginning, at seek 0.
         this.castEpisode(serviceInfo, 0L)
@@ -1361,29 +1360,6 @@ class FilmDetailViewModel : BaseViewModel() {
             }
 
         }
-    }
-
-    override fun putStatisticsCloseData() {
-        super.putStatisticsCloseData()
-        // Nothing is recorded when there is no previous page or when the previous page is the
-        // recommend list.
-        if (gData.previous_ext.isNullOrEmpty() || gData.previous_ext == MediaActions.mediaRecommend)
-            return
-        val openMap = mutableMapOf<String, Any?>()
-        if (gData.current_ext.isNullOrEmpty()) {
-            gData.current_ext = MediaActions.mediaDetail
-        }
-        gData.from_ext = gData.previous_ext ?: ""
-        openMap[GKey.f_act_m_id] = if (gData.previous_ext.isNullOrEmpty()) "" else gData.objID
-        openMap[GKey.f_act] = gData.act
-        openMap[GKey.obj_id] = if (movie.id != null) movie.id.toString() else ""
-        // A null, empty or "0" movieType counts as a movie; any other value counts as a series.
-        openMap[GKey.obj_type] = if (movieType.isNullOrEmpty() || movieType == "0") "movie" else "series"
-        openMap[GKey.obj_content_id] = if (movie.id != null) movie.id.toString() else ""
-        openMap[GKey.obj_cat_id] = movie.categoryID ?: ""
-        openMap[GKey.last_id] = gData.objID
-        openMap[GKey.obj_ext] = if (episode?.id != null) episode?.id.toString() else ""
-        gData.putGKey(openMap)
     }
 
     //是否从新
@@ -1844,11 +1820,8 @@ class FilmDetailViewModel : BaseViewModel() {
                     val videoData = videoRes.data
                     val videoUrl = videoData?.videoUrl
                     if (!videoUrl.isNullOrEmpty()) {
-                        // The preview cache and the clarity switch run on the main thread. The
-                        // preview is cached before the URL changes.
+                        // The clarity switch runs on the main thread.
                         withContext(Dispatchers.Main) {
-                            iMediaController.cachePreview()
-
                             onChangeClarityUpdate(videoUrl, playResolution, videoRes)
                         }
                     }
