@@ -144,7 +144,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
         }
         initView()
         val movieId = intent.getLongExtra(FILM_ID, 0)
-        viewModel.setMovieId(movieId)
+        viewModel.movieId = movieId
         //请求模块
         viewModel.getAppModuleVisible()
         //请求影视数据
@@ -161,9 +161,9 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
 
     private fun initView() {
         dpPlayer = findViewById(R.id.dpPlayer)
-        dpPlayer.setViewModel(viewModel)
+        dpPlayer.viewModel = viewModel
         viewModel.dpPlayer = dpPlayer
-        dpPlayer.setJzVideoListener(jzVideoListener)
+        dpPlayer.jzVideoListener = jzVideoListener
         if (DeviceUtils.isLand(this)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -280,15 +280,15 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             val isMovie = movieType != null && movieType == 3
             // episodes must be a non-null MutableList for this cast.
             val episodes = viewModel.movie.episodes as MutableList<MovieResult.EpisodeBean>
-            BottomSelectEpisodesFragment.newInstance().show(supportFragmentManager, episodes, isMovie, viewModel.movie.title, viewModel.movie.updateDescription) { adapter, view, position ->
+            BottomSelectEpisodesFragment.newInstance().show(supportFragmentManager, episodes, isMovie, viewModel.movie.title, viewModel.movie.updateDescription, object : BottomSelectEpisodesFragment.BottomEpisodesDownloadListener { override fun select(videoBean: MovieResult.VideoBean, episodeBean: MovieResult.EpisodeBean, position: Int) {
                 UMEventUtil.FilmDetailActivityEvent(1)
                 viewModel.playEpisode(position)
-            }
+            } })
         }
         binding.tvDetailFilmList.click {
             // Logged-in users act directly. Guests go through the permission flow, where a denial
             // leads to the login screen.
-            if (viewModel.isLogin) {
+            if (viewModel.isLogin()) {
                 viewModel.selectLibState(this)
             } else {
                 clickLibraryWithPermissionCheck()
@@ -296,7 +296,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
 
         }
         binding.tvDetailLike.click {
-            if (viewModel.isLogin) {
+            if (viewModel.isLogin()) {
                 viewModel.likeClick(this)
             } else {
                 clickLikeWithPermissionCheck()
@@ -356,7 +356,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             recommendLiveData.observe(this@FilmDetailActivity) {
                 createTabs(viewModel.movie, it)
                 //设置推荐数据到播放器自动播放
-                dpPlayer.setRecommends(it)
+                dpPlayer.recommends = it
             }
             //播放器切换清晰度提示
             changeClarityLiveData.observe(this@FilmDetailActivity) {
@@ -434,12 +434,9 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
 
             //提示无预览
             playPreviewToastLiveData.observe(this@FilmDetailActivity) {
-                playerToast(createPreviewToast(this@FilmDetailActivity, object : PreviewListener {
-                    override fun getStarsAndWatchFull() {
+                playerToast(createPreviewToast(this@FilmDetailActivity) {
                         viewModel.findPremiumMembers(this@FilmDetailActivity)
-                    }
-
-                }), -1, false)
+                }, -1, false)
             }
         }
         // After a login (value > 0), library and like states are reloaded for the new user.
@@ -514,7 +511,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             override fun clickItem(itemType: Int) {
                 // Item 4 is report. Guests are sent to login and the share sheet stays open.
                 if (itemType == 4) {//举报
-                    if (!viewModel.isLogin) {
+                    if (!viewModel.isLogin()) {
                         clickReportWithPermissionCheck()
                         return
                     }
@@ -598,7 +595,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 val movieType = viewModel.movie.movieType
                 val isMovie = movieType != null && movieType == 3
                 val fragment = BottomEpisodesDownloadFragment.newInstance()
-                fragment.show(supportFragmentManager, bean, isMovie, viewModel.movie.title,
+                fragment.show(supportFragmentManager, bean.toMutableList(), isMovie, viewModel.movie.title,
                     object : BottomEpisodesDownloadFragment.BottomEpisodesDownloadListener {
                         override fun download(
                             videoBean: MovieResult.VideoBean,
@@ -654,7 +651,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
      * Guests are sent to login instead of being told the permission was refused.
      */
     fun onPermissionDenied() {
-        if (viewModel.isLogin) {
+        if (viewModel.isLogin()) {
             toast(getString(R.string.permission_denied))
         } else {
             //跳转登录界面
@@ -674,7 +671,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             getString(R.string.permission_tip1),
             object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
-                    if (viewModel.isLogin) {
+                    if (viewModel.isLogin()) {
                         toast(getString(R.string.permission_denied))
                     } else {
                         startActivity(Intent(this@FilmDetailActivity, LoginActivity::class.java))
@@ -837,7 +834,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 viewModel.saveWatchHistory((dpPlayer.currentPositionWhenPlaying / 1000).toInt())
                 viewModel.stopTimer()
             }
-            viewModel.realTimeEpisode.let {
+            viewModel.getRealTimeEpisode().let {
                 // A negative index returns from the whole method, leaving the episode list
                 // untouched.
                 if (it.index < 0) return
@@ -872,8 +869,8 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
 
         //用于数字更新
         val commentTabIdx: Int = tabTags.size
-        tabTags.add(String.format(getString(R.string.detail_nav_film_comment), commentConversion(movie.commentTotal)))
-        tabFragments.add(DetailNavCommentsFragment.newInstance(movie.id))
+        tabTags.add(String.format(getString(R.string.detail_nav_film_comment), movie.commentTotal.commentConversion()))
+        tabFragments.add(DetailNavCommentsFragment.newInstance(movie.id!!))
         // The highlights tab exists only when playback is allowed and author() passes, and only
         // for non-empty titbits.
         if (!viewModel.moduleStopPlay && viewModel.movie.author()) {
@@ -894,7 +891,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
         // Rewrites the comment tab title when the comment count changes elsewhere.
         LiveEventBus.get<Long>("movie_comment_num_changed").observe(this) {
             LogUtils.e("MOVIE_COMMENT_NUM_CHANGED====$it")
-            tabTags[commentTabIdx] = String.format(getString(R.string.detail_nav_film_comment), commentConversion(it))
+            tabTags[commentTabIdx] = String.format(getString(R.string.detail_nav_film_comment), it.commentConversion())
             mNavigatorAdapter.notifyDataSetChanged()
         }
         binding.miDetailTitleTabs.navigator = mNavigator
@@ -1025,13 +1022,13 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                         // and the next episode starts at 1320 when isSkipEnd is set. A tick that
                         // skips past either value triggers nothing.
                         if (position == time - 5) {
-                            if (viewModel.isSkipEnd) {
+                            if (viewModel.isSkipEnd()) {
                                 playerToast(viewModel.createCancelSkipToast(this@FilmDetailActivity, false), 6000)
                             } else {
                                 playerToast(viewModel.createSkipToast(this@FilmDetailActivity, false, episode), 6000)
                             }
                         }
-                        if (viewModel.isSkipEnd && position == time) {
+                        if (viewModel.isSkipEnd() && position == time) {
                             viewModel.playNextEpisode()
                         }
                     }
@@ -1152,15 +1149,15 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 viewModel.movie.briefIntroduction,
                 viewModel.movieId
             )
-            sharePopWindow.setOnShareListener {
+            sharePopWindow.setOnShareListener(object : PlayerSharePopWindow.onShareListener { override fun onShareFail() {
                 hideToast()
-            }
+            } })
         }
 
         override fun selectPartsClick() {
             // A guest in fullscreen leaves fullscreen first, and the login flow starts one second
             // later instead of showing the picker.
-            if (!viewModel.isLogin && dpPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
+            if (!viewModel.isLogin() && dpPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                 dpPlayer.gotoNormalScreen()
                 dpPlayer.postDelayed({
                     LoginModelModel.getInstance().oneKeyLogin(this@FilmDetailActivity)
@@ -1309,7 +1306,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
         if (actors.isNotEmpty()) {
             binding.rvDetailActors.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             binding.rvDetailActors.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(8f).toInt()))
-            val actorAdapter = FilmStarDetailClassificationAdapter(actors)
+            val actorAdapter = FilmStarDetailClassificationAdapter(actors.toMutableList())
             binding.rvDetailActors.adapter = actorAdapter
             binding.rvDetailActors.visibility = View.VISIBLE
             actorAdapter.itemClick { _, _, position ->
@@ -1454,7 +1451,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             }
             binding.rvDetailDramas.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             binding.rvDetailDramas.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
-            videoAdapter?.setMovieType(data.movieType)
+            videoAdapter?.movieType = data.movieType
             videoAdapter?.setList(episodes.toMutableList())
             videoAdapter?.itemClick { adapter, _, position ->
                 //切换选中状态
@@ -1471,20 +1468,20 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 }
             }
 
-            dpPlayer.setShowSelectPart(true)
+            dpPlayer.showSelectPart = true
             binding.tvDetailSelectLabel.visibility = View.VISIBLE
             binding.tvDetailSelectSubLabel.visibility = View.VISIBLE
             binding.rvDetailDramas.visibility = View.VISIBLE
 
             // 电影 且只有1集 , 屏蔽掉选集控制
             if (data.movieType == 2 && episodes.size <= 1) {
-                dpPlayer.setShowSelectPart(false)
+                dpPlayer.showSelectPart = false
                 binding.tvDetailSelectLabel.visibility = View.GONE
                 binding.tvDetailSelectSubLabel.visibility = View.GONE
                 binding.rvDetailDramas.visibility = View.GONE
             }
         } else {
-            dpPlayer.setShowSelectPart(false)
+            dpPlayer.showSelectPart = false
             binding.tvDetailSelectLabel.visibility = View.GONE
             binding.tvDetailSelectSubLabel.visibility = View.GONE
             binding.rvDetailDramas.visibility = View.GONE
@@ -1548,7 +1545,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 // PLAYER_ISMUTE defaults to true. Only an explicit false unmutes the player and
                 // passes 0 instead of 1 as the last argument to playTrailer.
                 if (!intent.getBooleanExtra(PLAYER_ISMUTE, true)) {//非静音状态
-                    dpPlayer.setMuteState(0)
+                    dpPlayer.muteState = 0
                     viewModel.playTrailer(0, false, 0)
                 } else {
                     viewModel.playTrailer(0, false, 1)
@@ -1564,7 +1561,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             binding.tvDetailSelectSubLabel.visibility = View.GONE
             binding.llSelectMore.visibility = View.GONE
             binding.rvDetailDramas.visibility = View.GONE
-            dpPlayer.setModuleStopPlay1(true)
+            dpPlayer.setModuleStopPlay(true)
             binding.tvDetailDownload.visibility = View.GONE
             binding.llPlayAuthBtn.visibility = View.VISIBLE
         } else {
@@ -1584,7 +1581,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 binding.tvDetailSelectSubLabel.visibility = View.GONE
                 binding.llSelectMore.visibility = View.GONE
                 binding.rvDetailDramas.visibility = View.GONE
-                dpPlayer.setModuleStopPlay1(true)
+                dpPlayer.setModuleStopPlay(true)
                 binding.tvDetailDownload.visibility = View.GONE
                 binding.llPlayAuthBtn.visibility = View.VISIBLE
             } else {
