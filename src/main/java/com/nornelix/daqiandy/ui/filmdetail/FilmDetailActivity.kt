@@ -1615,7 +1615,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
         }
     }
 
-    private fun hideToast() {
+    fun hideToast() {
         dpPlayer.hideToast()
     }
 

@@ -11,7 +11,7 @@ class FilmDetailCastScreenListener(
         // Continuing a cast resumes from the cast position; otherwise the local playback position
         // is handed over, and either may be null.
         val time: Long? = if (lastIsCastScreen) {
-            activity.dpPlayer.castScreenPosition
+            activity.dpPlayer.getCastScreenPosition()
         } else {
             activity.dpPlayer.currentPositionWhenPlaying
         }

@@ -1024,6 +1024,9 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun getCastScreenPosition(): Long? = castScreenStubBinding?.csvCastScreenView?.position
 
+    // The detail screen's own back handling calls the player's back button action.
+    public override fun clickBack() = super.clickBack()
+
     /**
      * While casting, the position comes from the cast view, and 0 if it is not there. Without a
      * media interface it is also 0.
@@ -1178,7 +1181,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
             override fun onPositionUpdate(position: Long) {
-                viewModel.castScreenFilmTime = position
+                viewModel.setCastScreenFilmTime(position)
             }
         }
     }
