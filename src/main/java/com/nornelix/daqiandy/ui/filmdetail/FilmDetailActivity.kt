@@ -378,7 +378,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                     null,
                     object : CommonDialogFragment.ConfirmListener {
                         override fun confirm() {
-                            viewModel.resetDownload(this@FilmDetailActivity, it)
+                            FilmDetailDownloadConfirmListener(it, this@FilmDetailActivity).confirm()
                         }
                     }
                 )
