@@ -435,7 +435,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             //提示无预览
             playPreviewToastLiveData.observe(this@FilmDetailActivity) {
                 playerToast(createPreviewToast(this@FilmDetailActivity) {
-                        viewModel.findPremiumMembers(this@FilmDetailActivity)
+                    viewModel.findPremiumMembers(this@FilmDetailActivity)
                 }, -1, false)
             }
         }
