@@ -435,7 +435,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             //提示无预览
             playPreviewToastLiveData.observe(this@FilmDetailActivity) {
                 playerToast(createPreviewToast(this@FilmDetailActivity) {
-                    viewModel.findPremiumMembers(this@FilmDetailActivity)
+                    LoginModelModel.getInstance().oneKeyLogin(this@FilmDetailActivity)
                 }, -1, false)
             }
         }
@@ -545,7 +545,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
     )
     fun clickDownload() {
         UMEventUtil.FilmDetailActivityEvent(5)
-        viewModel.selectDownload(this)
+        viewModel.selectDownload(this, false)
     }
 
     /**
@@ -1169,7 +1169,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             // Marks only the currently playing episode as selected, so the popup highlights it and
             // the right group expands.
             episodes.forEachIndexed { index, episode ->
-                episode.isSelected = index == viewModel.episodeIndex
+                episode.isSelected = index == viewModel.getEpisodeIndex()
             }
             //显示选集弹窗
             when (viewModel.movie.movieType) {

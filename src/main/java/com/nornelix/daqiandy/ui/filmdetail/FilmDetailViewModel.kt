@@ -1847,7 +1847,7 @@ class FilmDetailViewModel : BaseViewModel() {
     }
 
     @JvmOverloads
-    fun playEpisode(index: Int?, seek: Long = 0, isReplay: Boolean = false) {
+    fun playEpisode(index: Int? = null, seek: Long = 0, isReplay: Boolean = false) {
         // The episode switch and the next-episode check run at once. Seek and URL lookup follow in
         // a coroutine.
         changeEpisode(index, seek)
@@ -1886,7 +1886,7 @@ class FilmDetailViewModel : BaseViewModel() {
         }
     }
 
-    fun playTrailer(seek: Long, isReplay: Boolean, muteState: Int?) {
+    fun playTrailer(seek: Long, isReplay: Boolean, muteState: Int? = null) {
         getTrailerPlayUrl(seek, isReplay, muteState)
     }
 
