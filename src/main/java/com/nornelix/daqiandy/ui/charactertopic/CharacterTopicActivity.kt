@@ -368,7 +368,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
                     intent.data = uri
                     startActivity(intent)
                 }
-            }, btnConfirmText = getString(R.string.permission_setting)
+            }, confirmText = getString(R.string.permission_setting)
         )
     }
 
@@ -389,7 +389,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
                     request.proceed()
                 }
             },
-            btnConfirmText = getString(R.string.permission_show)
+            confirmText = getString(R.string.permission_show)
         )
     }
 }

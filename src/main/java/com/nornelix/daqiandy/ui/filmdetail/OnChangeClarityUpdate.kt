@@ -15,7 +15,7 @@ internal suspend fun FilmDetailViewModel.onChangeClarityUpdate(
     it: ResState.Success<VideoBean>
 ) {
     if (isCastScreen) {
-        videoUrl?.let { showCastScreen(it, null, dpPlayer.castScreenPosition ?: 0L) }
+        videoUrl?.let { showCastScreen(it, null, dpPlayer.getCastScreenPosition() ?: 0L) }
     } else {
         // With no loaded data source, nothing switches and no clarity change is posted.
         val list = dpPlayer.jzDataSource?.urlsMap ?: return

@@ -192,7 +192,7 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
             },
             object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() = request.proceed()
-            }, btnConfirmText = getString(R.string.permission_show)
+            }, confirmText = getString(R.string.permission_show)
         )
     }
 

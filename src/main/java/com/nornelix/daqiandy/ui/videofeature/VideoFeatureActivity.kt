@@ -417,7 +417,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
                     intent.data = uri
                     startActivity(intent)
                 }
-            }, btnConfirmText = getString(R.string.permission_setting)
+            }, confirmText = getString(R.string.permission_setting)
         )
     }
 
@@ -450,7 +450,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
                 override fun confirm() {
                     request.proceed()
                 }
-            }, btnConfirmText = getString(R.string.permission_show)
+            }, confirmText = getString(R.string.permission_show)
         )
     }
 

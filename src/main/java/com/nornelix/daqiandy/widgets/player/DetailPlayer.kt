@@ -1105,6 +1105,14 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
         updateCenterInfo(CenterInfoState.NO_WIFI)
     }
 
+    /** Shows the Wi-Fi prompt before a network source plays off Wi-Fi, once; true when it is shown. */
+    fun showWifiDialogIfNeeded(): Boolean {
+        val url = jzDataSource?.currentUrl?.toString() ?: return false
+        if (url.startsWith("file") || url.startsWith("/") || cn.jzvd.JZUtils.isWifiConnected(context) || WIFI_TIP_DIALOG_SHOWED) return false
+        showWifiDialog()
+        return true
+    }
+
 
     fun showCastScreen(
         serviceInfo: LelinkServiceInfo,

@@ -59,7 +59,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
             adapter.selectPostion=position
         }
 
-        val downAdapter = BottomFilmLanguageDownloadAdapter(episode)
+        val downAdapter = BottomFilmLanguageDownloadAdapter(episode.toMutableList())
         binding.rlvDownload.adapter = downAdapter
         val downloadManager = LinearLayoutManager(activity)
         binding.rlvDownload.layoutManager = downloadManager

@@ -40,7 +40,7 @@ class DetailNavHighlightsFragment :
      * Only a HighlightPlayer is paused, so a player owned by another screen keeps its state.
      */
     private fun onInvisible() {
-        viewModel.setResumed(false)
+        viewModel.isResumed = false
         val currentPlayer = Jzvd.CURRENT_JZVD
         if (currentPlayer is HighlightPlayer) {
             Jzvd.goOnPlayOnPause()
@@ -66,7 +66,7 @@ class DetailNavHighlightsFragment :
         }
         //设置空视图
         adapter.setEmptyView(R.layout.layout_empty_view)
-        adapter.setVideoListener(object : DetailNavHighlightAdapter.VideoListener {
+        adapter.videoListener = object : DetailNavHighlightAdapter.VideoListener {
             override fun onPlayClick(
                 player: HighlightPlayer,
                 item: MovieResult.TitbitBean,
@@ -74,7 +74,7 @@ class DetailNavHighlightsFragment :
             ) {
                 viewModel.getTrailerPlayUrl(player, movieId, item, currentPosition)
             }
-        })
+        }
     }
 
     /**
@@ -86,7 +86,7 @@ class DetailNavHighlightsFragment :
         if (hidden) {
             onInvisible()
         } else {
-            viewModel.setResumed(true)
+            viewModel.isResumed = true
         }
     }
 
@@ -97,7 +97,7 @@ class DetailNavHighlightsFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.setResumed(true)
+        viewModel.isResumed = true
     }
 
     override val viewModel: DetailNavHighlightsViewModel by viewModels()
