@@ -256,7 +256,7 @@ class PersonalHomePageActivity :
         // still get the result, because LiveData delivers its latest value when observation
         // starts.
         viewModel.getPersonalMsg(uid)
-        viewModel.getPersonalInfo().observe(this){
+        viewModel.personalInfo.observe(this){
             it.let { personalInfoBean ->
                 personalInfoBean.avatar?.let {
                     binding.imgHead.loadCircleImageNet(this,it,R.mipmap.icon_user_head,80)
@@ -313,7 +313,7 @@ class PersonalHomePageActivity :
 
         // This mirrors the profile observer for the other bean type. Here the fan and follow
         // counts may be null, and a null count leaves the text empty.
-        viewModel.getUserDetailMsgLiveData().observe(this) {
+        viewModel.userDetailMsgLiveData.observe(this) {
             it.let { personalInfoBean ->
                 personalInfoBean.userImg?.let {
                     binding.imgHead.loadCircleImageNet(this,it,R.mipmap.icon_user_head,80)
@@ -350,7 +350,7 @@ class PersonalHomePageActivity :
                 initFragment(personalInfoBean.shortVideoCount>0)
             }
         }
-        viewModel.getAttentionInfo().observe(this) {
+        viewModel.attentionInfo.observe(this) {
             // 1 means followed and shows the cancel label in the selected state. Any other value
             // shows the follow label.
             when (it) {
@@ -366,11 +366,11 @@ class PersonalHomePageActivity :
 
 
             //通知其他地方改变
-            LiveEventBus.get("short_video_attention")
+            LiveEventBus.get<ShortVideoEvent>("short_video_attention")
                 .post(ShortVideoEvent(it == 1))
         }
         // 监听进来后关注是否改变，如果改变，重新赋值
-        LiveEventBus.get("short_video_attention").observe(this) {
+        LiveEventBus.get<ShortVideoEvent>("short_video_attention").observe(this) {
             // Only a true event changes this screen, setting the followed state. A false event is
             // ignored here, so unfollowing is shown only through getAttentionInfo.
             it as ShortVideoEvent

@@ -123,7 +123,7 @@ class PersonalWorkFragment : BaseMvvmFragment<FragmentPersonalWorkBinding, Perso
         // Replace the adapter data and refresh from the previous end of the list
         viewModel.loadDataLiveData.observe(this) {
             val oldSize = personalWorkAdapter.data.size
-            personalWorkAdapter.setNewInstance(it)
+            personalWorkAdapter.setNewInstance(it.toMutableList())
             personalWorkAdapter.notifyItemChanged(oldSize)
         }
 

@@ -16,7 +16,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
     var userDetailMsgLiveData = MutableLiveData<UserDetailMsgBean>()
 
     fun getUserProfile() {
-        launch(tryBlock = {
+        launch(block = {
             val requestMsg = mineRepository.getUserProfile()
             when (requestMsg) {
                 is ResState.Success -> {
@@ -34,7 +34,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
                     toastStr.postValue(requestMsg.exception.msg)
                 }
             }
-        }, catchBlock = {}, finallyBlock = {})
+        }, error = {}, complete = {})
     }
 
     fun setPersonalSettingHistory(open: Boolean) {
@@ -49,7 +49,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
         )
         // A success changes no state here, and a failure only shows a toast, so the caller's
         // switch is not reverted.
-        launch(tryBlock = {
+        launch(block = {
             val requestMsg = mineRepository.setPersonalSettingHistory(bodyName)
             when (requestMsg) {
                 is ResState.Success -> {
@@ -59,7 +59,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
                     toastStr.postValue(requestMsg.exception.msg)
                 }
             }
-        }, catchBlock = {}, finallyBlock = {})
+        }, error = {}, complete = {})
     }
 
     fun setPersonalSettingLib(open: Boolean) {
@@ -70,7 +70,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
                 0
             }
         )
-        launch(tryBlock = {
+        launch(block = {
             val requestMsg = mineRepository.setPersonalSettingLib(bodyName)
             when (requestMsg) {
                 is ResState.Success -> {
@@ -80,7 +80,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
                     toastStr.postValue(requestMsg.exception.msg)
                 }
             }
-        }, catchBlock = {}, finallyBlock = {})
+        }, error = {}, complete = {})
     }
 
     fun setPersonalSettingLike(open: Boolean) {
@@ -91,7 +91,7 @@ class PersonalHomePageSettingModel : BaseViewModel() {
                 0
             }
         )
-        launch(tryBlock = {
+        launch(block = {
             val requestMsg = mineRepository.setPersonalSettingLike(bodyName)
             when (requestMsg) {
                 is ResState.Success -> {
@@ -101,6 +101,6 @@ class PersonalHomePageSettingModel : BaseViewModel() {
                     toastStr.postValue(requestMsg.exception.msg)
                 }
             }
-        }, catchBlock = {}, finallyBlock = {})
+        }, error = {}, complete = {})
     }
 }
