@@ -127,7 +127,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, HistoryViewMode
                     binding.title.llClear.visibility = View.INVISIBLE
                     getString(R.string.download_edit)
                 }
-            historyAdapter.setEditState1(it)
+            historyAdapter.setEditState(it)
         }
 
         binding.refreshLayout.setEnableLoadMore(true)

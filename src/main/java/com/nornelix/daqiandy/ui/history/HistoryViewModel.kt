@@ -67,7 +67,7 @@ class HistoryViewModel : BaseViewModel() {
     fun clickItem(context: Context, position: Int) {
         val item = historyData[position]
         FilmDetailActivity.open(
-            context, item.historyItem?.mid, eid = item.historyItem?.eid!!, seconds = item.historyItem?.seconds!!
+            context, item.historyItem?.mid, episodeId = item.historyItem?.eid!!, currentPosition = item.historyItem?.seconds!! * 1000L
         )
     }
 

@@ -252,7 +252,7 @@ class MineViewModel : BaseViewModel() {
         // position must lie within the last posted history list, and the item's eid and seconds
         // must be non-null.
         val bean = historyData[position]
-        FilmDetailActivity.open(context, bean.mid, episodeId = bean.eid!!, seconds = bean.seconds!!)
+        FilmDetailActivity.open(context, bean.mid, episodeId = bean.eid!!, currentPosition = bean.seconds!! * 1000L)
     }
 
     fun getUserMsg(activity: FragmentActivity?) {

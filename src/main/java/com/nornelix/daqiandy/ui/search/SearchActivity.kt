@@ -329,29 +329,29 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
         // keeps its space. showTopNum is stored so that showTypeView can reapply this after
         // switching views.
         if (list != null && list.size == 1) {
-            list[0].coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, bottomLeft = 110) }
+            list[0].coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, scaleWithImage = 110) }
             binding.tvScore.text = list[0].score.toString()
             binding.tvName1.text = list[0].title
             binding.ctTop2.visibility = View.INVISIBLE
             binding.ctTop3.visibility = View.INVISIBLE
             viewModel.showTopNum = 1
         } else if (list != null && list.size == 2) {
-            list[0].coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, bottomLeft = 110) }
+            list[0].coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, scaleWithImage = 110) }
             binding.tvScore.text = list[0].score.toString()
             binding.tvName1.text = list[0].title
-            list[1].coverVerticalImage?.let { binding.imgTop2.loadRoundImageNet(this, it, bottomLeft = 110) }
+            list[1].coverVerticalImage?.let { binding.imgTop2.loadRoundImageNet(this, it, scaleWithImage = 110) }
             binding.tvScore2.text = list[1].score.toString()
             binding.tvName2.text = list[1].title
             binding.ctTop3.visibility = View.INVISIBLE
             viewModel.showTopNum = 2
         } else {
-            list?.get(0)?.coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, bottomLeft = 110) }
+            list?.get(0)?.coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, scaleWithImage = 110) }
             binding.tvScore.text = list?.get(0)?.score.toString()
             binding.tvName1.text = list?.get(0)?.title
-            list?.get(1)?.coverVerticalImage?.let { binding.imgTop2.loadRoundImageNet(this, it, bottomLeft = 110) }
+            list?.get(1)?.coverVerticalImage?.let { binding.imgTop2.loadRoundImageNet(this, it, scaleWithImage = 110) }
             binding.tvScore2.text = list?.get(1)?.score.toString()
             binding.tvName2.text = list?.get(1)?.title
-            list?.get(2)?.coverVerticalImage?.let { binding.imgTop3.loadRoundImageNet(this, it, bottomLeft = 110) }
+            list?.get(2)?.coverVerticalImage?.let { binding.imgTop3.loadRoundImageNet(this, it, scaleWithImage = 110) }
             binding.tvScore3.text = list?.get(2)?.score.toString()
             binding.tvName3.text = list?.get(2)?.title
             viewModel.showTopNum = 3

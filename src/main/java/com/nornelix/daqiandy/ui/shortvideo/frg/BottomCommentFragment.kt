@@ -89,7 +89,7 @@ class BottomCommentFragment :
         binding.llInput.click {
             // A tap while a load is in flight is refused before the login check, so no login flow
             // starts mid-load.
-            if (viewModel.isLoad()) {
+            if (viewModel.isLoad) {
                 toastCenter(getString(R.string.short_video_comment_loading_tip1))
                 return@click
             }
@@ -254,7 +254,7 @@ class BottomCommentFragment :
             val dataBean = adapter.data[position] as MultiItemCommentItem
             // Rows of item type 3 get no menu, but the long press is still consumed by returning
             // true.
-            if (dataBean.getItemType() == 3) {
+            if (dataBean.itemType == 3) {
                 return@setOnItemLongClickListener true
             }
             if (!viewModel.isLogin()) {
@@ -268,7 +268,7 @@ class BottomCommentFragment :
             val dataBean = adapter.data[position] as MultiItemCommentItem
             // Taps on item type 3 rows do nothing, and guests are sent to login before any input
             // opens.
-            if (dataBean.getItemType() == 3) {
+            if (dataBean.itemType == 3) {
                 return@itemClick
             }
             if (!viewModel.isLogin()) {
@@ -277,12 +277,12 @@ class BottomCommentFragment :
             }
             // The input hint names the author of the tapped row: the parent's author for type 1,
             // the child's for type 2.
-            val hintStr = when (dataBean.getItemType()) {
+            val hintStr = when (dataBean.itemType) {
                 1 -> {
-                    dataBean.getParentData()?.userInfo?.nickName
+                    dataBean.parentData?.userInfo?.nickName
                 }
                 2 -> {
-                    dataBean.getChildData()?.userInfo?.nickName
+                    dataBean.childData?.userInfo?.nickName
                 }
                 else -> null
             }
@@ -300,34 +300,34 @@ class BottomCommentFragment :
                         return
                     }
 
-                    when (dataBean.getItemType()) {
+                    when (dataBean.itemType) {
                         1 -> {
                             // Replying to a parent passes a null child id. The position lets
                             // replyLiveData insert the reply right after this row.
-                            dataBean.getParentData()?.id?.let {
+                            dataBean.parentData?.id?.let {
                                 viewModel.sendComment(
                                     true,
                                     content,
                                     it,
                                     null,
                                     position,
-                                    dataBean.getParentData()
+                                    dataBean.parentData
                                 )
                             }
                         }
                         2 -> {
                             // A child reply needs both the parent id and the child id. If either
                             // is null, nothing is sent.
-                            dataBean.getParentData()?.id?.let { parentId ->
-                                dataBean.getChildData()?.id?.let { childId ->
+                            dataBean.parentData?.id?.let { parentId ->
+                                dataBean.childData?.id?.let { childId ->
                                     viewModel.sendComment(
                                         true,
                                         content,
                                         parentId,
                                         childId,
                                         position,
-                                        dataBean.getParentData(),
-                                        dataBean.getChildData()
+                                        dataBean.parentData,
+                                        dataBean.childData
                                     )
                                 }
                             }
@@ -377,12 +377,12 @@ class BottomCommentFragment :
 
     private fun replyComment(dataBean: MultiItemCommentItem, position: Int) {
 
-        val hintStr = when (dataBean.getItemType()) {
+        val hintStr = when (dataBean.itemType) {
             1 -> {
-                dataBean.getParentData()?.userInfo?.nickName
+                dataBean.parentData?.userInfo?.nickName
             }
             2 -> {
-                dataBean.getChildData()?.userInfo?.nickName
+                dataBean.childData?.userInfo?.nickName
             }
             else -> null
         }
@@ -397,9 +397,9 @@ class BottomCommentFragment :
                     return
                 }
 
-                when (dataBean.getItemType()) {
+                when (dataBean.itemType) {
                     1 -> {
-                        dataBean.getParentData()?.id?.let {
+                        dataBean.parentData?.id?.let {
                             viewModel.sendComment(
                                 true,
                                 content,
@@ -410,16 +410,16 @@ class BottomCommentFragment :
                         }
                     }
                     2 -> {
-                        dataBean.getParentData()?.id?.let { parentId ->
-                            dataBean.getChildData()?.id?.let { childId ->
+                        dataBean.parentData?.id?.let { parentId ->
+                            dataBean.childData?.id?.let { childId ->
                                 viewModel.sendComment(
                                     true,
                                     content,
                                     parentId,
                                     childId,
                                     position,
-                                    dataBean.getParentData(),
-                                    dataBean.getChildData()
+                                    dataBean.parentData,
+                                    dataBean.childData
                                 )
                             }
                         }
@@ -587,13 +587,13 @@ class BottomCommentFragment :
             BottomReportFragment.newInstance()
         // The report targets the parent id for type 1 and the child id for type 2. Other types
         // open nothing.
-        when (dataBean.getItemType()) {
+        when (dataBean.itemType) {
             1 -> {
                 reportFragment.showReport(
                     childFragmentManager,
                     getString(R.string.short_video_select_action_title),
                     4,
-                    dataBean.getParentData()?.id
+                    dataBean.parentData?.id
                 )
             }
             2 -> {
@@ -601,7 +601,7 @@ class BottomCommentFragment :
                     childFragmentManager,
                     getString(R.string.short_video_select_action_title),
                     4,
-                    dataBean.getChildData()?.id
+                    dataBean.childData?.id
                 )
             }
         }
