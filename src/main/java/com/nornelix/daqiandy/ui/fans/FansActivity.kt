@@ -52,7 +52,7 @@ class FansActivity : BaseMvvmActivity<ActivityFensBinding, FansViewModel>() {
         } else {
             binding.title.tvTitle.text = getString(R.string.fans_other_fan)
         }
-        viewModel.getFansList_2()
+        viewModel.getFansList()
     }
 
     override fun initData() {
