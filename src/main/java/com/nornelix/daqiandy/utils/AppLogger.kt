@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.utils
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.util.Log
+import com.nornelix.base.utils.LogUtils
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
@@ -11,28 +11,23 @@ import java.io.FileOutputStream
 import java.util.Locale
 
 /**
- * Log lines under one tag, file and folder sizes, and the share thumbnails saved as files.
+ * Log lines, file and folder sizes, and the share thumbnails saved as files.
  * The save functions block (Glide's submit().get()): call them off the main thread.
  */
 object AppLogger {
 
-    private const val TAG = "AppLogger"
+    // Log lines go through the base layer's LogUtils.
+    @JvmStatic
+    fun debug(msg: String?) = LogUtils.d(msg)
 
     @JvmStatic
-    fun debug(msg: String?) {
-        Log.d(TAG, msg.toString())
-    }
+    fun logDebug(msg: String?) = LogUtils.d(msg)
 
     @JvmStatic
-    fun logDebug(msg: String?) = debug(msg)
+    fun e(msg: String?) = LogUtils.e(msg)
 
     @JvmStatic
-    fun e(msg: String?) {
-        Log.e(TAG, msg.toString())
-    }
-
-    @JvmStatic
-    fun logError(msg: String?) = e(msg)
+    fun logError(msg: String?) = LogUtils.e(msg)
 
     /** Bytes in a file, or in all files under a folder; 0 for null or a missing path. */
     @JvmStatic
