@@ -124,7 +124,7 @@ class FansActivity : BaseMvvmActivity<ActivityFensBinding, FansViewModel>() {
 
 
         viewModel.fans.observe(this) {
-            fensAdapter.setNewInstance(it)
+            fensAdapter.setNewInstance(it as MutableList<FansBean>)
             fensAdapter.notifyDataSetChanged()
         }
         viewModel.refreshAndMoreLiveData.observe(this) {
@@ -149,7 +149,7 @@ class FansActivity : BaseMvvmActivity<ActivityFensBinding, FansViewModel>() {
 
         // The whole list is replaced, but only the row at it.position is redrawn.
         viewModel.loadDataLiveData.observe(this) {
-            fensAdapter.setNewInstance(it.data)
+            fensAdapter.setNewInstance(it.data as MutableList<FansBean>)
             fensAdapter.notifyItemChanged(it.position)
         }
     }

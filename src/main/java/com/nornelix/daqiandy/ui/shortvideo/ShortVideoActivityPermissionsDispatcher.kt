@@ -12,13 +12,13 @@ import permissions.dispatcher.PermissionUtils
  */
 private const val REQUEST_CLICKPUSH = 30
 
-private val PERMISSION_CLICKPUSH = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+private val ACTIVITY_PERMISSION_CLICKPUSH = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
 fun ShortVideoActivity.clickPushWithPermissionCheck() {
-    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_CLICKPUSH)) {
+    if (PermissionUtils.hasSelfPermissions(this, *ACTIVITY_PERMISSION_CLICKPUSH)) {
         clickPush()
     } else {
-        ActivityCompat.requestPermissions(this, PERMISSION_CLICKPUSH, REQUEST_CLICKPUSH)
+        ActivityCompat.requestPermissions(this, ACTIVITY_PERMISSION_CLICKPUSH, REQUEST_CLICKPUSH)
     }
 }
 

@@ -501,7 +501,7 @@ class ShortVideoFragment : BaseMvvmFragment<FragmentShortVideoBinding, ShortVide
                     request.proceed()
                 }
             },
-            btnConfirm = getString(R.string.permission_show)
+            confirmText = getString(R.string.permission_show)
         )
     }
 
@@ -549,7 +549,7 @@ class ShortVideoFragment : BaseMvvmFragment<FragmentShortVideoBinding, ShortVide
                     startActivity(intent)
                 }
             },
-            btnConfirm = getString(R.string.permission_setting)
+            confirmText = getString(R.string.permission_setting)
         )
     }
 

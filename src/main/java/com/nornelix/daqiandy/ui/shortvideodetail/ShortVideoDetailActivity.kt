@@ -161,15 +161,15 @@ class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBindin
         })
         binding.listPlayerView.setOnPlayListener(object : AliyunListPlayerView.OnPlayListener {
 
-            override fun updateUrl(currentPosition: Int, mVideoListBean: List<VideoDataBean?>?) {
+            override fun updateUrl(currentPosition: Int, mVideoListBean: List<VideoDataBean>?) {
                 viewModel.updateShortVideoUrl(this@ShortVideoDetailActivity, currentPosition, mVideoListBean)
             }
 
-            override fun play(currentPosition: Int, mVideoListBean: List<VideoDataBean?>?) {
+            override fun play(currentPosition: Int, mVideoListBean: List<VideoDataBean>?) {
                 viewModel.playPosition(currentPosition, mVideoListBean, this@ShortVideoDetailActivity)
             }
 
-            override fun progress(progress: Int, currentPosition: Int, mVideoListBean: List<VideoDataBean?>) {
+            override fun progress(progress: Int, currentPosition: Int, mVideoListBean: List<VideoDataBean>) {
                 viewModel.playFinish(
                     this@ShortVideoDetailActivity,
                     progress,
@@ -489,17 +489,17 @@ class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBindin
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip4),
-            cancel = object : CommonDialogFragment.CancelListener {
+            cancelListener = object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
                     request.cancel()
                 }
             },
-            confirm = object : CommonDialogFragment.ConfirmListener {
+            confirmListener = object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     request.proceed()
                 }
             },
-            confirmString = getString(R.string.permission_show)
+            confirmText = getString(R.string.permission_show)
         )
     }
 
@@ -531,7 +531,7 @@ class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBindin
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip4),
-            cancel = object : CommonDialogFragment.CancelListener {
+            cancelListener = object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
                     if (viewModel.isLogin())
                         toast(getString(R.string.permission_denied))
@@ -539,7 +539,7 @@ class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBindin
                         startActivity(Intent(this@ShortVideoDetailActivity, LoginActivity::class.java))
                 }
             },
-            confirm = object : CommonDialogFragment.ConfirmListener {
+            confirmListener = object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     // The package name goes into a "package:" URI, which is the form
                     // ACTION_APPLICATION_DETAILS_SETTINGS expects.
@@ -550,7 +550,7 @@ class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBindin
                     startActivity(intent)
                 }
             },
-            confirmString = getString(R.string.permission_setting)
+            confirmText = getString(R.string.permission_setting)
         )
     }
 
@@ -558,16 +558,16 @@ class ShortVideoDetailActivity : BaseMvvmActivity<ActivityShortVideoDetailBindin
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.short_video_delete_tip),
-            cancel = null,
-            confirm = object : CommonDialogFragment.ConfirmListener {
+            cancelListener = null,
+            confirmListener = object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     // Deletes the item currently shown in the player. A true value on
                     // itemDeleteLiveData then closes the screen.
                     viewModel.deleteItem(binding.listPlayerView.currentBean)
                 }
             },
-            confirmString = getString(R.string.short_video_delete),
-            cancelString = getString(R.string.short_video_cancel),
+            confirmText = getString(R.string.short_video_delete),
+            btnCancelText = getString(R.string.short_video_cancel),
         )
     }
 

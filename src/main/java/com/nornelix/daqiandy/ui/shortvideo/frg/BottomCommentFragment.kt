@@ -517,7 +517,7 @@ class BottomCommentFragment :
                     })
                 }
             },
-            cancel = getString(R.string.permission_setting)
+            confirmText = getString(R.string.permission_setting)
         )
     }
 
@@ -538,7 +538,7 @@ class BottomCommentFragment :
                     request.proceed()
                 }
             },
-            cancel = getString(R.string.permission_show)
+            confirmText = getString(R.string.permission_show)
         )
     }
 
