@@ -21,7 +21,7 @@ internal suspend fun ShortVideoViewModel.exposeByDeviceId(
     )
     when (viewModel.shortVideoRepository.exposedByDeviceId(body)) {
         is ResState.Success -> {
-            viewModel.setExposed(true)
+            viewModel.isExposed = true
         }
         is ResState.Error -> {
 

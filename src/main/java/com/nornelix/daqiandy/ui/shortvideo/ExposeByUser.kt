@@ -12,7 +12,7 @@ internal suspend fun ShortVideoViewModel.exposeByUser(vid: Long, viewModel: Shor
     )
     when (viewModel.shortVideoRepository.exposedByUser(body)) {
         is ResState.Success -> {
-            viewModel.setExposed(true)
+            viewModel.isExposed = true
         }
         is ResState.Error -> {
 

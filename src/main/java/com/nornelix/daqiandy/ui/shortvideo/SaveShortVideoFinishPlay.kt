@@ -21,7 +21,7 @@ internal suspend fun ShortVideoViewModel.saveShortVideoFinishPlay(
     )
     when (viewModel.shortVideoRepository.saveShortVideoFinishPlay(body)) {
         is ResState.Success -> {
-            viewModel.setFinishPlay(true)
+            viewModel.finishPlay = true
         }
         is ResState.Error -> {
 

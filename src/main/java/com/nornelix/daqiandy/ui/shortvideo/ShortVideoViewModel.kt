@@ -36,7 +36,7 @@ class ShortVideoViewModel : BaseViewModel() {
     private val personalHomePageResp: PersonalHomePageRepository by lazy {
         PersonalHomePageRepository()
     }
-    private val shortVideoRepository: ShortVideoRepository by lazy {
+    internal val shortVideoRepository: ShortVideoRepository by lazy {
         ShortVideoRepository()
     }
 

@@ -21,14 +21,14 @@ class GetDetailLoginListBlock(
         val packageName = AppUtils.getPackageName(context)
         // Logged-out requests send a form map with uid; logged-in requests send a body keyed by
         // vid instead.
-        val webResY = if (!viewModel.isLogin) {
+        val webResY = if (!viewModel.isLogin()) {
             val param = LinkedHashMap<String, String>()
             param["packageName"] = packageName
             param["page"] = viewModel.page.toString()
             param["uid"] = viewModel.uid.toString()
             param["size"] = viewModel.size.toString()
             viewModel.shortVideoDetailRepository.getShortVideoDetailList(
-                body = param
+                param = param
             )
         } else {
             viewModel.shortVideoDetailRepository.getShortVideoLoginDetailList(

@@ -24,8 +24,8 @@ class GetShortVideoUserDetailListBlock(
 
             1 -> {
                 com.nornelix.daqiandy.requestBody.ShortVideoUserDetailListBody(
-                    pushStatus = null,
-                    queryType = 1,
+                    checkedStatus = null,
+                    display = 1,
                     page = viewModel.page,
                     size = viewModel.size,
                     packageName = packageName
@@ -34,8 +34,8 @@ class GetShortVideoUserDetailListBlock(
 
             2 -> {
                 com.nornelix.daqiandy.requestBody.ShortVideoUserDetailListBody(
-                    pushStatus = 1,
-                    queryType = 1,
+                    checkedStatus = 1,
+                    display = 1,
                     page = viewModel.page,
                     size = viewModel.size,
                     packageName = packageName
@@ -44,8 +44,8 @@ class GetShortVideoUserDetailListBlock(
 
             3 -> {
                 com.nornelix.daqiandy.requestBody.ShortVideoUserDetailListBody(
-                    pushStatus = 3,
-                    queryType = 1,
+                    checkedStatus = 3,
+                    display = 1,
                     page = viewModel.page,
                     size = viewModel.size,
                     packageName = packageName
@@ -54,8 +54,8 @@ class GetShortVideoUserDetailListBlock(
 
             else -> {
                 com.nornelix.daqiandy.requestBody.ShortVideoUserDetailListBody(
-                    pushStatus = 4,
-                    queryType = 1,
+                    checkedStatus = 4,
+                    display = 1,
                     page = viewModel.page,
                     size = viewModel.size,
                     packageName = packageName

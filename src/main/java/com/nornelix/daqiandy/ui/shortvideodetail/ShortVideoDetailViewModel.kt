@@ -66,7 +66,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     var updateUrlLiveData = MutableLiveData<VideoDataBean>()
 
     //播放列表数据
-    var localData: List<VideoDataBean> = mutableListOf()
+    var localData: MutableList<VideoDataBean> = mutableListOf()
     var localDataLiveData = MutableLiveData<List<VideoDataBean>>()
     var localMoreDataLiveData = MutableLiveData<List<VideoDataBean>>()
     var localUpMoreDataLiveData = MutableLiveData<List<VideoDataBean>>()
