@@ -166,11 +166,12 @@ def user_info(r, u):
 def sv_bean(r, v):
     f = film(v["mid"])
     return {"censorStatus": "success",
-            "movieInfo": {"mid": f["id"], "mtitle": f["title"], "mcountries": f["countries"], "mtags": f["tags"],
+            "movieInfo": {"mid": f["id"], "mtitle": f["title"], "mcountries": f["countries"].split(","),
+                          "mtags": f["tags"].split(","),
                           "mpublishTime": f["publishTime"], "score": f["score"], "isAuthorized": True,
                           "coverHorizontalImage": r.url("/media/sample.png"),
                           "coverVerticalImage": r.url("/media/sample.png")},
-            "user": user_info(r, user_by(v["uid"])),
+            "user": dict(user_info(r, user_by(v["uid"])), watched=int(user_info(r, user_by(v["uid"]))["watched"])),
             "videoInfo": {"vid": v["vid"], "desc": v["desc"], "likes": v["likes"], "shareCount": v["shareCount"],
                           "commentCount": v["commentCount"], "videoUrl": r.url("/media/sample.mp4"),
                           "coverUrl": r.url("/media/sample.png"), "expireTime": now() + 3600000,

@@ -1,0 +1,85 @@
+package com.nornelix.daqiandy.ui.shortvideo
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.tab
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
+import com.nornelix.daqiandy.ui.look.LookQuicklyFragment
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.report.ReportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 52, 54-57 from the app's start: the LookQuickly tab's short-video page, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class ShortVideoFeedTest {
+    companion object {
+        /** The LookQuickly tab's short-video page, its list laid out like a phone screen. */
+        fun MainActivity.shortVideos(): Pair<ShortVideoFragment, RecyclerView> {
+            shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            tab(2)
+            val look = supportFragmentManager.fragments.filterIsInstance<LookQuicklyFragment>().single()
+            look.binding.vpLookPager.currentItem = 1
+            runMain(500)
+            val feed = look.childFragmentManager.fragments.filterIsInstance<ShortVideoFragment>().single()
+            val player = feed.binding.listPlayerView
+            val rv = (player.getChildAt(0) as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<RecyclerView>().single()
+            assertTrue(runMain(10_000) { (rv.adapter?.itemCount ?: 0) > 0 })
+            player.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            player.layout(0, 0, 1080, 1920)
+            runMain(300)
+            return feed to rv
+        }
+    }
+
+    private fun sv(vid: Long, token: String) = ShortKit.call("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail?uid=1&page=1&size=15", token = token)["data"]
+        .asJsonObject["rows"].asJsonArray.map { it.asJsonObject["videoInfo"].asJsonObject }.single { it["vid"].asLong == vid }
+
+    @Test
+    fun feedLikeFollowShareReport() {
+        val main = AppStart.main()
+        val user = SignIn.user("13800000054")
+        val (feed, rv) = main.shortVideos()
+        val bean = feed.viewModel.localData[0]
+        val vid = bean.videoInfo!!.vid!!
+        val item = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(bean.videoInfo!!.desc, item.findViewById<TextView>(R.id.tv_subject_des).text.toString())
+        assertEquals("@" + bean.user!!.nickName, item.findViewById<TextView>(R.id.tv_name).text.toString())
+        // job 54: the page in view is reported as seen
+        assertTrue(runMain(5000) { feed.viewModel.isExposed })
+
+        item.findViewById<View>(R.id.tv_like).performClick() // job 55
+        assertTrue(runMain(5000) { sv(vid, user.token!!)["isLike"].asInt == 1 })
+        assertTrue(runMain(3000) { item.findViewById<TextView>(R.id.tv_like).run { isSelected && text.toString() == "1" } })
+
+        item.findViewById<View>(R.id.img_attention).performClick() // job 56
+        assertTrue(runMain(5000) {
+            ShortKit.call("POST", "film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)
+                .toString().contains("\"uid\":\"${bean.user!!.uid}\"")
+        })
+
+        item.findViewById<View>(R.id.tv_share).performClick() // job 57
+        runMain(500)
+        val sheet = { feed.childFragmentManager.fragments.filterIsInstance<ShareFragment>().single() }
+        sheet().binding.llWeiChat.performClick()
+        assertTrue(runMain(5000) { sv(vid, user.token!!)["shareCount"].asInt == 1 })
+        item.findViewById<View>(R.id.tv_share).performClick()
+        runMain(500)
+        sheet().binding.llReport.performClick()
+        val report = shadowOf(main).nextStartedActivity
+        assertEquals(ReportActivity::class.java.name, report.component!!.className)
+        assertEquals(vid, report.getLongExtra(ReportActivity.TYPE_ID, 0))
+    }
+}
