@@ -230,6 +230,12 @@ def app_version(r, q):
     return dict(S["version"], downloadUrl=r.url("/media/sample.png"))
 
 
+@route("POST", "test/version")
+def publish_version(r, q):  # for tests: publish another app version (fields of the answer above)
+    S["version"].update(q)
+    return S["version"]
+
+
 @route("GET", "film-api/v0.1/appversion/detail")
 def app_module(r, q):
     return S["module"]
@@ -942,9 +948,15 @@ def device_remove(r, q):
     return "ok"
 
 
+def reply_keys(r, uid, category):
+    """Replies (category 1) and likes (2) to uid's comments, as read-state keys."""
+    return [(category, m["id"], m["uid"]) for m in replies_to(r, uid, category == 2)]
+
+
 def unread(r, uid):
     reads = S["reads"].setdefault(uid, set())
-    return [m for m in S["messages"] if m["id"] not in reads]
+    return [m for m in S["messages"] if m["id"] not in reads] + \
+        [dict(category=k[0]) for c in (1, 2) for k in reply_keys(r, uid, c) if k not in reads]
 
 
 @route("POST", "film-passport/v0.1/user/getUserProfile")
@@ -1068,13 +1080,13 @@ def replies_to(r, uid, likes):
 def message_categories(r, q):
     uid = need_user(r)["uid"]
     un = unread(r, uid)
-    return [{"id": i, "unreadCount": len([m for m in un if m["category"] == i]) if i > 2 else 0} for i in range(1, 7)]
+    return [{"id": i, "unreadCount": len([m for m in un if m["category"] == i])} for i in range(1, 7)]
 
 
 @route("POST", "film-passport/v0.4/systemMessage/getSystemMessage")
 def messages(r, q):
     need_user(r)
-    rows = [dict(m, images="", androidLink="", ioslink="", linkTargetId=None, redirectCategory=None)
+    rows = [dict(dict(images=[], androidLink="", ioslink="", linkTargetId=None, redirectCategory=None), **m)
             for m in S["messages"] if str(m["category"]) == str(q.get("categoryId"))]
     return page(rows, q, 20)
 
@@ -1084,6 +1096,8 @@ def message_read(r, q):
     uid = need_user(r)["uid"]
     S["reads"].setdefault(uid, set()).update(m["id"] for m in S["messages"]
                                              if str(m["category"]) == str(q.get("categoryId")))
+    if str(q.get("categoryId")) in ("1", "2"):
+        S["reads"][uid].update(reply_keys(r, uid, int(q["categoryId"])))
     return "ok"
 
 

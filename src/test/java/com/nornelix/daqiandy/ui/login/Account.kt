@@ -11,6 +11,16 @@ import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.TestServer
 import java.net.HttpURLConnection
 import java.net.URL
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.mine.MineFragment
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -60,4 +70,33 @@ object Account {
         call("test/smsCode" + (phone?.let { "?phone=$it" } ?: ""), token = UserManager.getUser()?.token)
             .get("data").takeIf { !it.isJsonNull }?.asString
     }
+
+    private fun next(pick: (Intent) -> Boolean): Intent = waitFor {
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
+            .firstOrNull(pick)
+    }
+
+    /** The screen the app started last of [cls] (other starts skipped), set up as the system would. */
+    fun <T : Activity> open(cls: Class<T>): T =
+        Robolectric.buildActivity(cls, next { it.component?.className == cls.name }).setup().get()
+
+    /** The user refuses the permissions [host] (or one of its fragments) asked for last. */
+    fun deny(host: Activity) {
+        val ask = waitFor { shadowOf(host).lastRequestedPermission }
+        host.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { -1 })
+        waitFor { true }
+    }
+
+    /** Row [i] of [rv], laid out as on a phone screen. */
+    fun row(rv: RecyclerView, i: Int): View = waitFor {
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        rv.findViewHolderForAdapterPosition(i)?.itemView
+    }
+
+    /** The texts [v] shows. */
+    fun texts(v: View): List<String> = if (!v.isShown) emptyList() else
+        listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    fun mine(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
 }

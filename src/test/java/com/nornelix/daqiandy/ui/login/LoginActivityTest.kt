@@ -5,7 +5,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import org.junit.Assert.assertEquals
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import androidx.fragment.app.FragmentActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -39,14 +37,6 @@ class LoginActivityTest {
         return a
     }
 
-    // job 71: the server asks for a captcha (10100) before it sends the code; the code signs the user in
-    @Test
-    fun smsCodeLogin() {
-        val a = smsLogin("13900000071")
-        Account.waitFor { UserManager.getUser()?.takeIf { it.mobile == "13900000071" } }
-        assertTrue(Account.waitFor { a.isFinishing })
-    }
-
     // job 71: without the protocol ticked no code is asked for
     @Test
     fun protocolFirst() {
@@ -58,26 +48,15 @@ class LoginActivityTest {
         assertTrue(Account.call("test/smsCode?phone=13900000070").get("data").isJsonNull)
     }
 
-    // job 72: one-key login through the number-auth stand-in signs the user in
-    @Test
-    fun oneKeyLogin() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        LoginModelModel.getInstance().oneKeyLogin(host)
-        assertEquals("13800138000", Account.waitFor { UserManager.getUser() }.mobile)
-    }
-
     // job 73: a fourth device gets status 3 and the device screen; removing one device finishes the login
     @Test
     fun deviceLimit() {
-        val phone = "13900000073"
+        val phone = "137" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0') // new on a reused server too
         listOf("d1", "d2", "d3").forEach { Account.signIn(phone, it) }
         UserManager.clearUser()
-        val login = smsLogin(phone)
-        val next = Account.waitFor { shadowOf(login).nextStartedActivity }
-        assertEquals(DeviceActivity::class.java.name, next.component!!.className)
+        smsLogin(phone)
+        val d = Account.open(DeviceActivity::class.java)
         val pending = UserManager.getUser().token
-
-        val d = Robolectric.buildActivity(DeviceActivity::class.java, next).setup().get()
         val row = Account.waitFor {
             d.binding.rlvDevice.measure(0, 0); d.binding.rlvDevice.layout(0, 0, 1080, 1920)
             d.binding.rlvDevice.findViewHolderForAdapterPosition(0)

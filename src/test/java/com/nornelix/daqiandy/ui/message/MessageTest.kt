@@ -1,0 +1,80 @@
+package com.nornelix.daqiandy.ui.message
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import com.nornelix.base.user.UserManager
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.tab
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.ui.login.Account
+import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
+import com.nornelix.daqiandy.ui.update.UpdateActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MessageTest {
+    private fun unread(token: String, category: Int) = Account.call("film-passport/v0.4/systemMessage/getSystemMessageCategory", "{}", token)
+        .getAsJsonArray("data").map { it.asJsonObject }.first { it.get("id").asInt == category }.get("unreadCount").asInt
+
+    // jobs 72, 65-68, 82: one-key sign-in on Mine; another user's reply to and like of my comment show as
+    // unread messages and are read after opening; a system message opens the update page, which downloads
+    // the new version and hands it to the installer
+    @Test
+    fun messages() {
+        val main = AppStart.main()
+        main.tab(3)
+        val mine = Account.mine(main)
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        mine.binding.tvRegister.performClick()
+        val me = Account.waitFor { UserManager.getUser() }
+        assertEquals("13800138000", me.mobile)
+
+        val cid = Account.call("film-api/v0.1/comment/save", """{"mid":101,"content":"Mine"}""", me.token).get("data").asString
+        val other = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13900000002","imei":"o"}""")
+            .getAsJsonObject("data").get("token").asString
+        Account.call("film-api/v0.1/comment/save", """{"mid":101,"cid":$cid,"content":"Reply to you"}""", other)
+        Account.call("film-api/v0.1/commentThumbsUpLog/save", """{"cid":$cid,"status":1}""", other)
+        main.tab(0); main.tab(3)
+        val item = Account.row(mine.binding.rvItems, 7)
+        Account.waitFor { item.findViewById<View>(R.id.item_num).isShown }
+        item.performClick()
+        val centre = Account.open(MessageActivity::class.java)
+        fun category(i: Int) = Account.row(centre.binding.rlvMessage, i)
+        Account.waitFor { Account.texts(category(0)).contains("1") }
+
+        category(0).performClick()
+        val replies = Account.open(MessageReplyActivity::class.java)
+        assertTrue(Account.texts(Account.row(replies.binding.rlvMessage, 0)).contains("Reply to you"))
+        Account.waitFor { Account.texts(category(0)).size == 1 }
+        assertEquals(0, unread(me.token, 1))
+
+        category(1).performClick()
+        val likes = Account.open(MessageReplyActivity::class.java)
+        assertTrue(Account.texts(Account.row(likes.binding.rlvMessage, 0)).contains("Maker Two"))
+        assertEquals(0, unread(me.token, 2))
+
+        Account.call("test/version", """{"version":"1.0.1","updateContent":"Faster"}""")
+        try {
+            category(3).performClick()
+            val notices = Account.open(MessageReplyActivity::class.java)
+            Account.row(notices.binding.rlvMessage, 0).performClick()
+            val update = Account.open(UpdateActivity::class.java)
+            Account.waitFor { update.binding.tvContent.text == "Faster" }
+            update.binding.tvUpdate.performClick()
+            Account.waitFor { update.binding.tvUpdate.text == update.getString(R.string.update_btn_txt3) }
+            update.binding.tvUpdate.performClick()
+            val install = Account.waitFor { shadowOf(update.application).nextStartedActivity }
+            assertEquals("application/vnd.android.package-archive", install.type)
+            assertEquals(Intent.ACTION_VIEW, install.action)
+        } finally {
+            Account.call("test/version", """{"version":"1.0.0","updateContent":"First release"}""")
+        }
+    }
+}
