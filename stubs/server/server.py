@@ -592,8 +592,9 @@ def history_rows(r, uid):
     rows = []
     for (u, m), h in sorted(S["history"].items(), key=lambda kv: -kv[1]["at"]):
         if u == uid:
-            rows.append(dict(short_film(r, film(m)), mid=m, eid=h["eid"], seconds=h["seconds"],
-                             watchNumber=h["eid"] % 100))
+            f = film(m)  # WatchHistoryBean reads countries and tags as lists
+            rows.append(dict(short_film(r, f), mid=m, eid=h["eid"], seconds=h["seconds"], watchNumber=h["eid"] % 100,
+                             countries=f["countries"].split(","), tags=f["tags"].split(",")))
     return rows
 
 

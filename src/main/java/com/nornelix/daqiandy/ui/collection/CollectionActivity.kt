@@ -81,8 +81,9 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
         }
         viewModel.collectionLiveData.observe(this) {
             LogUtils.e("filmLibraryLiveData")
-            // The list is replaced wholesale, so a full notify follows rather than a ranged one.
-            collectionAdapter.setNewInstance(it)
+            // The list is replaced wholesale, so a full notify follows rather than a ranged one. A
+            // copy: the view model changes its list off the main thread before it posts it.
+            collectionAdapter.setNewInstance(it.toMutableList())
             viewModel.deleteState()
             collectionAdapter.notifyDataSetChanged()
         }
@@ -118,7 +119,7 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
             }
         }
         viewModel.loadDataLiveData.observe(this){
-            collectionAdapter.setNewInstance(it.data)
+            collectionAdapter.setNewInstance(it.data.toMutableList())
             // The list reference is swapped, but only the reported position is rebound.
             collectionAdapter.notifyItemChanged(it.position)
         }

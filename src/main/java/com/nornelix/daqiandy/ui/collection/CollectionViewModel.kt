@@ -203,7 +203,7 @@ class CollectionViewModel : BaseViewModel() {
         if (openSelectPosition >= 0) {
             // The saved position must still be in range; resetting it to -1 afterwards makes a
             // repeated call do nothing.
-            localData.removeAt(openSelectPosition)
+            deleteItemTemp = localData.removeAt(openSelectPosition)
             collectionLiveData.value = localData
             openSelectPosition = -1
         }

@@ -64,7 +64,9 @@ class DownloadCacheActivity : BaseMvvmActivity<ActivityDownloadCacheBinding, Dow
             downloadAdapter.notifyItemRangeChanged(0, downloadAdapter.itemCount, DownloadAdapter.ITEM_PAYLOAD)
         }
         viewModel.downloadDeleteLiveData.observe(this) {
-            downloadAdapter.setList(it)
+            // Through the same differ as downloadLiveData, so a diff still running for an earlier
+            // list can't land after this one and bring the deleted row back.
+            downloadAdapter.setDiffNewData(it.toMutableList())
         }
         viewModel.editLiveData.observe(this) {
             binding.title.tvEdit.text = if (it) {
