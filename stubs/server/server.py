@@ -288,8 +288,10 @@ def category_home(r, q):
         if str(c["locationId"]) == str(q.get("locationId")):
             rows.append(dict(id=c["id"], name=c["name"], type=c["type"], briefIntroduction="",
                              coverImage=r.url("/media/sample.png"), coverImageWidth=64, coverImageHeight=36,
-                             redirectType=0, children=[], userLike=None,
-                             contents=[home_content(r, film(m), i) for i, m in enumerate(c["films"])]))
+                             redirectType=c.get("redirectType", 0), children=[], userLike=None,
+                             contents=[home_content(r, film(m), i) for i, m in enumerate(c["films"])] +
+                             [dict(coverImage=r.url("/media/sample.png"), order=i, redirectId=w, redirectType=2,
+                                   redirectUrl="", title=worker(w)["name"]) for i, w in enumerate(c.get("workers", []))]))
     return page(rows, q, 20)
 
 

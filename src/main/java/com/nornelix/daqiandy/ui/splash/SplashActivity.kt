@@ -201,7 +201,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashModel>(), C
 
             override fun onFinish() {
                 if (isStart) {
-                    start()
+                    this@SplashActivity.start()
                 } else {
                     finish()
                 }

@@ -11,6 +11,7 @@ import com.nornelix.base.config.TeenagerUtil
 import com.nornelix.base.utils.BaseContextHelp
 import com.nornelix.base.utils.DeviceInfoUtils
 import com.nornelix.base.utils.InitDeviceInfoProvider
+import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.runMain
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 6-10: MainActivity as SplashActivity starts it (the way there is SplashJobsTest/StartApp), and the start-up hooks. */
+/** Jobs 6-10: MainActivity from the app's start (job 6's tab variants on MainActivity alone), and the start-up hooks. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -50,17 +51,17 @@ class MainJobsTest {
     @Test
     fun job7_olderInstallIsPromptedOncePerDay() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
-        val a = main()
+        val a = AppStart.main()
         assertTrue(runMain(10_000) { a.updateFragment?.dialog?.isShowing == true })
         assertTrue(AppConfig.updateTime > 0)
-        val again = main()
+        val again = AppStart.main()
         runMain(3000)
         assertNull(again.updateFragment)
     }
 
     @Test
     fun job8_9_launchKeepsAgreementAndShareLinksAndReportsActivation() {
-        main()
+        AppStart.main()
         assertTrue(runMain(10_000) { AppConfig.getShareExpressDetails() != null && AppConfig.getShareApp() != null && AppConfig.agreement != null && AndroidHttpConfig.activation })
         assertEquals(TestServer.URL + "share/app", AppConfig.getShareApp()!!.value)
         assertEquals(TestServer.URL + "h5/agreement/user", AppConfig.agreement!!.value)

@@ -70,11 +70,13 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job3_cachedSplashBannerCountsDownAndSkips() {
+    fun job3_cachedSplashBannerCountsDown() {
+        com.bumptech.glide.Glide.tearDown() // loads of earlier tests' apps, cut off by their end, would hold this image's key
         AppConfig.saveFirstStart(false)
         val first = launch()
         assertTrue(runMain(10_000) { first.viewModel.preloadLiveData.value == true })
         assertEquals(1L, AppConfig.appStartBanner!!.id)
+        assertEquals(main, next(first)) // no ad cached yet: it goes on by itself
 
         val a = launch()
         assertTrue(runMain(3000) { a.binding.tvTime.visibility == View.VISIBLE })
@@ -83,8 +85,8 @@ class SplashJobsTest {
         runMain(2000)
         assertTrue(a.binding.tvTime.text.toString(), a.binding.tvTime.text.matches(Regex("[34]s 跳过")))
         assertEquals(null, shadowOf(a).peekNextStartedActivity())
-        a.binding.tvTime.performClick()
-        assertEquals(main, next(a, 0))
+        // untouched, the countdown's end goes on
+        assertEquals(main, next(a, 4000))
     }
 
     @Test

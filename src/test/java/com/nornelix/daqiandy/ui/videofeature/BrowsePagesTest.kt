@@ -1,54 +1,98 @@
 package com.nornelix.daqiandy.ui.videofeature
 
-import android.os.Looper
+import android.Manifest
+import android.app.Application
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.nornelix.base.http.HttpManager
+import androidx.test.core.app.ApplicationProvider
+import com.nornelix.base.user.UserManager
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.home
+import com.nornelix.daqiandy.AppStart.next
+import com.nornelix.daqiandy.AppStart.row
+import com.nornelix.daqiandy.AppStart.texts
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.bean.BannerId
+import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
+import com.nornelix.daqiandy.ui.charactertopic.detail.CharacterTopicDetailActivity
+import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.login.Account
+import com.nornelix.daqiandy.ui.videofeature.frg.BottomSelectListFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Category page (job 15) and actor page (job 16), opened as a Home row item opens them. */
+/** Category page (job 15) and actor page (job 16), reached from the Home tab, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowsePagesTest {
+    private lateinit var token: String
+
     @Before
-    fun server() {
-        TestServer.ensure()
-        HttpManager.instance.changeBaseUrl(TestServer.URL)
+    fun signIn() {
+        token = SignIn.user("13800000015").token!!
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-        assertTrue(what())
+    private fun favourite(type: Int, id: Long) =
+        Account.call("film-api/v0.1/moviefavorites/getStatus", """{"targetId":$id,"targetType":"$type"}""", token)
+            .getAsJsonObject("data").get("status").asInt == 1
+
+    /** Favourite and share buttons of a topic or actor page: the server keeps the favourite, the share sheet shares. */
+    private fun favouriteAndShare(a: FragmentActivity, collect: View, share: View, type: Int, id: Long) {
+        collect.performClick()
+        assertTrue(runMain(10_000) { favourite(type, id) })
+        share.performClick()
+        runMain(300)
+        val sheet = a.supportFragmentManager.fragments.filterIsInstance<ShareFragment>().single()
+        assertTrue(runMain(5_000) { sheet.share != null })
+        sheet.binding.llWeiChat.performClick()
+        assertTrue(runMain(5_000) { ShadowToast.getTextOfLatestToast() == a.getString(R.string.share_success) })
     }
 
     @Test
-    fun categoryPageShowsItsFilms() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        VideoFeatureActivity.open(host, 11L)
-        val a = Robolectric.buildActivity(VideoFeatureActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor { a.findViewById<TextView>(R.id.tv_name).text.toString() == "Hot now" }
-        waitFor { (a.findViewById<RecyclerView>(R.id.rlv_video).adapter?.itemCount ?: 0) == 3 }
+    fun job15_categoryPageSortFavouriteShare() {
+        val main = AppStart.main()
+        row(main.home(BannerId.TV), "Series").findViewById<View>(R.id.llClassificationMore).performClick()
+        val a = next(main, VideoFeatureActivity::class.java)
+        val films = a.binding.rlvVideo
+        assertTrue(runMain(10_000) { a.binding.tvName.text.toString() == "Series" && films.childCount == 3 })
+        assertEquals(listOf("Mountain Song", "River Police", "Paper Moon Show"), a.viewModel.filmCategoryContent.map { it.title })
+        // sort by time: newest first
+        a.binding.tvSelectType.performClick()
+        runMain(500)
+        a.supportFragmentManager.fragments.filterIsInstance<BottomSelectListFragment>().single().binding.rlvList.getChildAt(3).performClick()
+        assertTrue(runMain(10_000) { a.viewModel.filmCategoryContent.map { it.title } == listOf("Paper Moon Show", "Mountain Song", "River Police") &&
+            a.binding.tvSelectTypeTxt.text.toString() == a.getString(R.string.video_feature_select_time) })
+        films.getChildAt(0).performClick()
+        assertEquals(105L, next(a, FilmDetailActivity::class.java).intent.getLongExtra("film_id", 0))
+        favouriteAndShare(a, a.binding.title.llCollect, a.binding.title.llShare, 1, 14)
+        UserManager.clearUser()
     }
 
     @Test
-    fun actorPageShowsNameAndWorks() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CharacterTopicActivity.open(host, 1L)
-        val a = Robolectric.buildActivity(CharacterTopicActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor { a.findViewById<TextView>(R.id.tv_zh_name)?.text?.toString() == "Lin Wei" }
-        waitFor { (a.findViewById<RecyclerView>(R.id.rlv_film)?.adapter?.itemCount ?: 0) > 0 }
+    fun job16_actorPageWorksFavouriteShareMore() {
+        val main = AppStart.main()
+        row(main.home(BannerId.FILM), "Stars").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
+        val a = next(main, CharacterTopicActivity::class.java)
+        assertTrue(runMain(10_000) { a.binding.tvZhName.text.toString() == "Lin Wei" && a.binding.rlvFilm.childCount > 0 })
+        assertTrue(texts(a.binding.rlvFilm).contains("River Town"))
+        a.binding.rlvFilm.getChildAt(0).performClick()
+        next(a, FilmDetailActivity::class.java)
+        favouriteAndShare(a, a.binding.title.llCollect, a.binding.title.llShare, 2, 1)
+        a.binding.tvSubjectDes.performClick()
+        val more = next(a, CharacterTopicDetailActivity::class.java)
+        assertTrue(runMain(10_000) { texts(more.window.decorView).contains("Harbin") })
+        assertEquals(View.GONE, more.findViewById<View>(R.id.ll_family).visibility) // an empty field hides its row
+        UserManager.clearUser()
     }
 }
