@@ -51,6 +51,10 @@ def media():
     if not os.path.exists(v):
         os.system("ffmpeg -loglevel error -y -f lavfi -i testsrc=duration=2:size=160x90:rate=10 "
                   "-pix_fmt yuv420p '%s'" % v)
+    f = os.path.join(d, "film.mp4")  # an 8 s episode, long enough for a resume point
+    if not os.path.exists(f):
+        os.system("ffmpeg -loglevel error -y -f lavfi -i testsrc=duration=8:size=160x90:rate=10 "
+                  "-pix_fmt yuv420p '%s'" % f)
     return d
 
 
@@ -123,22 +127,25 @@ def user_by(uid):
 # ---------------------------------------------------------------- views of state
 def film_bean(r, f):
     img = r.url("/media/sample.png")
+    # series and shows open with a 1 s intro the player offers to skip
     eps = [{"id": f["id"] * 100 + n, "number": n, "title": "%s %d" % (f["title"], n), "duration": 2,
-            "coverImage": img, "briefIntroduction": "", "episodeOpeningTime": 0, "episodeEndingTime": 0,
+            "coverImage": img, "briefIntroduction": "", "episodeOpeningTime": int(f["movieType"] != 2), "episodeEndingTime": 0,
             "playResolution": "720", "subtitles": [], "tracks": [],
             "videos": [{"resolution": 720, "resolutionDescription": "HD", "size": os.path.getsize(r.mp4())},
                        {"resolution": 480, "resolutionDescription": "SD", "size": os.path.getsize(r.mp4())}]}
            for n in range(1, f["episodes"] + 1)]
     worker = lambda i: {"id": i, "name": next(w["name"] for w in S["workers"] if w["id"] == i), "avatar": img}
+    # MovieBean reads countries, tags and languages as lists and publishTime in ms
     return dict(id=f["id"], title=f["title"], originalTitle=f["title"], movieType=f["movieType"], score=f["score"],
-                countries=f["countries"], tags=f["tags"], publishTime=f["publishTime"], languages="Mandarin",
+                countries=f["countries"].split(","), tags=f["tags"].split(","), publishTime=day_ms(f["publishTime"]),
+                languages=["Mandarin"],
                 briefIntroduction=f["briefIntroduction"], bgColor="222233", coverHorizontalImage=img,
                 coverVerticalImage=img, episodes=eps, totalNumber=f["episodes"], updateNumber=f["episodes"],
                 updateDescription="", seasonNumber=1, previewTime=f["previewTime"], isAuthorized=True,
                 watchCount=f["heat"], heat=f["heat"], actors=[worker(i) for i in f["actors"]],
                 directors=[worker(i) for i in f["directors"]], titbits=[{"id": f["id"] * 10, "name": "Trailer",
                                                                            "coverImage": img}],
-                honorTag={"id": f["honorTag"], "name": "Top", "description": "", "tagRankDescription": ""},
+                honorTag={"id": f["honorTag"], "name": "Top", "description": "Top %d" % f["honorTag"], "tagRankDescription": ""},
                 commentTotal=len([c for c in S["comments"] if c["mid"] == f["id"] and not c["cid"]]))
 
 
@@ -375,7 +382,8 @@ def worker_films(r, q):
 @route("POST", "film-api/v0.1/movie/getVideo")
 def get_video(r, q):
     f = film(q.get("movieId"))
-    return {"videoUrl": r.url("/media/sample.mp4"), "expireTime": now() + 3600000,
+    return {"videoUrl": r.url("/media/" + ("sample.mp4" if "Titbits" in r.route else f.get("media", "sample.mp4"))),
+            "expireTime": now() + 3600000,
             "isPreview": bool(f["previewTime"]) and not r.user}
 
 
@@ -383,6 +391,11 @@ def get_video(r, q):
 def download_add(r, q):
     S["downloads"].append((need_user(r)["uid"], q.get("movieId"), q.get("episodeId")))
     return "ok"
+
+
+@route("GET", "test/downloads")
+def stored_downloads(r, q):  # for tests: the signed-in user's download records
+    return [{"movieId": m, "episodeId": e} for (u, m, e) in S["downloads"] if u == need_user(r)["uid"]]
 
 
 # ---------------------------------------------------------------- comments

@@ -341,7 +341,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
                 setDetailCoverVisibility(if (it) View.GONE else View.VISIBLE)
             }
             resetSpeedListLiveData.observe(this@FilmDetailActivity) {
-                resetSpeedList()
+                this@FilmDetailActivity.resetSpeedList()
             }
             //播放器中显示toast
             showPlayerToastLiveData.observe(this@FilmDetailActivity) {
@@ -435,7 +435,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             //提示无预览
             playPreviewToastLiveData.observe(this@FilmDetailActivity) {
                 playerToast(createPreviewToast(this@FilmDetailActivity) {
-                    LoginModelModel.getInstance().oneKeyLogin(this@FilmDetailActivity)
+                    viewModel.findPremiumMembers(this@FilmDetailActivity)
                 }, -1, false)
             }
         }

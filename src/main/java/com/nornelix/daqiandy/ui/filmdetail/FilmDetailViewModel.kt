@@ -627,6 +627,7 @@ class FilmDetailViewModel : BaseViewModel() {
                 if (serviceInfo != null && url != null) {
                     withContext(Dispatchers.Main) {
                         // Casting to serviceInfo runs on the main thread.
+                        castScreenWithService(serviceInfo, url, episode, seek)
                     }
                 }
             } else if (state is ResState.Error) {
@@ -673,6 +674,7 @@ class FilmDetailViewModel : BaseViewModel() {
         val url = state.data?.videoUrl
         withContext(Dispatchers.Main) {
             // Playback of url starts on the main thread.
+            playVideoUrl(url, map, video, episode, seek, isReplay, state)
         }
     }
 
@@ -1152,6 +1154,19 @@ class FilmDetailViewModel : BaseViewModel() {
         }
         sb.setSpan(cancelClick, startTipIndex, endTipIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return sb
+    }
+
+    /**
+     * The trial toast's link. There is no membership purchase: like Mine's renew button, a guest
+     * is sent to one-key login and a signed-in user is told the feature is in development; the
+     * trial stays as it is.
+     */
+    fun findPremiumMembers(context: Activity) {
+        if (isLogin()) {
+            toastCenterStr.value = "功能正在开发中，敬请期待"
+            return
+        }
+        LoginModelModel.getInstance().oneKeyLogin(context)
     }
 
     fun createSpeedToast(context: Context, speedItem: SpeedBean): SpannableStringBuilder {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun FilmDetailViewModel.playVideoUrl(videoUrl: String?, videoHash: LinkedHashMap<String, String>, video: MovieResult.VideoBean, episode: MovieResult.EpisodeBean?, seek: Long, isReplay: Boolean, result: ResState<VideoBean>) {
     if (!videoUrl.isNullOrBlank()) {
-        setTrailer(false)
+        isTrailer = false
         // Replaces any URL already held for this resolution. A null description becomes the ""
         // key.
         videoHash[video.resolutionDescription ?: ""] = videoUrl
@@ -31,7 +31,7 @@ suspend fun FilmDetailViewModel.playVideoUrl(videoUrl: String?, videoHash: Linke
             startTimingOnMain()
         }
         // Casting skips local player setup and the size and preview updates.
-        if (isCastScreen()) {
+        if (isCastScreen) {
             showCastScreen(videoUrl, title, seek)
         } else {
             if (isReplay) {
@@ -51,7 +51,7 @@ suspend fun FilmDetailViewModel.playVideoUrl(videoUrl: String?, videoHash: Linke
                 }
                 // A null from isResumed() counts as resumed. Only false skips seeking and
                 // starting.
-                if (isResumed() != false) {
+                if (isResumed != false) {
                     dpPlayer.seekToInAdvance = seek
                     // If the Wi-Fi dialog shows, the cover is posted instead of preloading.
                     if (dpPlayer.showWifiDialogIfNeeded()) {
@@ -62,12 +62,12 @@ suspend fun FilmDetailViewModel.playVideoUrl(videoUrl: String?, videoHash: Linke
                     resetSpeedList()
                     getBulletComments(0, 300)
                 }
-                if ((result as ResState.Success).data?.isPreview() == true) {
+                if ((result as ResState.Success).data?.isPreview == true) {
                     dpPlayer.postDelayed({ playPreviewToastLiveData.postValue(true) }, 3000)
                 }
             }
-            setVideoSize(video.size)
-            setPreview((result as ResState.Success).data?.isPreview())
+            videoSize = video.size
+            isPreview = (result as ResState.Success).data?.isPreview
         }
         // History is stored in seconds: a seek of 125000 ms saves 125.
         saveWatchHistory((seek / 1000).toInt())
