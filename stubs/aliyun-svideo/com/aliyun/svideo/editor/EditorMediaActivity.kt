@@ -62,7 +62,7 @@ open class EditorMediaActivity : FragmentActivity() {
             "show", FragmentManager::class.java, String::class.java, String::class.java, String::class.java,
             Float::class.javaPrimitiveType, java.lang.Long::class.java, Int::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType, java.lang.Long::class.java
-        ).invoke(dialog, supportFragmentManager, path, thumb, media.title, ratio(path), null, 0, false, null)
+        ).invoke(dialog, supportFragmentManager, path, thumb, media.title, ratio(path), null, 1, false, null)
     }
 
     /** Width over height of the video, 0 when unknown. */

@@ -218,12 +218,12 @@ class ShortVideoViewModel : BaseViewModel() {
 
                 }
                 is ResState.Error -> {
-                    likeLiveData.postValue(nowLike)
+                    likeLiveData.postValue(!nowLike)
                     toastStr.postValue(resp.exception.msg)
                 }
             }
         }, {
-            likeLiveData.postValue(nowLike)
+            likeLiveData.postValue(!nowLike)
         }, {
         }, false)
     }

@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Success notifies other screens and this model. Error shows a toast. Any other result posts
  * nothing.
  */
-private suspend fun deleteRequest(vid: Long, model: ShortVideoDetailViewModel) {
+internal suspend fun deleteRequest(vid: Long, model: ShortVideoDetailViewModel) {
     model.run {
         val body = DeleteShortVideoBody(vid = vid.toString())
         val res = shortVideoDetailRepository.deleteShortVideo(body)

@@ -19,7 +19,6 @@ import com.nornelix.daqiandy.requestBody.ExposedByDeviceIdBody
 import com.nornelix.daqiandy.requestBody.PersonalAttentionBody
 import com.nornelix.daqiandy.requestBody.ShortVideoShareBody
 import com.nornelix.daqiandy.requestBody.ShortVideoLikeBody
-import com.nornelix.daqiandy.requestBody.DeleteShortVideoBody
 import com.nornelix.daqiandy.requestBody.ShortVideoLoginDetailListBody
 import com.nornelix.base.utils.DeviceInfoUtils
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
@@ -206,10 +205,10 @@ class ShortVideoDetailViewModel : BaseViewModel() {
             if (response is ResState.Success) {
             } else if (response is ResState.Error) {
                 toastStr.postValue(response.exception.msg)
-                likeLiveData.postValue(isLike)
+                likeLiveData.postValue(!isLike)
             }
         }, {
-            likeLiveData.postValue(isLike)
+            likeLiveData.postValue(!isLike)
         }, {
         }, false)
     }
@@ -217,11 +216,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
     //删除
     fun delete(vid: Long) {
         launch({
-            val response = shortVideoDetailRepository.deleteShortVideo(DeleteShortVideoBody(vid = vid.toString()))
-            if (response is ResState.Success) {
-            } else if (response is ResState.Error) {
-                toastStr.postValue(response.exception.msg)
-            }
+            deleteRequest(vid, this)
         }, {
         }, {
         }, false)

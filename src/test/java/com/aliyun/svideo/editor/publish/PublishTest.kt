@@ -28,7 +28,7 @@ class PublishTest {
         val activity = Robolectric.buildActivity(EditorMediaActivity::class.java, intent).setup().get()
         // the dialog dismisses itself once the upload and the save have both answered; the import screen ends with it
         assertTrue(ShortKit.waitFor { activity.isFinishing })
-        val mine = ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":0,"page":1,"size":12}""", user.token)
+        val mine = ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":1,"page":1,"size":12}""", user.token)
         assertTrue(mine.toString(), mine.toString().contains("clip 58"))
     }
 }
