@@ -98,5 +98,5 @@ object Account {
         listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
-    fun mine(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+    fun mine(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().last { it.isResumed }
 }

@@ -2,7 +2,12 @@ package com.nornelix.daqiandy.ui.message
 
 import android.Manifest
 import android.content.Intent
+import android.content.ClipboardManager
 import android.view.View
+import com.nornelix.daqiandy.alibaba.PushMessageReceiver
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
+import com.nornelix.daqiandy.ui.question.QuestionActivity
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
@@ -22,7 +27,7 @@ class MessageTest {
     private fun unread(token: String, category: Int) = Account.call("film-passport/v0.4/systemMessage/getSystemMessageCategory", "{}", token)
         .getAsJsonArray("data").map { it.asJsonObject }.first { it.get("id").asInt == category }.get("unreadCount").asInt
 
-    // jobs 72, 65-68, 82: one-key sign-in on Mine; another user's reply to and like of my comment show as
+    // jobs 72, 65-69, 82, 79, 80: one-key sign-in on Mine; another user's reply to and like of my comment show as
     // unread messages and are read after opening; a system message opens the update page, which downloads
     // the new version and hands it to the installer
     @Test
@@ -41,7 +46,7 @@ class MessageTest {
             .getAsJsonObject("data").get("token").asString
         Account.call("film-api/v0.1/comment/save", """{"mid":101,"cid":$cid,"content":"Reply to you"}""", other)
         Account.call("film-api/v0.1/commentThumbsUpLog/save", """{"cid":$cid,"status":1}""", other)
-        main.tab(0); main.tab(3)
+        main.sendBroadcast(Intent(PushMessageReceiver.ACTION_RECEIVED).setPackage(main.packageName)) // the push of the reply
         val item = Account.row(mine.binding.rvItems, 7)
         Account.waitFor { item.findViewById<View>(R.id.item_num).isShown }
         item.performClick()
@@ -76,5 +81,30 @@ class MessageTest {
         } finally {
             Account.call("test/version", """{"version":"1.0.0","updateContent":"First release"}""")
         }
+
+        // job 69: a tapped like notification opens the likes
+        main.sendBroadcast(Intent(PushMessageReceiver.ACTION_OPENED).setPackage(main.packageName)
+            .putExtra(PushMessageReceiver.EXTRA_MAP, """{"redirectCategory":6}"""))
+        assertEquals(2L, Account.open(MessageReplyActivity::class.java).viewModel.categoryId)
+
+        // job 79: feedback without text is not sent; with text it reaches the server
+        Account.row(mine.binding.rvItems, 6).performClick()
+        val q = Account.open(QuestionActivity::class.java)
+        q.binding.tvCommit.performClick()
+        q.binding.etQuestion.setText("Subtitles are late")
+        q.binding.etPhone.setText("13800138000")
+        Thread.sleep(600) // the button ignores a second tap within 500 ms
+        q.binding.tvCommit.performClick()
+        Account.waitFor { q.isFinishing }
+        val sent = Account.call("test/reports").getAsJsonArray("data").map { it.asJsonObject }
+            .filter { it.get("path").asString.endsWith("createFeedback") && it.get("uid").toString() == me.uid.toString() }
+        assertEquals(listOf("Subtitles are late"), sent.map { it.get("content").asString })
+
+        // job 80: sharing the app copies the link from the server's share config
+        Account.row(mine.binding.rvItems, 5).performClick()
+        val share = Account.waitFor { mine.childFragmentManager.fragments.filterIsInstance<ShareFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        share.binding.llCopy.performClick()
+        val clip = share.requireContext().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        assertEquals(AppConfig.getShareApp()!!.value, clip)
     }
 }

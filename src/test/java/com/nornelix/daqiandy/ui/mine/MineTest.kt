@@ -8,11 +8,13 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.login.LoginActivity
+import com.nornelix.daqiandy.ui.setting.SettingActivity
 import com.nornelix.daqiandy.ui.usermessage.UserMessageActivity
 import com.nornelix.daqiandy.ui.usermessage.frg.GenderSelectBottomFragment
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
-    // jobs 70, 71, 74: a new user on Mine signs in by SMS code (after refusing the one-key permissions),
-    // sees the profile there, edits the nickname and sees the new one
+    // jobs 70, 71, 74, 76: a new user on Mine signs in by SMS code (after refusing the one-key permissions),
+    // sees the profile there, edits the nickname and gender and sees the new name, logs out
     @Test
     fun newUser() {
         val phone = "139" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0')
@@ -60,5 +62,14 @@ class MineTest {
         assertEquals("Nick70", mine.binding.tvUserName.text.toString())
         assertEquals("Nick70", UserManager.getUser().nickname)
         assertEquals(2, Account.call("film-passport/v0.1/user/getUserProfile", "{}", UserManager.getUser().token).getAsJsonObject("data").get("gender").asInt)
+
+        // job 76: log out in the settings; Mine shows the signed-out state
+        Account.row(mine.binding.rvItems, 4).performClick()
+        val settings = Account.open(SettingActivity::class.java)
+        settings.binding.tvLogout.performClick()
+        Account.waitFor { settings.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
+        Account.waitFor { settings.isFinishing }
+        assertNull(UserManager.getUser())
+        Account.waitFor { mine.binding.tvRegister.text == main.getString(R.string.mine_login) }
     }
 }

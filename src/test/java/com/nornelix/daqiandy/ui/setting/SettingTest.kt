@@ -1,0 +1,100 @@
+package com.nornelix.daqiandy.ui.setting
+
+import android.Manifest
+import android.view.View
+import com.nornelix.base.config.TeenagerUtil
+import com.nornelix.base.user.UserManager
+import com.nornelix.base.utils.DeviceInfoUtils
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.tab
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.ui.device.DeviceActivity
+import com.nornelix.daqiandy.ui.login.Account
+import com.nornelix.daqiandy.ui.logoff.LogOffActivity
+import com.nornelix.daqiandy.ui.logoff.LogOffConfirmActivity
+import com.nornelix.daqiandy.ui.teenager.TeenagerActivity
+import com.nornelix.daqiandy.ui.teenager.TeenagerLockDialogFragment
+import com.nornelix.daqiandy.ui.web.WebViewActivity
+import com.nornelix.daqiandy.widgets.CommonDialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingTest {
+    private fun lock(a: FragmentActivity, tip: Int) = Account.waitFor {
+        (a.supportFragmentManager.findFragmentByTag("TeenagerLockDialogFragment") as TeenagerLockDialogFragment?)
+            ?.takeIf { it.isResumed && it.binding.tvSetPwdTip.text == a.getString(tip) }
+    }
+
+    // jobs 75, 73, 78, 77: settings (cache size, up to date, agreement), device management, teenager mode on
+    // (second password that differs first) and off (wrong password first), then cancelling the account
+    @Test
+    fun settings() {
+        val phone = "136" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0')
+        Account.ready()
+        Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"pc","deviceType":"Laptop"}""")
+        val token = Account.signIn(phone, DeviceInfoUtils.getIMEI(org.robolectric.RuntimeEnvironment.getApplication())).token
+        val main = AppStart.main()
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.tab(3)
+        val mine = Account.mine(main)
+        Account.row(mine.binding.rvItems, 4).performClick()
+        val s = Account.open(SettingActivity::class.java)
+        Account.waitFor { Account.texts(s.binding.sitTrash).any { it.endsWith("B") } }
+        s.binding.sitUpdate.performClick()
+        Account.waitFor { ShadowToast.getTextOfLatestToast() == s.getString(R.string.setting_version_tip) }
+        s.binding.sitAgreement.performClick()
+        Account.open(WebViewActivity::class.java)
+
+        s.binding.sitDevice.performClick()
+        val d = Account.open(DeviceActivity::class.java)
+        val other = (0..1).map { Account.row(d.binding.rlvDevice, it) }.first { Account.texts(it).contains("Laptop") }
+        other.findViewById<View>(R.id.ll_delete).performClick()
+        Account.waitFor { d.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
+        Account.waitFor { Account.call("film-passport/v0.2/device/list", "{}", token).getAsJsonArray("data").size() == 1 }
+
+        s.binding.sitTeenager.performClick()
+        val t = Account.open(TeenagerActivity::class.java)
+        t.binding.tvTurnOn.performClick()
+        lock(t, R.string.teenager_set_pwd_tip).binding.piv.setText("1234")
+        val again = lock(t, R.string.teenager_set_pwd1)
+        again.binding.piv.setText("5678")
+        assertTrue(again.binding.tvErrorTip.isShown)
+        again.binding.piv.setText("1234")
+        Account.waitFor { s.isFinishing && t.isFinishing }
+        assertEquals(2, main.binding.bnvMainNavigation.menu.size())
+        main.tab(1)
+        val kids = Account.mine(main)
+        assertTrue(kids.binding.csTeenagerItem.isShown)
+        kids.binding.mivTeenagerItemSet.performClick()
+        val s2 = Account.open(SettingActivity::class.java)
+        s2.binding.sitTeenager.performClick()
+        val quit = lock(s2, R.string.teenager_quit_tip)
+        quit.binding.piv.setText("0000")
+        assertTrue(quit.binding.tvErrorTip.isShown)
+        quit.binding.piv.setText("1234")
+        Account.waitFor { s2.isFinishing }
+        assertNull(TeenagerUtil.pwd)
+
+        main.tab(3)
+        Account.row(Account.mine(main).binding.rvItems, 4).performClick()
+        Account.open(SettingActivity::class.java).binding.sitLogOff.performClick()
+        Account.open(LogOffActivity::class.java).binding.tvNext.performClick()
+        val c = Account.open(LogOffConfirmActivity::class.java)
+        c.binding.tvCode.performClick()
+        c.binding.edCode.setText(Account.smsCode())
+        c.binding.tvLogOff.performClick()
+        Account.waitFor { c.isFinishing }
+        assertNull(UserManager.getUser())
+        assertNotEquals(200, Account.call("film-passport/v0.1/user/getUserProfile", "{}", token).get("code").asInt)
+    }
+}
