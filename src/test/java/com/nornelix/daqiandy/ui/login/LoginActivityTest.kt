@@ -8,6 +8,8 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +48,20 @@ class LoginActivityTest {
         assertEquals(a.getString(R.string.login_agree_tip), ShadowToast.getTextOfLatestToast())
         Thread.sleep(500)
         assertTrue(Account.call("test/smsCode?phone=13900000070").get("data").isJsonNull)
+    }
+
+    // job 71: a wrong code keeps the screen open and signs nobody in
+    @Test
+    fun wrongCode() {
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        a.binding.edPhone.setText("13900000072")
+        a.binding.tvProtocol.performClick()
+        a.binding.tvLogin.performClick()
+        Account.smsCode("13900000072")
+        a.binding.edCode.setText("1234567")
+        Account.waitFor { ShadowToast.getTextOfLatestToast() == "wrong code" }
+        assertFalse(a.isFinishing)
+        assertNull(UserManager.getUser())
     }
 
     // job 73: a fourth device gets status 3 and the device screen; removing one device finishes the login

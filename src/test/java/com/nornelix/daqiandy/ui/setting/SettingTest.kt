@@ -2,6 +2,8 @@ package com.nornelix.daqiandy.ui.setting
 
 import android.Manifest
 import android.view.View
+import com.nornelix.base.bean.AppModuleBean
+import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.config.TeenagerUtil
 import com.nornelix.base.user.UserManager
 import com.nornelix.base.utils.DeviceInfoUtils
@@ -11,6 +13,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.logoff.LogOffActivity
+import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.logoff.LogOffConfirmActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerLockDialogFragment
@@ -23,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -96,5 +100,33 @@ class SettingTest {
         Account.waitFor { c.isFinishing }
         assertNull(UserManager.getUser())
         assertNotEquals(200, Account.call("film-passport/v0.1/user/getUserProfile", "{}", token).get("code").asInt)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SettingRulesTest {
+    // job 73: removing this very device in device management signs the user out
+    @Test
+    fun removeThisDevice() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Account.signIn("13500000073", DeviceInfoUtils.getIMEI(app))
+        val d = Robolectric.buildActivity(DeviceActivity::class.java).setup().get() // as settings open it (type 0)
+        Account.row(d.binding.rlvDevice, 0).findViewById<View>(R.id.ll_delete).performClick()
+        Account.waitFor { d.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
+        Account.waitFor { d.isFinishing }
+        assertNull(UserManager.getUser())
+    }
+
+    // job 70: module 1006 takes the LookQuickly tab away and the download entry off Mine's grid
+    @Test
+    fun module1006() {
+        Account.ready()
+        AndroidHttpConfig.saveAppModuleSetting(AppModuleBean(listOf(1006), true, 1))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(3, main.binding.bnvMainNavigation.menu.size())
+        main.tab(2)
+        val grid = Account.mine(main).binding.rvItems
+        assertEquals(7, grid.adapter!!.itemCount)
+        assertEquals(main.getString(R.string.mine_lib), Account.texts(Account.row(grid, 0)).single())
     }
 }
