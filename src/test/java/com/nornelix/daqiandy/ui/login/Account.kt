@@ -11,7 +11,10 @@ import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.TestServer
 import java.net.HttpURLConnection
 import java.net.URL
+import android.Manifest
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 
 /** Test helpers of the account area: raw calls to the backend stand-in, signing in, waiting. */
 object Account {
+    /** A phone number no earlier run has used, also on a server that outlived it. */
+    fun newPhone() = "13" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
+
     /** The server's answer envelope {code, msg, data}. */
     fun call(path: String, body: String? = null, token: String? = null): JsonObject {
         val c = URL(TestServer.URL + path).openConnection() as HttpURLConnection
@@ -99,4 +105,12 @@ object Account {
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     fun mine(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().last { it.isResumed }
+
+    /** The user allows what the sign-in gates ask for (phone state, storage, camera). */
+    fun allow(a: Activity) = shadowOf(a.application).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** Taps "confirm" on the confirm dialog [a] shows. */
+    fun confirm(a: FragmentActivity) =
+        waitFor { a.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
 }

@@ -6,12 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.ui.device.DeviceActivity
-import com.nornelix.daqiandy.widgets.CommonDialogFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,25 +34,20 @@ class LoginActivityTest {
         return a
     }
 
-    // job 71: without the protocol ticked no code is asked for
+    // job 71: without the protocol ticked no code is asked for; a wrong code keeps the screen open, nobody signed in
     @Test
-    fun protocolFirst() {
+    fun slips() {
+        val phone = Account.newPhone()
         val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        a.binding.edPhone.setText("13900000070")
+        a.binding.edPhone.setText(phone)
         a.binding.tvLogin.performClick()
         assertEquals(a.getString(R.string.login_agree_tip), ShadowToast.getTextOfLatestToast())
         Thread.sleep(500)
-        assertTrue(Account.call("test/smsCode?phone=13900000070").get("data").isJsonNull)
-    }
-
-    // job 71: a wrong code keeps the screen open and signs nobody in
-    @Test
-    fun wrongCode() {
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        a.binding.edPhone.setText("13900000072")
+        assertTrue(Account.call("test/smsCode?phone=$phone").get("data").isJsonNull)
         a.binding.tvProtocol.performClick()
+        Thread.sleep(600) // the button ignores a second tap within 500 ms
         a.binding.tvLogin.performClick()
-        Account.smsCode("13900000072")
+        Account.smsCode(phone)
         a.binding.edCode.setText("1234567")
         Account.waitFor { ShadowToast.getTextOfLatestToast() == "wrong code" }
         assertFalse(a.isFinishing)
@@ -67,19 +57,14 @@ class LoginActivityTest {
     // job 73: a fourth device gets status 3 and the device screen; removing one device finishes the login
     @Test
     fun deviceLimit() {
-        val phone = "137" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0') // new on a reused server too
+        val phone = Account.newPhone()
         listOf("d1", "d2", "d3").forEach { Account.signIn(phone, it) }
         UserManager.clearUser()
         smsLogin(phone)
         val d = Account.open(DeviceActivity::class.java)
         val pending = UserManager.getUser().token
-        val row = Account.waitFor {
-            d.binding.rlvDevice.measure(0, 0); d.binding.rlvDevice.layout(0, 0, 1080, 1920)
-            d.binding.rlvDevice.findViewHolderForAdapterPosition(0)
-        }
-        row.itemView.findViewById<android.view.View>(R.id.ll_delete).performClick()
-        val dialog = Account.waitFor { d.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }
-        dialog.binding.tvConfirm.performClick()
+        Account.row(d.binding.rlvDevice, 0).findViewById<android.view.View>(R.id.ll_delete).performClick()
+        Account.confirm(d)
         Account.waitFor { d.isFinishing }
         val token = UserManager.getUser().token
         assertNotEquals(pending, token)

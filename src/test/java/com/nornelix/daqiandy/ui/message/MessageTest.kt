@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.message
 
-import android.Manifest
 import android.content.Intent
 import android.content.ClipboardManager
 import android.view.View
@@ -15,8 +14,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
 import com.nornelix.daqiandy.ui.update.UpdateActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +33,7 @@ class MessageTest {
         val main = AppStart.main()
         main.tab(3)
         val mine = Account.mine(main)
-        shadowOf(main.application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Account.allow(main)
         mine.binding.tvRegister.performClick()
         val me = Account.waitFor { UserManager.getUser() }
         assertEquals("13800138000", me.mobile)

@@ -12,9 +12,7 @@ import com.nornelix.daqiandy.ui.setting.SettingActivity
 import com.nornelix.daqiandy.ui.usermessage.UserMessageActivity
 import com.nornelix.daqiandy.ui.usermessage.frg.GenderSelectBottomFragment
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +24,7 @@ class MineTest {
     // sees the profile there, edits the nickname and gender and sees the new name, logs out
     @Test
     fun newUser() {
-        val phone = "139" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0')
+        val phone = Account.newPhone()
         val main = AppStart.main()
         main.tab(3)
         val mine = Account.mine(main)
@@ -67,7 +65,7 @@ class MineTest {
         Account.row(mine.binding.rvItems, 4).performClick()
         val settings = Account.open(SettingActivity::class.java)
         settings.binding.tvLogout.performClick()
-        Account.waitFor { settings.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
+        Account.confirm(settings)
         Account.waitFor { settings.isFinishing }
         assertNull(UserManager.getUser())
         Account.waitFor { mine.binding.tvRegister.text == main.getString(R.string.mine_login) }

@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.setting
 
-import android.Manifest
 import android.view.View
 import com.nornelix.base.bean.AppModuleBean
 import com.nornelix.base.config.AndroidHttpConfig
@@ -18,12 +17,8 @@ import com.nornelix.daqiandy.ui.logoff.LogOffConfirmActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerLockDialogFragment
 import com.nornelix.daqiandy.ui.web.WebViewActivity
-import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import androidx.fragment.app.FragmentActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,13 +37,12 @@ class SettingTest {
     // (second password that differs first) and off (wrong password first), then cancelling the account
     @Test
     fun settings() {
-        val phone = "136" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0')
+        val phone = Account.newPhone()
         Account.ready()
         Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"pc","deviceType":"Laptop"}""")
         val token = Account.signIn(phone, DeviceInfoUtils.getIMEI(org.robolectric.RuntimeEnvironment.getApplication())).token
         val main = AppStart.main()
-        shadowOf(main.application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Account.allow(main)
         main.tab(3)
         val mine = Account.mine(main)
         Account.row(mine.binding.rvItems, 4).performClick()
@@ -63,7 +57,7 @@ class SettingTest {
         val d = Account.open(DeviceActivity::class.java)
         val other = (0..1).map { Account.row(d.binding.rlvDevice, it) }.first { Account.texts(it).contains("Laptop") }
         other.findViewById<View>(R.id.ll_delete).performClick()
-        Account.waitFor { d.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
+        Account.confirm(d)
         Account.waitFor { Account.call("film-passport/v0.2/device/list", "{}", token).getAsJsonArray("data").size() == 1 }
 
         s.binding.sitTeenager.performClick()
@@ -112,7 +106,7 @@ class SettingRulesTest {
         Account.signIn("13500000073", DeviceInfoUtils.getIMEI(app))
         val d = Robolectric.buildActivity(DeviceActivity::class.java).setup().get() // as settings open it (type 0)
         Account.row(d.binding.rlvDevice, 0).findViewById<View>(R.id.ll_delete).performClick()
-        Account.waitFor { d.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
+        Account.confirm(d)
         Account.waitFor { d.isFinishing }
         assertNull(UserManager.getUser())
     }
