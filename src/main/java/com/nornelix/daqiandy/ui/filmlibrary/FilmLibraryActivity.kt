@@ -99,8 +99,9 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityFilmLibraryBinding, FilmLib
             }
         }
         viewModel.loadDataLiveData.observe(this) {
-            // The list is replaced, but only the row at the reported position is redrawn.
-            filmLibraryAdapter.setNewInstance(it.data as MutableList<FilmLibrary>)
+            // The list is replaced, but only the row at the reported position is redrawn. A copy,
+            // as above: a delete changes the view model's list off the main thread.
+            filmLibraryAdapter.setNewInstance(it.data.toMutableList())
             filmLibraryAdapter.notifyItemChanged(it.position)
         }
 
