@@ -57,10 +57,11 @@ object AppStart {
     fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v else
         (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
+    /** The intent a tap in [from] started, checked to name [cls]. */
+    fun started(from: Activity, cls: Class<*>): Intent = shadowOf(from).nextStartedActivity
+        .also { check(it?.component?.className == cls.name) { "started ${it?.component?.className}, not ${cls.simpleName}" } }
+
     /** The screen a tap in [from] asked for, started as Android starts it. */
-    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        check(intent?.component?.className == cls.name) { "started ${intent?.component?.className}, not ${cls.simpleName}" }
-        return Robolectric.buildActivity(cls, intent).setup().get().also { runMain(300) }
-    }
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T =
+        Robolectric.buildActivity(cls, started(from, cls)).setup().get().also { runMain(300) }
 }

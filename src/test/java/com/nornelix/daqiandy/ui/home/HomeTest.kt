@@ -9,6 +9,7 @@ import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.home
 import com.nornelix.daqiandy.AppStart.next
+import com.nornelix.daqiandy.AppStart.started
 import com.nornelix.daqiandy.AppStart.row
 import com.nornelix.daqiandy.AppStart.texts
 import com.nornelix.daqiandy.R
@@ -46,13 +47,13 @@ class HomeTest {
         val featured = main.home()
         row(featured, "Hot now").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
         assertEquals(103L, shadowOf(main).peekNextStartedActivity().getLongExtra("film_id", 0))
-        next(main, FilmDetailActivity::class.java)
+        started(main, FilmDetailActivity::class.java) // film detail: another area's screen
         row(featured, "Hot now").findViewById<View>(R.id.llClassificationMore).performClick()
         assertEquals(11L, next(main, VideoFeatureActivity::class.java).viewModel.id)
         featured.requireView().findViewById<View>(R.id.sdvHomeBanner).performClick()
         assertEquals(103L, shadowOf(main).nextStartedActivity.getLongExtra("film_id", 0))
         main.findViewById<View>(R.id.ivHomeSearch).performClick()
-        next(main, SearchActivity::class.java)
+        started(main, SearchActivity::class.java)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.nornelix.daqiandy.widgets.PrivacyPolicyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +33,16 @@ class SplashJobsTest {
     @Before
     fun server() = TestServer.ensure()
 
+    private val launched = mutableListOf<SplashActivity>()
+
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get().also { launched += it }
+
+    /** Lets each splash finish its start-up requests, which would otherwise write into the next test's storage. */
+    @After
+    fun settle() {
+        runMain(5_000) { launched.all { it.viewModel.preloadLiveData.value != null } }
+    }
 
     private fun consent(a: SplashActivity): PrivacyPolicyFragment {
         runMain(300)
@@ -102,7 +111,8 @@ class SplashJobsTest {
             Uri.parse(path).buildUpon().apply { m.forEach { (k, v) -> appendQueryParameter(k, v) } }.toString()
         // needs this branch's server.py (home rows' publishTime in ms); a server of another checkout on 8765 fails it
         assertTrue(runMain(10_000) {
-            NetCacheUtils.queryList(key("film-api/v0.1/category/home", rows), CategoryBean::class.java)?.isNotEmpty() == true
+            NetCacheUtils.queryList(key("film-api/v0.1/category/home", rows), CategoryBean::class.java)?.isNotEmpty() == true &&
+                NetCacheUtils.query(key("film-api/v0.1/banner/getBannerByClientAndLocation", banner), BannerBean::class.java) != null
         })
         assertEquals(2L, NetCacheUtils.query(key("film-api/v0.1/banner/getBannerByClientAndLocation", banner), BannerBean::class.java)!!.id)
     }

@@ -10,6 +10,7 @@ import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.home
 import com.nornelix.daqiandy.AppStart.next
+import com.nornelix.daqiandy.AppStart.started
 import com.nornelix.daqiandy.AppStart.row
 import com.nornelix.daqiandy.AppStart.texts
 import com.nornelix.daqiandy.R
@@ -74,7 +75,7 @@ class BrowsePagesTest {
         assertTrue(runMain(10_000) { a.viewModel.filmCategoryContent.map { it.title } == listOf("Paper Moon Show", "Mountain Song", "River Police") &&
             a.binding.tvSelectTypeTxt.text.toString() == a.getString(R.string.video_feature_select_time) })
         films.getChildAt(0).performClick()
-        assertEquals(105L, next(a, FilmDetailActivity::class.java).intent.getLongExtra("film_id", 0))
+        assertEquals(105L, started(a, FilmDetailActivity::class.java).getLongExtra("film_id", 0))
         favouriteAndShare(a, a.binding.title.llCollect, a.binding.title.llShare, 1, 14)
         UserManager.clearUser()
     }
@@ -87,7 +88,7 @@ class BrowsePagesTest {
         assertTrue(runMain(10_000) { a.binding.tvZhName.text.toString() == "Lin Wei" && a.binding.rlvFilm.childCount > 0 })
         assertTrue(texts(a.binding.rlvFilm).contains("River Town"))
         a.binding.rlvFilm.getChildAt(0).performClick()
-        next(a, FilmDetailActivity::class.java)
+        started(a, FilmDetailActivity::class.java)
         favouriteAndShare(a, a.binding.title.llCollect, a.binding.title.llShare, 2, 1)
         a.binding.tvSubjectDes.performClick()
         val more = next(a, CharacterTopicDetailActivity::class.java)

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.home
 import com.nornelix.daqiandy.AppStart.next
+import com.nornelix.daqiandy.AppStart.started
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.bean.BannerId
@@ -53,7 +54,7 @@ class WebViewActivityTest {
             Account.call("test/reports").getAsJsonArray("data").any { it.asJsonObject.get("path")?.asString?.endsWith("movieexpress/uploadBehaviorData") == true }
         })
         page.openVideo(103)
-        assertEquals(103L, next(a, FilmDetailActivity::class.java).intent.getLongExtra("film_id", 0))
+        assertEquals(103L, started(a, FilmDetailActivity::class.java).getLongExtra("film_id", 0))
     }
 
     /** An empty url opens nothing. */
