@@ -131,7 +131,8 @@ def film_bean(r, f):
            for n in range(1, f["episodes"] + 1)]
     worker = lambda i: {"id": i, "name": next(w["name"] for w in S["workers"] if w["id"] == i), "avatar": img}
     return dict(id=f["id"], title=f["title"], originalTitle=f["title"], movieType=f["movieType"], score=f["score"],
-                countries=f["countries"], tags=f["tags"], publishTime=f["publishTime"], languages="Mandarin",
+                countries=f["countries"].split(","), tags=f["tags"].split(","), languages=["Mandarin"],
+                publishTime=int(time.mktime(time.strptime(f["publishTime"], "%Y-%m-%d")) * 1000),
                 briefIntroduction=f["briefIntroduction"], bgColor="222233", coverHorizontalImage=img,
                 coverVerticalImage=img, episodes=eps, totalNumber=f["episodes"], updateNumber=f["episodes"],
                 updateDescription="", seasonNumber=1, previewTime=f["previewTime"], isAuthorized=True,
@@ -629,7 +630,9 @@ def matches(q):
 
 @route("GET", "film-api/v0.1/movie/searchByKeyword")
 def search(r, q):
-    return page([short_film(r, f) for f in matches(q)], q, 30)
+    return page([dict(short_film(r, f), countries=f["countries"].split(","), tags=f["tags"].split(","),
+                      publishTime=int(time.mktime(time.strptime(f["publishTime"], "%Y-%m-%d")) * 1000))
+                 for f in matches(q)], q, 30)
 
 
 @route("GET", "film-api/v0.1/movie/searchByKeywordAndHighLight")
