@@ -131,8 +131,7 @@ def film_bean(r, f):
            for n in range(1, f["episodes"] + 1)]
     worker = lambda i: {"id": i, "name": next(w["name"] for w in S["workers"] if w["id"] == i), "avatar": img}
     return dict(id=f["id"], title=f["title"], originalTitle=f["title"], movieType=f["movieType"], score=f["score"],
-                countries=f["countries"].split(","), tags=f["tags"].split(","), languages=["Mandarin"],
-                publishTime=int(time.mktime(time.strptime(f["publishTime"], "%Y-%m-%d")) * 1000),
+                countries=f["countries"], tags=f["tags"], publishTime=f["publishTime"], languages="Mandarin",
                 briefIntroduction=f["briefIntroduction"], bgColor="222233", coverHorizontalImage=img,
                 coverVerticalImage=img, episodes=eps, totalNumber=f["episodes"], updateNumber=f["episodes"],
                 updateDescription="", seasonNumber=1, previewTime=f["previewTime"], isAuthorized=True,
