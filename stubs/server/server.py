@@ -51,6 +51,10 @@ def media():
     if not os.path.exists(v):
         os.system("ffmpeg -loglevel error -y -f lavfi -i testsrc=duration=2:size=160x90:rate=10 "
                   "-pix_fmt yuv420p '%s'" % v)
+    f = os.path.join(d, "film.mp4")  # an 8 s episode, long enough for a resume point
+    if not os.path.exists(f):
+        os.system("ffmpeg -loglevel error -y -f lavfi -i testsrc=duration=8:size=160x90:rate=10 "
+                  "-pix_fmt yuv420p '%s'" % f)
     return d
 
 
@@ -123,22 +127,25 @@ def user_by(uid):
 # ---------------------------------------------------------------- views of state
 def film_bean(r, f):
     img = r.url("/media/sample.png")
+    # series and shows open with a 1 s intro the player offers to skip
     eps = [{"id": f["id"] * 100 + n, "number": n, "title": "%s %d" % (f["title"], n), "duration": 2,
-            "coverImage": img, "briefIntroduction": "", "episodeOpeningTime": 0, "episodeEndingTime": 0,
+            "coverImage": img, "briefIntroduction": "", "episodeOpeningTime": int(f["movieType"] != 2), "episodeEndingTime": 0,
             "playResolution": "720", "subtitles": [], "tracks": [],
             "videos": [{"resolution": 720, "resolutionDescription": "HD", "size": os.path.getsize(r.mp4())},
                        {"resolution": 480, "resolutionDescription": "SD", "size": os.path.getsize(r.mp4())}]}
            for n in range(1, f["episodes"] + 1)]
     worker = lambda i: {"id": i, "name": next(w["name"] for w in S["workers"] if w["id"] == i), "avatar": img}
+    # MovieBean reads countries, tags and languages as lists and publishTime in ms
     return dict(id=f["id"], title=f["title"], originalTitle=f["title"], movieType=f["movieType"], score=f["score"],
-                countries=f["countries"], tags=f["tags"], publishTime=f["publishTime"], languages="Mandarin",
+                countries=f["countries"].split(","), tags=f["tags"].split(","), publishTime=day_ms(f["publishTime"]),
+                languages=["Mandarin"],
                 briefIntroduction=f["briefIntroduction"], bgColor="222233", coverHorizontalImage=img,
                 coverVerticalImage=img, episodes=eps, totalNumber=f["episodes"], updateNumber=f["episodes"],
                 updateDescription="", seasonNumber=1, previewTime=f["previewTime"], isAuthorized=True,
                 watchCount=f["heat"], heat=f["heat"], actors=[worker(i) for i in f["actors"]],
                 directors=[worker(i) for i in f["directors"]], titbits=[{"id": f["id"] * 10, "name": "Trailer",
                                                                            "coverImage": img}],
-                honorTag={"id": f["honorTag"], "name": "Top", "description": "", "tagRankDescription": ""},
+                honorTag={"id": f["honorTag"], "name": "Top", "description": "Top %d" % f["honorTag"], "tagRankDescription": ""},
                 commentTotal=len([c for c in S["comments"] if c["mid"] == f["id"] and not c["cid"]]))
 
 
@@ -166,11 +173,12 @@ def user_info(r, u):
 def sv_bean(r, v):
     f = film(v["mid"])
     return {"censorStatus": "success",
-            "movieInfo": {"mid": f["id"], "mtitle": f["title"], "mcountries": f["countries"], "mtags": f["tags"],
+            "movieInfo": {"mid": f["id"], "mtitle": f["title"], "mcountries": f["countries"].split(","),
+                          "mtags": f["tags"].split(","),
                           "mpublishTime": f["publishTime"], "score": f["score"], "isAuthorized": True,
                           "coverHorizontalImage": r.url("/media/sample.png"),
                           "coverVerticalImage": r.url("/media/sample.png")},
-            "user": user_info(r, user_by(v["uid"])),
+            "user": dict(user_info(r, user_by(v["uid"])), watched=int(user_info(r, user_by(v["uid"]))["watched"])),
             "videoInfo": {"vid": v["vid"], "desc": v["desc"], "likes": v["likes"], "shareCount": v["shareCount"],
                           "commentCount": v["commentCount"], "videoUrl": r.url("/media/sample.mp4"),
                           "coverUrl": r.url("/media/sample.png"), "expireTime": now() + 3600000,
@@ -228,6 +236,12 @@ def config_items(r, q):
 @route("GET", "film-api/v0.1/appversion/getNew")
 def app_version(r, q):
     return dict(S["version"], downloadUrl=r.url("/media/sample.png"))
+
+
+@route("POST", "test/version")
+def publish_version(r, q):  # for tests: publish another app version (fields of the answer above)
+    S["version"].update(q)
+    return S["version"]
 
 
 @route("GET", "film-api/v0.1/appversion/detail")
@@ -288,8 +302,10 @@ def category_home(r, q):
         if str(c["locationId"]) == str(q.get("locationId")):
             rows.append(dict(id=c["id"], name=c["name"], type=c["type"], briefIntroduction="",
                              coverImage=r.url("/media/sample.png"), coverImageWidth=64, coverImageHeight=36,
-                             redirectType=0, children=[], userLike=None,
-                             contents=[home_content(r, film(m), i) for i, m in enumerate(c["films"])]))
+                             redirectType=c.get("redirectType", 0), children=[], userLike=None,
+                             contents=[home_content(r, film(m), i) for i, m in enumerate(c["films"])] +
+                             [dict(coverImage=r.url("/media/sample.png"), order=i, redirectId=w, redirectType=2,
+                                   redirectUrl="", title=worker(w)["name"]) for i, w in enumerate(c.get("workers", []))]))
     return page(rows, q, 20)
 
 
@@ -375,7 +391,8 @@ def worker_films(r, q):
 @route("POST", "film-api/v0.1/movie/getVideo")
 def get_video(r, q):
     f = film(q.get("movieId"))
-    return {"videoUrl": r.url("/media/sample.mp4"), "expireTime": now() + 3600000,
+    return {"videoUrl": r.url("/media/" + ("sample.mp4" if "Titbits" in r.route else f.get("media", "sample.mp4"))),
+            "expireTime": now() + 3600000,
             "isPreview": bool(f["previewTime"]) and not r.user}
 
 
@@ -383,6 +400,11 @@ def get_video(r, q):
 def download_add(r, q):
     S["downloads"].append((need_user(r)["uid"], q.get("movieId"), q.get("episodeId")))
     return "ok"
+
+
+@route("GET", "test/downloads")
+def stored_downloads(r, q):  # for tests: the signed-in user's download records
+    return [{"movieId": m, "episodeId": e} for (u, m, e) in S["downloads"] if u == need_user(r)["uid"]]
 
 
 # ---------------------------------------------------------------- comments
@@ -592,8 +614,9 @@ def history_rows(r, uid):
     rows = []
     for (u, m), h in sorted(S["history"].items(), key=lambda kv: -kv[1]["at"]):
         if u == uid:
-            rows.append(dict(short_film(r, film(m)), mid=m, eid=h["eid"], seconds=h["seconds"],
-                             watchNumber=h["eid"] % 100))
+            f = film(m)  # WatchHistoryBean reads countries and tags as lists
+            rows.append(dict(short_film(r, f), mid=m, eid=h["eid"], seconds=h["seconds"], watchNumber=h["eid"] % 100,
+                             countries=f["countries"].split(","), tags=f["tags"].split(",")))
     return rows
 
 
@@ -944,9 +967,15 @@ def device_remove(r, q):
     return "ok"
 
 
+def reply_keys(r, uid, category):
+    """Replies (category 1) and likes (2) to uid's comments, as read-state keys."""
+    return [(category, m["id"], m["uid"]) for m in replies_to(r, uid, category == 2)]
+
+
 def unread(r, uid):
     reads = S["reads"].setdefault(uid, set())
-    return [m for m in S["messages"] if m["id"] not in reads]
+    return [m for m in S["messages"] if m["id"] not in reads] + \
+        [dict(category=k[0]) for c in (1, 2) for k in reply_keys(r, uid, c) if k not in reads]
 
 
 @route("POST", "film-passport/v0.1/user/getUserProfile")
@@ -1070,13 +1099,13 @@ def replies_to(r, uid, likes):
 def message_categories(r, q):
     uid = need_user(r)["uid"]
     un = unread(r, uid)
-    return [{"id": i, "unreadCount": len([m for m in un if m["category"] == i]) if i > 2 else 0} for i in range(1, 7)]
+    return [{"id": i, "unreadCount": len([m for m in un if m["category"] == i])} for i in range(1, 7)]
 
 
 @route("POST", "film-passport/v0.4/systemMessage/getSystemMessage")
 def messages(r, q):
     need_user(r)
-    rows = [dict(m, images="", androidLink="", ioslink="", linkTargetId=None, redirectCategory=None)
+    rows = [dict(dict(images=[], androidLink="", ioslink="", linkTargetId=None, redirectCategory=None), **m)
             for m in S["messages"] if str(m["category"]) == str(q.get("categoryId"))]
     return page(rows, q, 20)
 
@@ -1086,6 +1115,8 @@ def message_read(r, q):
     uid = need_user(r)["uid"]
     S["reads"].setdefault(uid, set()).update(m["id"] for m in S["messages"]
                                              if str(m["category"]) == str(q.get("categoryId")))
+    if str(q.get("categoryId")) in ("1", "2"):
+        S["reads"][uid].update(reply_keys(r, uid, int(q["categoryId"])))
     return "ok"
 
 

@@ -36,7 +36,7 @@ class ShortVideoViewModel : BaseViewModel() {
     private val personalHomePageResp: PersonalHomePageRepository by lazy {
         PersonalHomePageRepository()
     }
-    private val shortVideoRepository: ShortVideoRepository by lazy {
+    internal val shortVideoRepository: ShortVideoRepository by lazy {
         ShortVideoRepository()
     }
 
@@ -218,12 +218,12 @@ class ShortVideoViewModel : BaseViewModel() {
 
                 }
                 is ResState.Error -> {
-                    likeLiveData.postValue(nowLike)
+                    likeLiveData.postValue(!nowLike)
                     toastStr.postValue(resp.exception.msg)
                 }
             }
         }, {
-            likeLiveData.postValue(nowLike)
+            likeLiveData.postValue(!nowLike)
         }, {
         }, false)
     }

@@ -11,11 +11,27 @@ import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.TestServer
 import java.net.HttpURLConnection
 import java.net.URL
+import android.Manifest
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.nornelix.daqiandy.widgets.CommonDialogFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.mine.MineFragment
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Test helpers of the account area: raw calls to the backend stand-in, signing in, waiting. */
 object Account {
+    /** A phone number no earlier run has used, also on a server that outlived it. */
+    fun newPhone() = "13" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
+
     /** The server's answer envelope {code, msg, data}. */
     fun call(path: String, body: String? = null, token: String? = null): JsonObject {
         val c = URL(TestServer.URL + path).openConnection() as HttpURLConnection
@@ -60,4 +76,41 @@ object Account {
         call("test/smsCode" + (phone?.let { "?phone=$it" } ?: ""), token = UserManager.getUser()?.token)
             .get("data").takeIf { !it.isJsonNull }?.asString
     }
+
+    private fun next(pick: (Intent) -> Boolean): Intent = waitFor {
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
+            .firstOrNull(pick)
+    }
+
+    /** The screen the app started last of [cls] (other starts skipped), set up as the system would. */
+    fun <T : Activity> open(cls: Class<T>): T =
+        Robolectric.buildActivity(cls, next { it.component?.className == cls.name }).setup().get()
+
+    /** The user refuses the permissions [host] (or one of its fragments) asked for last. */
+    fun deny(host: Activity) {
+        val ask = waitFor { shadowOf(host).lastRequestedPermission }
+        host.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { -1 })
+        waitFor { true }
+    }
+
+    /** Row [i] of [rv], laid out as on a phone screen. */
+    fun row(rv: RecyclerView, i: Int): View = waitFor {
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        rv.findViewHolderForAdapterPosition(i)?.itemView
+    }
+
+    /** The texts [v] shows. */
+    fun texts(v: View): List<String> = if (!v.isShown) emptyList() else
+        listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    fun mine(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().last { it.isResumed }
+
+    /** The user allows what the sign-in gates ask for (phone state, storage, camera). */
+    fun allow(a: Activity) = shadowOf(a.application).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** Taps "confirm" on the confirm dialog [a] shows. */
+    fun confirm(a: FragmentActivity) =
+        waitFor { a.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }.binding.tvConfirm.performClick()
 }

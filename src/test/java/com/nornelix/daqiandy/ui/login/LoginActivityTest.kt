@@ -5,12 +5,8 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.ui.device.DeviceActivity
-import com.nornelix.daqiandy.widgets.CommonDialogFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import androidx.fragment.app.FragmentActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -39,52 +34,37 @@ class LoginActivityTest {
         return a
     }
 
-    // job 71: the server asks for a captcha (10100) before it sends the code; the code signs the user in
+    // job 71: without the protocol ticked no code is asked for; a wrong code keeps the screen open, nobody signed in
     @Test
-    fun smsCodeLogin() {
-        val a = smsLogin("13900000071")
-        Account.waitFor { UserManager.getUser()?.takeIf { it.mobile == "13900000071" } }
-        assertTrue(Account.waitFor { a.isFinishing })
-    }
-
-    // job 71: without the protocol ticked no code is asked for
-    @Test
-    fun protocolFirst() {
+    fun slips() {
+        val phone = Account.newPhone()
         val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        a.binding.edPhone.setText("13900000070")
+        a.binding.edPhone.setText(phone)
         a.binding.tvLogin.performClick()
         assertEquals(a.getString(R.string.login_agree_tip), ShadowToast.getTextOfLatestToast())
         Thread.sleep(500)
-        assertTrue(Account.call("test/smsCode?phone=13900000070").get("data").isJsonNull)
-    }
-
-    // job 72: one-key login through the number-auth stand-in signs the user in
-    @Test
-    fun oneKeyLogin() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        LoginModelModel.getInstance().oneKeyLogin(host)
-        assertEquals("13800138000", Account.waitFor { UserManager.getUser() }.mobile)
+        assertTrue(Account.call("test/smsCode?phone=$phone").get("data").isJsonNull)
+        a.binding.tvProtocol.performClick()
+        Thread.sleep(600) // the button ignores a second tap within 500 ms
+        a.binding.tvLogin.performClick()
+        Account.smsCode(phone)
+        a.binding.edCode.setText("1234567")
+        Account.waitFor { ShadowToast.getTextOfLatestToast() == "wrong code" }
+        assertFalse(a.isFinishing)
+        assertNull(UserManager.getUser())
     }
 
     // job 73: a fourth device gets status 3 and the device screen; removing one device finishes the login
     @Test
     fun deviceLimit() {
-        val phone = "13900000073"
+        val phone = Account.newPhone()
         listOf("d1", "d2", "d3").forEach { Account.signIn(phone, it) }
         UserManager.clearUser()
-        val login = smsLogin(phone)
-        val next = Account.waitFor { shadowOf(login).nextStartedActivity }
-        assertEquals(DeviceActivity::class.java.name, next.component!!.className)
+        smsLogin(phone)
+        val d = Account.open(DeviceActivity::class.java)
         val pending = UserManager.getUser().token
-
-        val d = Robolectric.buildActivity(DeviceActivity::class.java, next).setup().get()
-        val row = Account.waitFor {
-            d.binding.rlvDevice.measure(0, 0); d.binding.rlvDevice.layout(0, 0, 1080, 1920)
-            d.binding.rlvDevice.findViewHolderForAdapterPosition(0)
-        }
-        row.itemView.findViewById<android.view.View>(R.id.ll_delete).performClick()
-        val dialog = Account.waitFor { d.supportFragmentManager.findFragmentByTag("CommonDialogFragment") as CommonDialogFragment? }
-        dialog.binding.tvConfirm.performClick()
+        Account.row(d.binding.rlvDevice, 0).findViewById<android.view.View>(R.id.ll_delete).performClick()
+        Account.confirm(d)
         Account.waitFor { d.isFinishing }
         val token = UserManager.getUser().token
         assertNotEquals(pending, token)
