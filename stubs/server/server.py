@@ -652,7 +652,9 @@ def matches(q):
 
 @route("GET", "film-api/v0.1/movie/searchByKeyword")
 def search(r, q):
-    return page([short_film(r, f) for f in matches(q)], q, 30)
+    return page([dict(short_film(r, f), countries=f["countries"].split(","), tags=f["tags"].split(","),
+                      publishTime=int(time.mktime(time.strptime(f["publishTime"], "%Y-%m-%d")) * 1000))
+                 for f in matches(q)], q, 30)
 
 
 @route("GET", "film-api/v0.1/movie/searchByKeywordAndHighLight")
