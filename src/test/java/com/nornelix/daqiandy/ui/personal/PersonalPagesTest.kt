@@ -13,7 +13,9 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.PersonalWorkAdapter
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.fans.FansActivity
 import com.nornelix.daqiandy.ui.mine.MineFragment
+import com.nornelix.daqiandy.ui.personal.setting.PersonalHomePageSettingActivity
 import com.nornelix.daqiandy.ui.shortvideo.ShortKit
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoFeedTest.Companion.shortVideos
 import com.nornelix.daqiandy.ui.shortvideodetail.ShortVideoDetailActivity
@@ -78,5 +80,49 @@ class PersonalPagesTest {
         assertTrue(runMain(5000) { detail.isFinishing })
         assertEquals(0, ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":1,"page":1,"size":12}""", user.token)["data"].asJsonObject["total"].asInt)
         assertTrue(runMain(3000) { shown() == 0 && texts(works).contains(page.getString(R.string.personal_work_empty)) })
+    }
+
+    @Test
+    fun authorsPageFollowShowsInTheFansListsThenUnfollow() {
+        val main = AppStart.main()
+        val user = SignIn.user("13800000064")
+        val (_, rv) = main.shortVideos()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_head).performClick() // job 61: the author's page
+        val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(runMain(5000) { page.binding.tvUserName.text.toString() == "Maker One" })
+        assertEquals(page.getString(R.string.personal_attention), page.binding.tvAttention.text.toString())
+        page.binding.tvAttention.performClick() // job 56 from the page
+        assertTrue(runMain(5000) { page.binding.tvAttention.text.toString() == page.getString(R.string.personal_attention_cancel) })
+
+        page.binding.llFens.performClick() // job 64: the author's fans list shows me
+        val fans = Robolectric.buildActivity(FansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(runMain(5000) { texts(fans.binding.rlvFens).contains(user.nickname) })
+
+        main.tab(3) // my following list shows the author; unfollow there after the confirm
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.llAttention.performClick()
+        val mine = Robolectric.buildActivity(FansActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(runMain(5000) { texts(mine.binding.rlvFens).contains("Maker One") })
+        mine.binding.rlvFens.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_attention).performClick()
+        runMain(300)
+        mine.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().binding.tvConfirm.performClick()
+        assertTrue(runMain(5000) {
+            ShortKit.call("POST", "film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)["data"].asJsonObject["total"].asInt == 0
+        })
+    }
+
+    @Test
+    fun privacySwitchHidesMyLikesFromOthers() {
+        val main = AppStart.main()
+        val user = SignIn.user("13800000063")
+        main.tab(3)
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rvItems.tap(main.getString(R.string.mine_user_home))
+        val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        page.binding.llSetting.performClick() // job 63
+        val settings = Robolectric.buildActivity(PersonalHomePageSettingActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val like = settings.binding.swVideoLike
+        assertTrue(runMain(5000) { like.isChecked })
+        like.isPressed = true; like.performClick(); like.isPressed = false // a finger on the switch
+        val power = { ShortKit.call("POST", "film-passport/v0.1/user/getUserProfile", token = user.token)["data"].asJsonObject["userSecrecyConfig"].asJsonObject["likeMoviePower"].asInt }
+        assertTrue(runMain(5000) { power() == 0 })
     }
 }
