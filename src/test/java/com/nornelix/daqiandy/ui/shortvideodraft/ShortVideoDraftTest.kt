@@ -2,7 +2,17 @@ package com.nornelix.daqiandy.ui.shortvideodraft
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.adapter.PersonalWorkAdapter
+import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.mine.MineFragment
+import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
+import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.rows
+import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.tap
+import com.nornelix.daqiandy.ui.shortvideodraft.frg.DownloadDraftFragment
 import com.nornelix.daqiandy.ui.shortvideo.ShortKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,22 +20,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 60: my drafts are listed; select all and delete removes them on the server. */
+/** Job 60 from the app's start: my page's drafts entry lists my drafts; a tap opens one; select all and delete removes them on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoDraftTest {
     @Test
     fun draftsListAndMultiSelectDelete() {
-        val user = ShortKit.signIn("13800000060")
+        val main = AppStart.main()
+        val user = SignIn.user("13800000060")
         repeat(2) { ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"draft $it"}""", user.token) }
-        val drafts = """{"display":0,"page":1,"size":12}"""
-        val activity = Robolectric.buildActivity(ShortVideoDraftActivity::class.java).setup().get()
+        main.tab(3)
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rvItems.tap(main.getString(R.string.mine_user_home))
+        val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(runMain(5000) { (rows(page.binding.vp).last().adapter as PersonalWorkAdapter).data.isNotEmpty() })
+        runMain(300)
+        rows(page.binding.vp).last().tap("草稿")
+        val activity = Robolectric.buildActivity(ShortVideoDraftActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rlv_dratr)
-        assertTrue(ShortKit.waitFor { list.adapter?.itemCount == 2 })
+        assertTrue(runMain(5000) { list.adapter?.itemCount == 2 })
+        runMain(300)
+        // a tap on a draft fetches it and opens its download sheet (the re-edit waits there: see the report)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(runMain(5000) { activity.supportFragmentManager.fragments.any { it is DownloadDraftFragment } })
         activity.findViewById<View>(R.id.ll_change).performClick() // edit
         activity.findViewById<View>(R.id.img_select).performClick() // select all
         activity.findViewById<View>(R.id.tv_delete).performClick()
-        assertTrue(ShortKit.waitFor { list.adapter?.itemCount == 0 })
-        assertEquals(0, ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", drafts, user.token)["data"].asJsonObject["total"].asInt)
+        assertTrue(runMain(5000) { list.adapter?.itemCount == 0 })
+        assertEquals(0, ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":0,"page":1,"size":12}""", user.token)["data"].asJsonObject["total"].asInt)
     }
 }
