@@ -1,30 +1,24 @@
 package com.nornelix.daqiandy.ui.look
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.ui.recommend.RecommendFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Job 52: the LookQuickly tab shows its two pages, the clip feed first, and is visible while resumed. */
+/** Job 52 from the app's start: the third tab shows its two pages, the clip feed first, and is visible while resumed. */
 @RunWith(RobolectricTestRunner::class)
 class LookQuicklyFragmentTest {
     @Test
     fun showsRecommendAndShortVideoPages() {
-        TestServer.ensure()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val look = LookQuicklyFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, look).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = AppStart.main()
+        main.tab(2)
+        val look = main.supportFragmentManager.fragments.filterIsInstance<LookQuicklyFragment>().single()
         val tabs = look.binding.tlLookTabs
-        assertEquals(2, tabs.tabCount)
-        assertEquals(listOf("推荐", "短剧"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("推荐", "短剧"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(look.isVisibleToUser)
         assertTrue(look.childFragmentManager.fragments.any { it is RecommendFragment && it.isResumed })
     }
