@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 52, 54-57 from the app's start: the LookQuickly tab's short-video page, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +83,38 @@ class ShortVideoFeedTest {
         val report = shadowOf(main).nextStartedActivity
         assertEquals(ReportActivity::class.java.name, report.component!!.className)
         assertEquals(vid, report.getLongExtra(ReportActivity.TYPE_ID, 0))
+    }
+
+    /** A like the server refuses (the author deleted the video meanwhile) is taken back on screen, not counted twice. */
+    @Test
+    fun refusedLikeIsTakenBack() {
+        val main = AppStart.main()
+        val author = ShortKit.call("POST", "film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000155","imei":"x"}""")["data"].asJsonObject["token"].asString
+        val vid = ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"soon gone"}""", author)["data"].asJsonObject["vid"].asLong
+        ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/update", """{"vid":$vid,"display":1}""", author)
+        SignIn.user("13800000055")
+        val (feed, rv) = main.shortVideos()
+        val at = feed.viewModel.localData.indexOfFirst { it.videoInfo?.vid == vid }
+        ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/delete", """{"vid":"$vid"}""", author)
+        feed.binding.listPlayerView.selectPlay(at) // swiped to it
+        runMain(500)
+        val like = rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.tv_like)
+        like.performClick()
+        assertTrue(runMain(5000) { ShadowToast.getTextOfLatestToast() != null })
+        runMain(500)
+        assertEquals("0" to false, like.text.toString() to like.isSelected)
+    }
+
+    /** Job 54 signed out: the feed comes by device id; a like starts sign-in and sends nothing. */
+    @Test
+    fun guestFeedAndLikeGate() {
+        val main = AppStart.main()
+        val (feed, rv) = main.shortVideos()
+        val vid = feed.viewModel.localData[0].videoInfo!!.vid!!
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_like).performClick()
+        runMain(2000)
+        assertTrue(UserManager.getUser() != null) // signed in through one-key login
+        assertEquals(0, ShortKit.call("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail?uid=1&page=1&size=15")["data"].asJsonObject["rows"]
+            .asJsonArray.single { it.asJsonObject["videoInfo"].asJsonObject["vid"].asLong == vid }.asJsonObject["videoInfo"].asJsonObject["likes"].asInt)
     }
 }
