@@ -93,10 +93,10 @@ object Account {
         waitFor { true }
     }
 
-    /** Row [i] of [rv], laid out as on a phone screen. */
-    fun row(rv: RecyclerView, i: Int): View = waitFor {
+    /** Row [i] of [rv], laid out as on a phone screen, once it shows a text containing [with]. */
+    fun row(rv: RecyclerView, i: Int, with: String = ""): View = waitFor {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
-        rv.findViewHolderForAdapterPosition(i)?.itemView
+        rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> texts(v).any { it.contains(with) } }
     }
 
     /** The texts [v] shows. */

@@ -63,7 +63,7 @@ class LoginActivityTest {
         smsLogin(phone)
         val d = Account.open(DeviceActivity::class.java)
         val pending = UserManager.getUser().token
-        Account.row(d.binding.rlvDevice, 0).findViewById<android.view.View>(R.id.ll_delete).performClick()
+        Account.row(d.binding.rlvDevice, 0, "最后登录时间").findViewById<android.view.View>(R.id.ll_delete).performClick()
         Account.confirm(d)
         Account.waitFor { d.isFinishing }
         val token = UserManager.getUser().token

@@ -53,20 +53,20 @@ class MessageTest {
 
         category(0).performClick()
         val replies = Account.open(MessageReplyActivity::class.java)
-        assertTrue(Account.texts(Account.row(replies.binding.rlvMessage, 0)).contains("Reply to you"))
+        Account.row(replies.binding.rlvMessage, 0, "Reply to you")
         Account.waitFor { Account.texts(category(0)).size == 1 }
         assertEquals(0, unread(me.token, 1))
 
         category(1).performClick()
         val likes = Account.open(MessageReplyActivity::class.java)
-        assertTrue(Account.texts(Account.row(likes.binding.rlvMessage, 0)).contains("Maker Two"))
+        Account.row(likes.binding.rlvMessage, 0, "Maker Two")
         assertEquals(0, unread(me.token, 2))
 
         Account.call("test/version", """{"version":"1.0.1","updateContent":"Faster"}""")
         try {
             category(3).performClick()
             val notices = Account.open(MessageReplyActivity::class.java)
-            Account.row(notices.binding.rlvMessage, 0).performClick()
+            Account.row(notices.binding.rlvMessage, 0, "New version").performClick()
             val update = Account.open(UpdateActivity::class.java)
             Account.waitFor { update.binding.tvContent.text == "Faster" }
             update.binding.tvUpdate.performClick()

@@ -55,7 +55,7 @@ class SettingTest {
 
         s.binding.sitDevice.performClick()
         val d = Account.open(DeviceActivity::class.java)
-        val other = (0..1).map { Account.row(d.binding.rlvDevice, it) }.first { Account.texts(it).contains("Laptop") }
+        val other = listOf(0, 1).map { Account.row(d.binding.rlvDevice, it, "最后登录时间") }.first { Account.texts(it).contains("Laptop") }
         other.findViewById<View>(R.id.ll_delete).performClick()
         Account.confirm(d)
         Account.waitFor { Account.call("film-passport/v0.2/device/list", "{}", token).getAsJsonArray("data").size() == 1 }
@@ -105,7 +105,7 @@ class SettingRulesTest {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         Account.signIn("13500000073", DeviceInfoUtils.getIMEI(app))
         val d = Robolectric.buildActivity(DeviceActivity::class.java).setup().get() // as settings open it (type 0)
-        Account.row(d.binding.rlvDevice, 0).findViewById<View>(R.id.ll_delete).performClick()
+        Account.row(d.binding.rlvDevice, 0, "最后登录时间").findViewById<View>(R.id.ll_delete).performClick()
         Account.confirm(d)
         Account.waitFor { d.isFinishing }
         assertNull(UserManager.getUser())
