@@ -33,7 +33,7 @@ class SettingTest {
             ?.takeIf { it.isResumed && it.binding.tvSetPwdTip.text == a.getString(tip) }
     }
 
-    // jobs 75, 73, 78, 77: settings (cache size, up to date, agreement), device management, teenager mode on
+    // jobs 75, 73, 78, 77: settings (cache size, up to date / update offered, agreement), device management, teenager mode on
     // (second password that differs first) and off (wrong password first), then cancelling the account
     @Test
     fun settings() {
@@ -50,6 +50,14 @@ class SettingTest {
         Account.waitFor { Account.texts(s.binding.sitTrash).any { it.endsWith("B") } }
         s.binding.sitUpdate.performClick()
         Account.waitFor { ShadowToast.getTextOfLatestToast() == s.getString(R.string.setting_version_tip) }
+        Account.call("test/version", """{"version":"1.0.1"}""")
+        try {
+            Thread.sleep(600) // the row ignores a second tap within 500 ms
+            s.binding.sitUpdate.performClick()
+            Account.waitFor { s.supportFragmentManager.findFragmentByTag("UpdateFragment")?.isResumed }
+        } finally {
+            Account.call("test/version", """{"version":"1.0.0"}""")
+        }
         s.binding.sitAgreement.performClick()
         Account.open(WebViewActivity::class.java)
 
