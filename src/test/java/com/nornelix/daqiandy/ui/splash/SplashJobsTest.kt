@@ -79,7 +79,7 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job3_cachedSplashBannerCountsDown() {
+    fun job3_cachedSplashBannerCountsDownAndSkips() {
         com.bumptech.glide.Glide.tearDown() // loads of earlier tests' apps, cut off by their end, would hold this image's key
         AppConfig.saveFirstStart(false)
         val first = launch()
@@ -96,6 +96,11 @@ class SplashJobsTest {
         assertEquals(null, shadowOf(a).peekNextStartedActivity())
         // untouched, the countdown's end goes on
         assertEquals(main, next(a, 4000))
+        // the next start shows the other ad (the server leaves out the one kept): skip
+        val b = launch()
+        assertTrue(runMain(3000) { b.binding.tvTime.visibility == View.VISIBLE })
+        b.binding.tvTime.performClick()
+        assertEquals(main, next(b, 0))
     }
 
     @Test
