@@ -113,8 +113,7 @@ class ShortVideoFeedTest {
         val vid = feed.viewModel.localData[0].videoInfo!!.vid!!
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_like).performClick()
         runMain(2000)
-        assertTrue(UserManager.getUser() != null) // signed in through one-key login
-        assertEquals(0, ShortKit.call("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail?uid=1&page=1&size=15")["data"].asJsonObject["rows"]
-            .asJsonArray.single { it.asJsonObject["videoInfo"].asJsonObject["vid"].asLong == vid }.asJsonObject["videoInfo"].asJsonObject["likes"].asInt)
+        val user = UserManager.getUser()!! // signed in through one-key login
+        assertEquals(0, sv(vid, user.token)["isLike"].asInt)
     }
 }
