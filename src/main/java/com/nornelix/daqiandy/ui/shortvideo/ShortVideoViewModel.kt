@@ -210,7 +210,7 @@ class ShortVideoViewModel : BaseViewModel() {
         }
         // The new state is posted before the request, so the UI changes without waiting for the
         // server.
-        likeLiveData.postValue(nowLike)
+        likeLiveData.value = nowLike
         launch({
             val resp = shortVideoRepository.saveShortVideoLike(ShortVideoLikeBody(like = like, vid = bean.videoInfo?.vid!!))
             when (resp) {

@@ -199,7 +199,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
         }
         // The new like state is posted before the request; status 0 removes a like already set
         // (isLike == 1), and any other value adds one.
-        likeLiveData.postValue(isLike)
+        likeLiveData.value = isLike
         launch({
             val response = shortVideoRepository.saveShortVideoLike(ShortVideoLikeBody(like = status, vid = bean.videoInfo?.vid!!))
             if (response is ResState.Success) {
