@@ -127,9 +127,9 @@ def user_by(uid):
 # ---------------------------------------------------------------- views of state
 def film_bean(r, f):
     img = r.url("/media/sample.png")
-    # series and shows open with a 1 s intro the player offers to skip
+    # series and shows open with a 5 s intro the player offers to skip
     eps = [{"id": f["id"] * 100 + n, "number": n, "title": "%s %d" % (f["title"], n), "duration": 2,
-            "coverImage": img, "briefIntroduction": "", "episodeOpeningTime": int(f["movieType"] != 2), "episodeEndingTime": 0,
+            "coverImage": img, "briefIntroduction": "", "episodeOpeningTime": 5 * (f["movieType"] != 2), "episodeEndingTime": 0,
             "playResolution": "720", "subtitles": [], "tracks": [],
             "videos": [{"resolution": 720, "resolutionDescription": "HD", "size": os.path.getsize(r.mp4())},
                        {"resolution": 480, "resolutionDescription": "SD", "size": os.path.getsize(r.mp4())}]}
@@ -382,9 +382,9 @@ def worker_films(r, q):
 @route("POST", "film-api/v0.1/movie/getVideo")
 def get_video(r, q):
     f = film(q.get("movieId"))
-    return {"videoUrl": r.url("/media/" + ("sample.mp4" if "Titbits" in r.route else f.get("media", "sample.mp4"))),
-            "expireTime": now() + 3600000,
-            "isPreview": bool(f["previewTime"]) and not r.user}
+    preview = bool(f["previewTime"]) and not r.user  # guests get the 8 s trial cut
+    media = "sample.mp4" if "Titbits" in r.route else "film.mp4" if preview else f.get("media", "sample.mp4")
+    return {"videoUrl": r.url("/media/" + media), "expireTime": now() + 3600000, "isPreview": preview}
 
 
 @route("POST", "film-api/v0.1/moviedownloadhistory/add")
