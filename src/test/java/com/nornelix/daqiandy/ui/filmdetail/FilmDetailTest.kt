@@ -44,6 +44,7 @@ import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.homepage.HomePageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +56,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FilmDetailTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val windows = mutableListOf<android.app.Activity>()
+
+    /** The screens' windows go, so their layout listeners don't run into later tests. */
+    @After
+    fun close() = windows.forEach { runCatching { it.windowManager.removeViewImmediate(it.window.decorView) } }
 
     private fun texts(v: View): List<String> = when {
         !v.isShown -> emptyList()
@@ -89,7 +95,7 @@ class FilmDetailTest {
     private fun open(row: String = "Hot now", item: Int = 0, wifi: Boolean = true): FilmDetailActivity {
         if (wifi) shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val main = AppStart.main()
+        val main = AppStart.main().also { windows += it }
         main.tab(0)
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         until("home rows") { all(main.supportFragmentManager).any { it is HomePageFragment && it.view != null } }
@@ -97,7 +103,7 @@ class FilmDetailTest {
         until("row $row") { texts(list).contains(row) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(row) }
             .findViewById<RecyclerView>(R.id.rvClassification).let { until("row items") { (it.adapter?.itemCount ?: 0) > item }; it.tap(item) }
-        return Robolectric.buildActivity(FilmDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { a -> until("film info") { a.viewModel.movieLiveData.value != null && a.shows("相似推荐") } }
+        return Robolectric.buildActivity(FilmDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { windows += it }.also { a -> until("film info") { a.viewModel.movieLiveData.value != null && a.shows("相似推荐") } }
     }
 
     /** What the device does once the player's TextureView is drawn: it hands over a surface, and the engine prepares. */
