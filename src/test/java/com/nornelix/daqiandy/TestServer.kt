@@ -14,6 +14,7 @@ object TestServer {
 
     @Synchronized
     fun ensure() {
+        freshBus() // a test's first call: see DeviceLoop.kt
         if (listening()) return
         val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$PORT").inheritIO().start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
