@@ -188,7 +188,7 @@ class FilterViewModel : BaseViewModel() {
                         val rows = data?.rows
                         if (!rows.isNullOrEmpty()) {
 
-                            if (selectCondition && multipleFilterList[1].itemType == 2) {
+                            if (selectCondition && multipleFilterList.getOrNull(1)?.itemType == 2) {
                                 multipleFilterList.removeAt(1)
                             }
 

@@ -1,15 +1,13 @@
 package com.nornelix.daqiandy.ui.filter
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.config.TeenagerUtil
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.findText
 import com.nornelix.daqiandy.runMain
-import com.nornelix.daqiandy.texts
+import com.nornelix.daqiandy.ui.login.Account.texts
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.search.SearchActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerLockDialogFragment
@@ -31,7 +29,7 @@ class FilterJobsTest {
     private fun grid(f: FilterFragment) = f.view?.findViewById<RecyclerView>(R.id.rlvFilter)
         ?.findViewById<RecyclerView>(R.id.rlv_film)
 
-    private fun shown(f: FilterFragment) = grid(f)?.texts().orEmpty().filter { it in films }
+    private fun shown(f: FilterFragment) = grid(f)?.let { texts(it) }.orEmpty().filter { it in films }
 
     @Test
     fun job42_43_filterByConditions() {
@@ -40,6 +38,14 @@ class FilterJobsTest {
         val filter = main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
         val tip = URL("http://127.0.0.1:8765/film-api/v0.1/movie/getSearchTips").readText()
         assertTrue(runMain(10_000) { shown(filter) == films && tip.contains(filter.binding.tvSearch.text) })
+        // a chip: Japan -> only Night Train; the chosen conditions show in the header
+        (filter.binding.rlvFilter.let { AppStart.find(it, "Japan") }!!.parent as View).performClick()
+        assertTrue(runMain(10_000) { shown(filter) == listOf("Night Train") })
+        assertEquals("Japan", filter.binding.tvSelectTxt.text.trim())
+        grid(filter)!!.getChildAt(0).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(FilmDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(102L, detail.getLongExtra("film_id", 0))
         // the search bar opens search
         filter.binding.llSearch.performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

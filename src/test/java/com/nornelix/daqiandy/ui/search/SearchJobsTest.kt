@@ -10,7 +10,7 @@ import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.runMain
-import com.nornelix.daqiandy.texts
+import com.nornelix.daqiandy.ui.login.Account.texts
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +40,8 @@ class SearchJobsTest {
         var search = open()
         val box = search.findViewById<EditText>(R.id.et_search)
         // hint (the most searched film) and hot list: top 3 cards, the rest in the list
-        assertTrue(runMain(10_000) { box.hint == "Mountain Song" && search.findViewById<View>(R.id.tv_name3).texts() == listOf("Night Train") })
-        assertTrue(search.findViewById<View>(R.id.rlv_ranking).texts().containsAll(listOf("4", "River Police", "5")))
+        assertTrue(runMain(10_000) { box.hint == "Mountain Song" && texts(search.findViewById(R.id.tv_name3)) == listOf("Night Train") })
+        assertTrue(texts(search.findViewById(R.id.rlv_ranking)).containsAll(listOf("4", "River Police", "5")))
         // a slip: only spaces are typed -> no suggestions, the hot list stays
         box.setText("   ")
         runMain(500)
@@ -50,10 +50,10 @@ class SearchJobsTest {
         // suggestions while typing, then the results
         box.setText("river")
         val suggestions = search.findViewById<RecyclerView>(R.id.rlv_search)
-        assertTrue(runMain(10_000) { suggestions.texts() == listOf("River Town", "River Police") })
+        assertTrue(runMain(10_000) { texts(suggestions) == listOf("River Town", "River Police") })
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = search.findViewById<RecyclerView>(R.id.rlv_search_result)
-        assertTrue(runMain(10_000) { results.texts().containsAll(listOf("River Town", "River Police")) })
+        assertTrue(runMain(10_000) { texts(results).containsAll(listOf("River Town", "River Police")) })
         assertEquals("\u201criver\u201d的相关内容", search.findViewById<TextView>(R.id.tv_search).text.toString())
         // a result opens film detail and is counted on the server: it now leads the hint
         results.getChildAt(1).performClick()
@@ -63,8 +63,8 @@ class SearchJobsTest {
         // next visit: the hint follows the server, the keyword is in the Room history; clearing empties it
         search = open()
         assertTrue(runMain(10_000) { search.findViewById<EditText>(R.id.et_search)?.hint == "River Police" })
-        assertTrue(runMain(10_000) { search.findViewById<View>(R.id.rlv_history)?.texts() == listOf("river") })
+        assertTrue(runMain(10_000) { search.findViewById<View>(R.id.rlv_history)?.let { texts(it) } == listOf("river") })
         search.findViewById<View>(R.id.img_clear).performClick()
-        assertTrue(runMain(10_000) { search.findViewById<View>(R.id.rlv_history).texts().isEmpty() })
+        assertTrue(runMain(10_000) { texts(search.findViewById(R.id.rlv_history)).isEmpty() })
     }
 }

@@ -1,0 +1,99 @@
+package com.nornelix.daqiandy.ui.filmdetail.comment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.base.user.UserManager
+import com.nornelix.daqiandy.AppStart
+import com.nornelix.daqiandy.AppStart.home
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.login.Account
+import com.nornelix.daqiandy.ui.login.Account.texts
+import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
+import com.nornelix.daqiandy.ui.report.BottomReportFragment
+import com.nornelix.daqiandy.TestServer
+import android.view.inputmethod.EditorInfo
+import java.net.URL
+import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
+import com.nornelix.daqiandy.ui.homepage.HomePageFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 35-37, 39: film comments from the app's start (Home item -> film detail -> Comments tab). */
+@RunWith(RobolectricTestRunner::class)
+class CommentJobsTest {
+    @After
+    fun signOut() = UserManager.clearUser()
+
+    /** Home's first film -> film detail -> its Comments tab. */
+    private fun commentsTab(): Pair<FilmDetailActivity, DetailNavCommentsFragment> {
+        val main = AppStart.main()
+        AppStart.row(main.home(), "Hot now").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(FilmDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val tabs = detail.findViewById<View>(R.id.miDetailTitleTabs)
+        fun tab() = texts(tabs).firstOrNull { it.startsWith("评论") }?.let { AppStart.find(tabs, it) }
+        check(runMain(10_000) { tab() != null })
+        tab()!!.performClick()
+        runMain(500)
+        return detail to detail.supportFragmentManager.fragments.filterIsInstance<DetailNavCommentsFragment>().single()
+    }
+
+    @Test
+    fun job35_36_37_39_writeReadReplyReport() {
+        val me = SignIn.user("13800000035")
+        val (detail, comments) = commentsTab()
+        Account.allow(detail)
+        detail.findViewById<View>(R.id.ivEditCommentBtn).performClick()
+        runMain(500)
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(EditCommentActivity::class.java.name, started.intent.component!!.className)
+        val edit = Robolectric.buildActivity(EditCommentActivity::class.java, started.intent).setup().get()
+        val title = "Quiet river ${System.nanoTime()}"
+        edit.findViewById<EditText>(R.id.etEditTitle).setText(title)
+        (edit.findViewById<ViewGroup>(R.id.dllEditContent).getChildAt(0) as EditText).setText("A fine, slow film.")
+        edit.findViewById<View>(R.id.tvPublishBtn).performClick()
+        assertTrue(runMain(10_000) { edit.isFinishing })
+        shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
+        assertTrue(runMain(10_000) { texts(list).contains(title) })
+        // newest first, then a like on it (server counts it), its avatar opens the writer's own page
+        comments.requireView().findViewById<View>(R.id.tvCommentNew).performClick()
+        assertTrue(runMain(10_000) { texts(list).firstOrNull { it.startsWith("Quiet river") } == title })
+        list.getChildAt(0).findViewById<View>(R.id.ivPraiseBtn).performClick()
+        assertTrue(runMain(10_000) { texts(list.getChildAt(0)).contains("1") })
+        list.getChildAt(0).findViewById<View>(R.id.ivUserAvatar).performClick()
+        val page = shadowOf(detail).nextStartedActivity
+        assertEquals(PersonalHomePageActivity::class.java.name, page.component!!.className)
+        assertEquals(1, page.getIntExtra("type", 0)) // one's own page
+        assertEquals(me.uid, page.getLongExtra("uid", 0))
+        // job 37: the comment's page, a reply to it
+        list.getChildAt(0).performClick()
+        val one = AppStart.next(detail, CommentDetailActivity::class.java)
+        assertTrue(runMain(10_000) { texts(one.window.decorView).contains(title) })
+        val reply = one.findViewById<EditText>(R.id.etEditReply)
+        reply.setText("Agreed ${System.nanoTime()}")
+        val said = reply.text.toString()
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val replies = one.findViewById<RecyclerView>(R.id.rvReplyRecyclerView)
+        assertTrue(runMain(10_000) { texts(replies).contains(said) })
+        // job 39: report it from its page
+        one.findViewById<View>(R.id.img_report).performClick()
+        runMain(1000)
+        val sheet = one.supportFragmentManager.fragments.filterIsInstance<BottomReportFragment>().single()
+        assertTrue(runMain(10_000) { sheet.binding.rlvList.childCount == 2 })
+        sheet.binding.rlvList.getChildAt(1).performClick()
+        assertTrue(runMain(10_000) { URL(TestServer.URL + "test/reports").readText().contains("moviecommentreport/create") })
+    }
+}
