@@ -49,8 +49,8 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                         refreshDataLiveData.postValue(rows!!)
                         //更新评论总条数
                         LiveEventBus
-                            .get<Int>("movie_comment_num_changed")
-                            .post(pageBean?.total)
+                            .get<Long>("movie_comment_num_changed")
+                            .post(pageBean?.total?.toLong())
                     }else {
                         addDataLiveData.postValue(rows!!)
                     }

@@ -68,6 +68,8 @@ class CommentJobsTest {
         shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
+        // the tab's count follows the list (the detail screen reads it as a Long)
+        assertTrue(texts(detail.findViewById(R.id.miDetailTitleTabs)).any { it.startsWith("评论") && it != "评论 0" })
         // newest first, then a like on it (server counts it), its avatar opens the writer's own page
         comments.requireView().findViewById<View>(R.id.tvCommentNew).performClick()
         assertTrue(runMain(10_000) { texts(list).firstOrNull { it.startsWith("Quiet river") } == title })
