@@ -33,7 +33,7 @@ class SettingTest {
             ?.takeIf { it.isResumed && it.binding.tvSetPwdTip.text == a.getString(tip) }
     }
 
-    // jobs 75, 73, 78, 77: settings (cache size, up to date, agreement), device management, teenager mode on
+    // jobs 75, 73, 78, 77: settings (cache size, up to date / update offered, agreement), device management, teenager mode on
     // (second password that differs first) and off (wrong password first), then cancelling the account
     @Test
     fun settings() {
@@ -50,12 +50,20 @@ class SettingTest {
         Account.waitFor { Account.texts(s.binding.sitTrash).any { it.endsWith("B") } }
         s.binding.sitUpdate.performClick()
         Account.waitFor { ShadowToast.getTextOfLatestToast() == s.getString(R.string.setting_version_tip) }
+        Account.call("test/version", """{"version":"1.0.1"}""")
+        try {
+            Thread.sleep(600) // the row ignores a second tap within 500 ms
+            s.binding.sitUpdate.performClick()
+            Account.waitFor { s.supportFragmentManager.findFragmentByTag("UpdateFragment")?.isResumed }
+        } finally {
+            Account.call("test/version", """{"version":"1.0.0"}""")
+        }
         s.binding.sitAgreement.performClick()
         Account.open(WebViewActivity::class.java)
 
         s.binding.sitDevice.performClick()
         val d = Account.open(DeviceActivity::class.java)
-        val other = (0..1).map { Account.row(d.binding.rlvDevice, it) }.first { Account.texts(it).contains("Laptop") }
+        val other = listOf(0, 1).map { Account.row(d.binding.rlvDevice, it, "最后登录时间") }.first { Account.texts(it).contains("Laptop") }
         other.findViewById<View>(R.id.ll_delete).performClick()
         Account.confirm(d)
         Account.waitFor { Account.call("film-passport/v0.2/device/list", "{}", token).getAsJsonArray("data").size() == 1 }
@@ -105,7 +113,7 @@ class SettingRulesTest {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         Account.signIn("13500000073", DeviceInfoUtils.getIMEI(app))
         val d = Robolectric.buildActivity(DeviceActivity::class.java).setup().get() // as settings open it (type 0)
-        Account.row(d.binding.rlvDevice, 0).findViewById<View>(R.id.ll_delete).performClick()
+        Account.row(d.binding.rlvDevice, 0, "最后登录时间").findViewById<View>(R.id.ll_delete).performClick()
         Account.confirm(d)
         Account.waitFor { d.isFinishing }
         assertNull(UserManager.getUser())
