@@ -165,6 +165,8 @@ class FilterViewModel : BaseViewModel() {
         LogUtils.e("conditionList====$conditionList")
         isRequest = false
         val stateMap = HashMap<String, Boolean>()
+        // set here on the main thread: the loading row is in the list before an answer can replace it
+        if (selectCondition) loading1LiveData.value = true
         launch(
 
             {
@@ -178,17 +180,13 @@ class FilterViewModel : BaseViewModel() {
                     // 开启青少年模式
                     2
                 }
-                if (selectCondition) {
-                    loading1LiveData.postValue(true)
-                }
-
                 when (val result = filterRepository.getSearchConditionFilm(kids, page, size, conditionList)) {
                     is ResState.Success -> {
                         val data = result.data
                         val rows = data?.rows
                         if (!rows.isNullOrEmpty()) {
 
-                            if (selectCondition && multipleFilterList.getOrNull(1)?.itemType == 2) {
+                            if (selectCondition && multipleFilterList[1].itemType == 2) {
                                 multipleFilterList.removeAt(1)
                             }
 

@@ -38,16 +38,17 @@ class FilterJobsTest {
         val filter = main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
         val tip = URL("http://127.0.0.1:8765/film-api/v0.1/movie/getSearchTips").readText()
         assertTrue(runMain(10_000) { shown(filter) == films && tip.contains(filter.binding.tvSearch.text) })
-        runMain(300) // chips take taps once the load has ended
+        fun ready() = runMain(10_000) { filter.viewModel.isRequest }.also { runMain(200) } // chips take taps once a load has ended
+        ready()
         // a chip: Japan -> only Night Train; the chosen conditions show in the header
         (filter.binding.rlvFilter.let { AppStart.find(it, "Japan") }!!.parent as View).performClick()
         assertTrue(runMain(10_000) { shown(filter) == listOf("Night Train") })
         assertEquals("Japan", filter.binding.tvSelectTxt.text.trim())
         // no film fits Japan + Action: the empty row shows, then Thriller brings Night Train back
-        runMain(300)
+        ready()
         (AppStart.find(filter.binding.rlvFilter, "Action")!!.parent as View).performClick()
         assertTrue(runMain(10_000) { grid(filter)?.let { texts(it) } == listOf("暂无数据") })
-        runMain(300)
+        ready()
         (AppStart.find(filter.binding.rlvFilter, "Thriller")!!.parent as View).performClick()
         assertTrue(runMain(10_000) { shown(filter) == listOf("Night Train") })
         grid(filter)!!.getChildAt(0).performClick()

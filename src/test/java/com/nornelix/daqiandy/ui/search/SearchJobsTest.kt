@@ -38,9 +38,9 @@ class SearchJobsTest {
     fun job40_43_searchByKeyword() {
         SignIn.user("13800000040")
         var search = open()
-        val box = search.findViewById<EditText>(R.id.et_search)
+        val box = search.binding.etSearch
         // hint (the most searched film) and hot list: top 3 cards, the rest in the list
-        assertTrue(runMain(10_000) { box.hint == "Mountain Song" && texts(search.findViewById(R.id.tv_name3)) == listOf("Night Train") })
+        assertTrue(runMain(10_000) { box.hint == "Mountain Song" && texts(search.binding.tvName3) == listOf("Night Train") })
         assertTrue(texts(search.findViewById(R.id.rlv_ranking)).containsAll(listOf("4", "River Police", "5")))
         // a slip: only spaces are typed -> no suggestions, the hot list stays
         box.setText("   ")
@@ -62,7 +62,7 @@ class SearchJobsTest {
         assertEquals(104L, detail.getLongExtra("film_id", 0))
         // next visit: the hint follows the server, the keyword is in the Room history; clearing empties it
         search = open()
-        assertTrue(runMain(10_000) { search.findViewById<EditText>(R.id.et_search)?.hint == "River Police" })
+        assertTrue(runMain(10_000) { search.binding.etSearch.hint == "River Police" })
         assertTrue(runMain(10_000) { search.findViewById<View>(R.id.rlv_history)?.let { texts(it) } == listOf("river") })
         search.findViewById<View>(R.id.img_clear).performClick()
         assertTrue(runMain(10_000) { texts(search.findViewById(R.id.rlv_history)).isEmpty() })
