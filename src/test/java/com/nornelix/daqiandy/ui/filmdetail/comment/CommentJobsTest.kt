@@ -42,7 +42,7 @@ class CommentJobsTest {
         val main = AppStart.main()
         AppStart.row(main.home(), "Hot now").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
         val detail = Robolectric.buildActivity(FilmDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val tabs = detail.findViewById<View>(R.id.miDetailTitleTabs)
+        val tabs = detail.binding.miDetailTitleTabs
         fun tab() = texts(tabs).firstOrNull { it.startsWith("评论") }?.let { AppStart.find(tabs, it) }
         check(runMain(10_000) { tab() != null })
         tab()!!.performClick()
@@ -55,7 +55,7 @@ class CommentJobsTest {
         val me = SignIn.user("13800000035")
         val (detail, comments) = commentsTab()
         Account.allow(detail)
-        detail.findViewById<View>(R.id.ivEditCommentBtn).performClick()
+        detail.binding.ivEditCommentBtn.performClick()
         runMain(500)
         val started = shadowOf(detail).nextStartedActivityForResult
         assertEquals(EditCommentActivity::class.java.name, started.intent.component!!.className)
@@ -69,7 +69,7 @@ class CommentJobsTest {
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
         // the tab's count follows the list (the detail screen reads it as a Long)
-        assertTrue(texts(detail.findViewById(R.id.miDetailTitleTabs)).any { it.startsWith("评论") && it != "评论 0" })
+        assertTrue(texts(detail.binding.miDetailTitleTabs).any { it.startsWith("评论") && it != "评论 0" })
         // newest first, then a like on it (server counts it), its avatar opens the writer's own page
         comments.requireView().findViewById<View>(R.id.tvCommentNew).performClick()
         assertTrue(runMain(10_000) { texts(list).firstOrNull { it.startsWith("Quiet river") } == title })
