@@ -18,11 +18,14 @@ fun runMain(ms: Long, done: () -> Boolean = { false }): Boolean {
 
 private var busApp: Any? = null
 
-/** Once a test: empties the app's event bus, since Robolectric keeps earlier tests' screens alive and their observers would act on this test's events. */
+/** Once a test: empties the app's event bus and the sign-in helper's loading state, since Robolectric keeps earlier tests' screens alive and their observers would act on this test's events. */
 fun freshBus() {
     val app = org.robolectric.RuntimeEnvironment.getApplication()
     if (app === busApp) return
     busApp = app
     (com.nornelix.base.utils.LiveDataBus::class.java.getDeclaredField("bus")
         .apply { isAccessible = true }.get(com.nornelix.base.utils.LiveDataBus.get()) as HashMap<*, *>).clear()
+    com.nornelix.daqiandy.commonmodel.LoginModelModel.instance.let { login -> // the sign-in helper's loading state, a singleton's too
+        login.javaClass.getDeclaredField("loading1LiveData").apply { isAccessible = true }.set(login, androidx.lifecycle.MutableLiveData<Boolean>())
+    }
 }
