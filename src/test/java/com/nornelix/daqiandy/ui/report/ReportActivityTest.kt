@@ -12,6 +12,7 @@ import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.base.http.HttpManager
 import org.json.JSONObject
+import com.nornelix.daqiandy.SignIn.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,14 +25,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     /** What the splash does once it has picked a server. */
     private fun start() {
