@@ -106,8 +106,8 @@ object Account {
 
     fun mine(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().last { it.isResumed }
 
-    /** The user allows what the sign-in gates ask for (phone state, storage, camera). */
-    fun allow(a: Activity) = shadowOf(a.application).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+    /** The user allows what the sign-in gates ask for (phone state, storage, camera); internet comes with the install. */
+    fun allow(a: Activity) = shadowOf(a.application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /** Taps "confirm" on the confirm dialog [a] shows. */

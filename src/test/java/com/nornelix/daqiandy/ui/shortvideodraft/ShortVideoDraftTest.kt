@@ -1,19 +1,27 @@
 package com.nornelix.daqiandy.ui.shortvideodraft
 
+import android.media.MediaMetadataRetriever
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.svideo.editor.bean.AlivcEditInputParam
+import com.aliyun.svideo.editor.editor.EditorActivity
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.adapter.PersonalWorkAdapter
+import com.nornelix.daqiandy.adapter.ShortVideoDraftAdapter
 import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.mine.MineFragment
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.rows
 import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.tap
 import com.nornelix.daqiandy.ui.shortvideodraft.frg.DownloadDraftFragment
 import com.nornelix.daqiandy.ui.shortvideo.ShortKit
+import java.io.File
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowStatFs
 
-/** Job 60 from the app's start: my page's drafts entry lists my drafts; a tap opens one; select all and delete removes them on the server. */
+/** Job 60 from the app's start: my page's drafts entry lists my drafts; a tap downloads one and opens the editor on it; select all and delete removes them on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoDraftTest {
     @Test
@@ -40,9 +50,20 @@ class ShortVideoDraftTest {
         val list = activity.findViewById<RecyclerView>(R.id.rlv_dratr)
         assertTrue(runMain(5000) { list.adapter?.itemCount == 2 })
         runMain(300)
-        // a tap on a draft fetches it and opens its download sheet (the re-edit waits there: see the report)
+        // a tap on a draft fetches it; its download sheet gets the video and cover, then the editor opens on the video
+        Account.allow(activity) // internet and storage, as on a phone that made the video, with room on it
+        ShadowStatFs.registerStats(activity.getExternalFilesDir("")!!, 100_000, 100_000, 100_000)
+        val vid = (list.adapter as ShortVideoDraftAdapter).data[0].vid
+        val path = File(activity.getExternalFilesDir(""), "draft/$vid/sample.mp4").path
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000") // read from the file on a phone
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(runMain(5000) { activity.supportFragmentManager.fragments.any { it is DownloadDraftFragment } })
+        assertTrue(runMain(15000) { shadowOf(activity).peekNextStartedActivity() != null })
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(EditorActivity::class.java.name, edit.component!!.className)
+        val video = File((edit.getSerializableExtra("alivc_edit_input_param") as AlivcEditInputParam).mediaInfos.single().filePath)
+        assertEquals(path, video.path)
+        assertEquals(URL(TestServer.URL + "media/sample.mp4").readBytes().size.toLong(), video.length())
         activity.findViewById<View>(R.id.ll_change).performClick() // edit
         activity.findViewById<View>(R.id.img_select).performClick() // select all
         activity.findViewById<View>(R.id.tv_delete).performClick()
