@@ -1,12 +1,14 @@
 package com.aliyun.svideo.editor.publish
 
+import com.nornelix.daqiandy.ui.login.Account
+import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.SignIn
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.aliyun.svideo.editor.EditorMediaActivity
 import com.aliyun.svideo.editor.bean.AlivcEditInputParam
 import com.aliyun.svideo.media.MediaInfo
-import com.nornelix.daqiandy.ui.shortvideo.ShortKit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import java.io.File
 class PublishTest {
     @Test
     fun importedVideoIsUploadedAndSaved() {
-        val user = ShortKit.signIn("13800000058")
+        val user = SignIn.user("13800000058")
         val ctx = ApplicationProvider.getApplicationContext<Context>()
         val video = File(ctx.cacheDir, "clip58.mp4").apply { writeBytes(ByteArray(2048)) }
         val param = AlivcEditInputParam.Builder().build()
@@ -27,8 +29,8 @@ class PublishTest {
         val intent = Intent(ctx, EditorMediaActivity::class.java).putExtra("alivc_edit_input_param", param)
         val activity = Robolectric.buildActivity(EditorMediaActivity::class.java, intent).setup().get()
         // the dialog dismisses itself once the upload and the save have both answered; the import screen ends with it
-        assertTrue(ShortKit.waitFor { activity.isFinishing })
-        val mine = ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":1,"page":1,"size":12}""", user.token)
+        assertTrue(runMain(10_000) { activity.isFinishing })
+        val mine = Account.call("film-sv-vod/v1.1.0/sv/myList", """{"display":1,"page":1,"size":12}""", user.token)
         assertTrue(mine.toString(), mine.toString().contains("clip 58"))
     }
 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.download
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,10 +29,10 @@ class DownloadFragmentTest {
         val fragment = DownloadFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rlv_download)
-        SignIn.waitFor("a row") { (list.adapter?.itemCount ?: 0) >= 1 }
+        Account.waitFor { (list.adapter?.itemCount ?: 0) >= 1 }
         val home = LiveDataBus.get().with("back_home", Boolean::class.java)
         fragment.requireView().findViewById<android.view.View>(R.id.tv_go_home).performClick()
-        SignIn.waitFor("back_home") { home.value == true }
+        Account.waitFor { home.value == true }
         assertEquals(true, home.value)
         controller.pause().stop().destroy()
     }

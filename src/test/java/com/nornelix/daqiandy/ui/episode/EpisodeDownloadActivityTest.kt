@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.episode
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -34,12 +35,12 @@ class EpisodeDownloadActivityTest {
             shadowOf(host).nextStartedActivity).setup()
         val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.rlv_download)
-        SignIn.waitFor("two episodes") { list.adapter?.itemCount == 2 }
+        Account.waitFor { list.adapter?.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(LocalPlayActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        SignIn.waitFor("episode resumed") {
+        Account.waitFor {
             generateSequence { shadowOf(app).nextStartedService }.any { it.component!!.className == DownloadService::class.java.name }
         }
 

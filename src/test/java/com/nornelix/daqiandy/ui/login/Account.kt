@@ -52,14 +52,6 @@ object Account {
         HttpManager.instance.changeBaseUrl(TestServer.URL)
     }
 
-    /** Signs [phone] in through the one-key route, as the one-key stand-in would, and stores the user. */
-    fun signIn(phone: String, imei: String = "x"): User {
-        ready()
-        val data = call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"$imei"}""")
-            .getAsJsonObject("data")
-        return Gson().fromJson(data, User::class.java).also { UserManager.saveUser(it) }
-    }
-
     /** Polls [block] (idling the main looper) until it gives a non-null, non-false value; 10 s at most. */
     fun <T> waitFor(block: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.login
 
+import com.nornelix.daqiandy.SignIn
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -58,7 +59,7 @@ class LoginActivityTest {
     @Test
     fun deviceLimit() {
         val phone = Account.newPhone()
-        listOf("d1", "d2", "d3").forEach { Account.signIn(phone, it) }
+        listOf("d1", "d2", "d3").forEach { SignIn.user(phone, it) }
         UserManager.clearUser()
         smsLogin(phone)
         val d = Account.open(DeviceActivity::class.java)

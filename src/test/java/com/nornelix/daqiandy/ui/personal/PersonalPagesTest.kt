@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.personal
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +17,6 @@ import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.fans.FansActivity
 import com.nornelix.daqiandy.ui.mine.MineFragment
 import com.nornelix.daqiandy.ui.personal.setting.PersonalHomePageSettingActivity
-import com.nornelix.daqiandy.ui.shortvideo.ShortKit
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoFeedTest.Companion.shortVideos
 import com.nornelix.daqiandy.ui.shortvideodetail.ShortVideoDetailActivity
 import com.nornelix.daqiandy.ui.videofeature.frg.BottomSelectListFragment
@@ -78,7 +78,7 @@ class PersonalPagesTest {
         runMain(300)
         detail.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().binding.tvConfirm.performClick()
         assertTrue(runMain(5000) { detail.isFinishing })
-        assertEquals(0, ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":1,"page":1,"size":12}""", user.token)["data"].asJsonObject["total"].asInt)
+        assertEquals(0, Account.call("film-sv-vod/v1.1.0/sv/myList", """{"display":1,"page":1,"size":12}""", user.token)["data"].asJsonObject["total"].asInt)
         assertTrue(runMain(3000) { shown() == 0 && texts(works).contains(page.getString(R.string.personal_work_empty)) })
     }
 
@@ -106,7 +106,7 @@ class PersonalPagesTest {
         runMain(300)
         mine.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().binding.tvConfirm.performClick()
         assertTrue(runMain(5000) {
-            ShortKit.call("POST", "film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)["data"].asJsonObject["total"].asInt == 0
+            Account.call("film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)["data"].asJsonObject["total"].asInt == 0
         })
     }
 
@@ -122,7 +122,7 @@ class PersonalPagesTest {
         val like = settings.binding.swVideoLike
         assertTrue(runMain(5000) { like.isChecked })
         like.isPressed = true; like.performClick(); like.isPressed = false // a finger on the switch
-        val power = { ShortKit.call("POST", "film-passport/v0.1/user/getUserProfile", token = user.token)["data"].asJsonObject["userSecrecyConfig"].asJsonObject["likeMoviePower"].asInt }
+        val power = { Account.call("film-passport/v0.1/user/getUserProfile", "{}", user.token)["data"].asJsonObject["userSecrecyConfig"].asJsonObject["likeMoviePower"].asInt }
         assertTrue(runMain(5000) { power() == 0 })
     }
 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.recommend
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.Manifest
 import android.view.View
 import com.nornelix.daqiandy.AppStart
@@ -9,7 +10,6 @@ import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.look.LookQuicklyFragment
-import com.nornelix.daqiandy.ui.shortvideo.ShortKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +27,7 @@ class RecommendFragmentTest {
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         main.tab(2)
         val look = main.supportFragmentManager.fragments.filterIsInstance<LookQuicklyFragment>().single()
-        val clips = ShortKit.call("POST", "film-api/v1.1.0/moviefragmentrecommend/get", """{"page":1,"size":10}""")["data"].asJsonArray
+        val clips = Account.call("film-api/v1.1.0/moviefragmentrecommend/get", """{"page":1,"size":10}""")["data"].asJsonArray
         val feed = { look.childFragmentManager.fragments.filterIsInstance<RecommendFragment>().single() }
         assertTrue(runMain(10_000) { feed().recommendAdapter.data.size == clips.size() })
 
@@ -36,7 +36,7 @@ class RecommendFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_lib).performClick()
         val movieId = clips[0].asJsonObject["movieId"].asString
         assertTrue(runMain(5000) {
-            ShortKit.call("POST", "film-api/v0.1/movielibrary/get", """{"page":1,"size":15}""", user.token).toString().contains("\"movieId\":$movieId")
+            Account.call("film-api/v0.1/movielibrary/get", """{"page":1,"size":15}""", user.token).toString().contains("\"movieId\":$movieId")
         })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val film = shadowOf(main).nextStartedActivity

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.report
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,7 +13,6 @@ import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.base.http.HttpManager
 import org.json.JSONObject
-import com.nornelix.daqiandy.SignIn.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,17 +44,17 @@ class ReportActivityTest {
                 .putExtra("type", type).putExtra(ReportActivity.TYPE_ID, 7L)
             val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
             val types = activity.findViewById<RecyclerView>(R.id.rlv_report)
-            waitFor("categories") { types.childCount == 2 }
+            Account.waitFor { types.childCount == 2 }
             types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             val text = "bad $type ${System.nanoTime()}"
             activity.findViewById<EditText>(R.id.et_question).setText(text)
             activity.findViewById<View>(R.id.tv_commit).performClick()
-            waitFor("stored report") { reports().any { it.optString("content") == text } }
+            Account.waitFor { reports().any { it.optString("content") == text } }
             val stored = reports().last { it.optString("content") == text }
             assertEquals(path, stored.getString("path"))
             assertEquals("2", stored.getString("categoryId"))
             assertEquals("7", stored.getString("targetId"))
-            waitFor("screen closed") { activity.isFinishing }
+            Account.waitFor { activity.isFinishing }
         }
     }
 
@@ -84,12 +84,12 @@ class ReportActivityTest {
         sheet.showReport(activity.supportFragmentManager, "Report", BottomReportFragment.TYPE_FILE_COMMENT, commentId)
         shadowOf(Looper.getMainLooper()).idle()
         val list = sheet.binding.rlvList
-        waitFor("categories") { list.childCount == 2 }
+        Account.waitFor { list.childCount == 2 }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor("stored report") { reports().any { it.optLong("commentId") == commentId } }
+        Account.waitFor { reports().any { it.optLong("commentId") == commentId } }
         val stored = reports().last { it.optLong("commentId") == commentId }
         assertEquals("film-api/v1.1.0/moviecommentreport/create", stored.getString("path"))
         assertEquals(2, stored.getInt("categoryId"))
-        waitFor("sheet closed") { !sheet.isAdded }
+        Account.waitFor { !sheet.isAdded }
     }
 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.setting
 
+import com.nornelix.daqiandy.SignIn
 import android.view.View
 import com.nornelix.base.bean.AppModuleBean
 import com.nornelix.base.config.AndroidHttpConfig
@@ -40,7 +41,7 @@ class SettingTest {
         val phone = Account.newPhone()
         Account.ready()
         Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"pc","deviceType":"Laptop"}""")
-        val token = Account.signIn(phone, DeviceInfoUtils.getIMEI(org.robolectric.RuntimeEnvironment.getApplication())).token
+        val token = SignIn.user(phone, DeviceInfoUtils.getIMEI(org.robolectric.RuntimeEnvironment.getApplication())).token
         val main = AppStart.main()
         Account.allow(main)
         main.tab(3)
@@ -111,7 +112,7 @@ class SettingRulesTest {
     @Test
     fun removeThisDevice() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        Account.signIn("13500000073", DeviceInfoUtils.getIMEI(app))
+        SignIn.user("13500000073", DeviceInfoUtils.getIMEI(app))
         val d = Robolectric.buildActivity(DeviceActivity::class.java).setup().get() // as settings open it (type 0)
         Account.row(d.binding.rlvDevice, 0, "最后登录时间").findViewById<View>(R.id.ll_delete).performClick()
         Account.confirm(d)

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.shortvideo
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class ShortVideoFeedTest {
         }
     }
 
-    private fun sv(vid: Long, token: String) = ShortKit.call("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail?uid=1&page=1&size=15", token = token)["data"]
+    private fun sv(vid: Long, token: String) = Account.call("film-sv-vod/v1.1.0/sv/otherUserListDetail?uid=1&page=1&size=15", token = token)["data"]
         .asJsonObject["rows"].asJsonArray.map { it.asJsonObject["videoInfo"].asJsonObject }.single { it["vid"].asLong == vid }
 
     @Test
@@ -68,7 +69,7 @@ class ShortVideoFeedTest {
 
         item.findViewById<View>(R.id.img_attention).performClick() // job 56
         assertTrue(runMain(5000) {
-            ShortKit.call("POST", "film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)
+            Account.call("film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)
                 .toString().contains("\"uid\":\"${bean.user!!.uid}\"")
         })
 
@@ -89,13 +90,13 @@ class ShortVideoFeedTest {
     @Test
     fun refusedLikeIsTakenBack() {
         val main = AppStart.main()
-        val author = ShortKit.call("POST", "film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000155","imei":"x"}""")["data"].asJsonObject["token"].asString
-        val vid = ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"soon gone"}""", author)["data"].asJsonObject["vid"].asLong
-        ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/update", """{"vid":$vid,"display":1}""", author)
+        val author = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000155","imei":"x"}""")["data"].asJsonObject["token"].asString
+        val vid = Account.call("film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"soon gone"}""", author)["data"].asJsonObject["vid"].asLong
+        Account.call("film-sv-vod/v1.1.0/sv/update", """{"vid":$vid,"display":1}""", author)
         SignIn.user("13800000055")
         val (feed, rv) = main.shortVideos()
         val at = feed.viewModel.localData.indexOfFirst { it.videoInfo?.vid == vid }
-        ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/delete", """{"vid":"$vid"}""", author)
+        Account.call("film-sv-vod/v1.1.0/sv/delete", """{"vid":"$vid"}""", author)
         feed.binding.listPlayerView.selectPlay(at) // swiped to it
         runMain(500)
         val like = rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.tv_like)

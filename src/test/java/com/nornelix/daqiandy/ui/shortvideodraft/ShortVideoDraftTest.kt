@@ -19,7 +19,6 @@ import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.rows
 import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.tap
 import com.nornelix.daqiandy.ui.shortvideodraft.frg.DownloadDraftFragment
-import com.nornelix.daqiandy.ui.shortvideo.ShortKit
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -39,7 +38,7 @@ class ShortVideoDraftTest {
     fun draftsListAndMultiSelectDelete() {
         val main = AppStart.main()
         val user = SignIn.user("13800000060")
-        repeat(2) { ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"draft $it"}""", user.token) }
+        repeat(2) { Account.call("film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"draft $it"}""", user.token) }
         main.tab(3)
         main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rvItems.tap(main.getString(R.string.mine_user_home))
         val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -68,6 +67,6 @@ class ShortVideoDraftTest {
         activity.findViewById<View>(R.id.img_select).performClick() // select all
         activity.findViewById<View>(R.id.tv_delete).performClick()
         assertTrue(runMain(5000) { list.adapter?.itemCount == 0 })
-        assertEquals(0, ShortKit.call("POST", "film-sv-vod/v1.1.0/sv/myList", """{"display":0,"page":1,"size":12}""", user.token)["data"].asJsonObject["total"].asInt)
+        assertEquals(0, Account.call("film-sv-vod/v1.1.0/sv/myList", """{"display":0,"page":1,"size":12}""", user.token)["data"].asJsonObject["total"].asInt)
     }
 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.charactertopic.share
 
+import com.nornelix.daqiandy.ui.login.Account
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.nornelix.base.http.HttpManager
@@ -7,7 +8,6 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
-import com.nornelix.daqiandy.SignIn.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,7 +30,7 @@ class ShareFragmentTest {
         val first = ShareFragment.newInstance()
         first.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor("share links") { AppConfig.getShareFilm() != null }
+        Account.waitFor { AppConfig.getShareFilm() != null }
         first.dismiss()
 
         val items = mutableListOf<Int>()
@@ -45,7 +45,7 @@ class ShareFragmentTest {
         sheet.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)
         shadowOf(Looper.getMainLooper()).idle()
         sheet.binding.llWeiChat.performClick()
-        waitFor("share result") { shared }
+        Account.waitFor { shared }
         assertEquals(listOf(ShareFragment.SHARE_TYPE_WX), items)
         assertEquals(ServerConfig.domain.createShareUrl() + "share/film?from=android", sheet.shareUrl)
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast())
