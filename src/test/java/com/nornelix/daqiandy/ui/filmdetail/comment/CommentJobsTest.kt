@@ -1,6 +1,13 @@
 package com.nornelix.daqiandy.ui.filmdetail.comment
 
 import android.app.Activity
+import android.graphics.Bitmap
+import androidx.core.view.children
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.nornelix.daqiandy.widgets.DeleteAbleView
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -62,10 +69,20 @@ class CommentJobsTest {
         val edit = Robolectric.buildActivity(EditCommentActivity::class.java, started.intent).setup().get()
         val title = "Quiet river ${System.nanoTime()}"
         edit.findViewById<EditText>(R.id.etEditTitle).setText(title)
-        (edit.findViewById<ViewGroup>(R.id.dllEditContent).getChildAt(0) as EditText).setText("A fine, slow film.")
+        val content = edit.findViewById<ViewGroup>(R.id.dllEditContent)
+        (content.getChildAt(0) as EditText).setText("A fine, slow film.")
+        // an image: the gallery opens; the user's pick comes back through the listener the app gave it
+        edit.findViewById<View>(R.id.ivEditCommentImages).performClick()
+        assertEquals(PictureSelectorActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+        val png = File(edit.cacheDir, "pick.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = png.path; androidQToPath = png.path }))
+        assertTrue(runMain(2000) { content.children.any { it is DeleteAbleView } })
         edit.findViewById<View>(R.id.tvPublishBtn).performClick()
         assertTrue(runMain(10_000) { edit.isFinishing })
         shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        val saved = Account.call("film-api/v0.1/comment/list?mid=${comments.requireArguments().getLong("movie_id")}&page=1&size=20&sort=3")
+        assertTrue(saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size() == 1)
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
         // the tab's count follows the list (the detail screen reads it as a Long)
