@@ -32,6 +32,8 @@ import com.nornelix.daqiandy.ui.homepage.HomePageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +63,10 @@ class CommentJobsTest {
     fun job35_36_37_39_writeReadReplyReport() {
         val me = SignIn.user("13800000035")
         val (detail, comments) = commentsTab()
+        // another viewer's 21 earlier comments: more than one page of 20
+        val mid = comments.requireArguments().getLong("movie_id")
+        val other = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000135","imei":"x"}""")["data"].asJsonObject["token"].asString
+        repeat(21) { Account.call("film-api/v0.1/comment/save", """{"mid":$mid,"title":"Seen $it","content":"Fine."}""", other) }
         Account.allow(detail)
         detail.binding.ivEditCommentBtn.performClick()
         runMain(500)
@@ -81,10 +87,18 @@ class CommentJobsTest {
         edit.findViewById<View>(R.id.tvPublishBtn).performClick()
         assertTrue(runMain(10_000) { edit.isFinishing })
         shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
-        val saved = Account.call("film-api/v0.1/comment/list?mid=${comments.requireArguments().getLong("movie_id")}&page=1&size=20&sort=3")
+        val saved = Account.call("film-api/v0.1/comment/list?mid=$mid&page=1&size=20&sort=3")
         assertTrue(saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size() == 1)
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
+        // job 35: a pull at the list's end appends the next page, after which there is no more
+        assertEquals(20, list.adapter!!.itemCount)
+        val pull = comments.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        assertTrue(pull.autoLoadMore())
+        assertTrue(runMain(10_000) { list.adapter!!.itemCount == saved["data"].asJsonObject["total"].asInt })
+        runMain(1000) // the footer settles
+        assertFalse(pull.autoLoadMore())
+        list.scrollToPosition(0) // back to the top (the loaded page scrolled the list on)
         // the tab's count follows the list (the detail screen reads it as a Long)
         assertTrue(texts(detail.binding.miDetailTitleTabs).any { it.startsWith("评论") && it != "评论 0" })
         // newest first, then a like on it (server counts it), its avatar opens the writer's own page
