@@ -1,6 +1,13 @@
 package com.nornelix.daqiandy.ui.filmdetail.comment
 
 import android.app.Activity
+import android.graphics.Bitmap
+import androidx.core.view.children
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.nornelix.daqiandy.widgets.DeleteAbleView
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,6 +32,8 @@ import com.nornelix.daqiandy.ui.homepage.HomePageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +63,10 @@ class CommentJobsTest {
     fun job35_36_37_39_writeReadReplyReport() {
         val me = SignIn.user("13800000035")
         val (detail, comments) = commentsTab()
+        // another viewer's 21 earlier comments: more than one page of 20
+        val mid = comments.requireArguments().getLong("movie_id")
+        val other = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000135","imei":"x"}""")["data"].asJsonObject["token"].asString
+        repeat(21) { Account.call("film-api/v0.1/comment/save", """{"mid":$mid,"title":"Seen $it","content":"Fine."}""", other) }
         Account.allow(detail)
         detail.binding.ivEditCommentBtn.performClick()
         runMain(500)
@@ -62,12 +75,30 @@ class CommentJobsTest {
         val edit = Robolectric.buildActivity(EditCommentActivity::class.java, started.intent).setup().get()
         val title = "Quiet river ${System.nanoTime()}"
         edit.findViewById<EditText>(R.id.etEditTitle).setText(title)
-        (edit.findViewById<ViewGroup>(R.id.dllEditContent).getChildAt(0) as EditText).setText("A fine, slow film.")
+        val content = edit.findViewById<ViewGroup>(R.id.dllEditContent)
+        (content.getChildAt(0) as EditText).setText("A fine, slow film.")
+        // an image: the gallery opens; the user's pick comes back through the listener the app gave it
+        edit.findViewById<View>(R.id.ivEditCommentImages).performClick()
+        assertEquals(PictureSelectorActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+        val png = File(edit.cacheDir, "pick.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = png.path; androidQToPath = png.path }))
+        assertTrue(runMain(2000) { content.children.any { it is DeleteAbleView } })
         edit.findViewById<View>(R.id.tvPublishBtn).performClick()
         assertTrue(runMain(10_000) { edit.isFinishing })
         shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        val saved = Account.call("film-api/v0.1/comment/list?mid=$mid&page=1&size=20&sort=3")
+        assertTrue(saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size() == 1)
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
+        // job 35: a pull at the list's end appends the next page, after which there is no more
+        assertEquals(20, list.adapter!!.itemCount)
+        val pull = comments.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        assertTrue(pull.autoLoadMore())
+        assertTrue(runMain(10_000) { list.adapter!!.itemCount == saved["data"].asJsonObject["total"].asInt })
+        runMain(1000) // the footer settles
+        assertFalse(pull.autoLoadMore())
+        list.scrollToPosition(0) // back to the top (the loaded page scrolled the list on)
         // the tab's count follows the list (the detail screen reads it as a Long)
         assertTrue(texts(detail.binding.miDetailTitleTabs).any { it.startsWith("评论") && it != "评论 0" })
         // newest first, then a like on it (server counts it), its avatar opens the writer's own page
