@@ -1162,6 +1162,10 @@ class Handler(BaseHTTPRequestHandler):
         m = re.match(r"bytes=(\d*)-(\d*)", self.headers.get("Range") or "")
         if not m:
             return self.send(200, data, ctype, [("Accept-Ranges", "bytes")])
+        # a ranged cover answers after the video, as from another host: Aria, which fetches a draft's video and cover
+        # as one group, starts the group twice when both sub-requests answer at the same instant
+        if p.endswith(".png"):
+            time.sleep(0.3)
         a, b = m.group(1), m.group(2)
         start = int(a) if a else len(data) - int(b)
         end = int(b) if a and b else len(data) - 1
