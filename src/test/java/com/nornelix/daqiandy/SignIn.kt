@@ -10,10 +10,7 @@ import com.nornelix.daqiandy.ui.login.Account
 object SignIn {
     fun user(phone: String = "13800000001", imei: String = "t"): User {
         Account.ready()
-        val data = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"$imei"}""").getAsJsonObject("data")
-        // an older server on the shared port may still answer 0/1 here
-        data.addProperty("isAdmin", data["isAdmin"]?.let { !it.isJsonNull && (it.asString == "true" || it.asString == "1") } ?: false)
-        return Gson().fromJson(data, User::class.java).also { UserManager.saveUser(it) }
+        return Gson().fromJson(Account.login(phone, imei), User::class.java).also { UserManager.saveUser(it) }
     }
 
     /** A download row as the download sheets store it (type 2 film, 1 series episode). */

@@ -1,10 +1,8 @@
 package com.nornelix.daqiandy.ui.login
 
 import android.os.Looper
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.nornelix.base.bean.User
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.user.UserManager
@@ -51,6 +49,10 @@ object Account {
         AndroidHttpConfig.saveBaseUrl(TestServer.URL)
         HttpManager.instance.changeBaseUrl(TestServer.URL)
     }
+
+    /** One-key sign-in on the server alone (the app keeps its user): the user's data, with its token. */
+    fun login(phone: String, imei: String = "x"): JsonObject =
+        call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:$phone","imei":"$imei"}""").getAsJsonObject("data")
 
     /** Polls [block] (idling the main looper) until it gives a non-null, non-false value; 10 s at most. */
     fun <T> waitFor(block: () -> T?): T {

@@ -39,8 +39,7 @@ class MessageTest {
         assertEquals("13800138000", me.mobile)
 
         val cid = Account.call("film-api/v0.1/comment/save", """{"mid":101,"content":"Mine"}""", me.token).get("data").asString
-        val other = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13900000002","imei":"o"}""")
-            .getAsJsonObject("data").get("token").asString
+        val other = Account.login("13900000002", "o")["token"].asString
         Account.call("film-api/v0.1/comment/save", """{"mid":101,"cid":$cid,"content":"Reply to you"}""", other)
         Account.call("film-api/v0.1/commentThumbsUpLog/save", """{"cid":$cid,"status":1}""", other)
         main.sendBroadcast(Intent(PushMessageReceiver.ACTION_RECEIVED).setPackage(main.packageName)) // the push of the reply

@@ -90,7 +90,7 @@ class ShortVideoFeedTest {
     @Test
     fun refusedLikeIsTakenBack() {
         val main = AppStart.main()
-        val author = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000155","imei":"x"}""")["data"].asJsonObject["token"].asString
+        val author = Account.login("13800000155")["token"].asString
         val vid = Account.call("film-sv-vod/v1.1.0/sv/getUploadAddress", """{"desc":"soon gone"}""", author)["data"].asJsonObject["vid"].asLong
         Account.call("film-sv-vod/v1.1.0/sv/update", """{"vid":$vid,"display":1}""", author)
         SignIn.user("13800000055")

@@ -65,7 +65,7 @@ class CommentJobsTest {
         val (detail, comments) = commentsTab()
         // another viewer's 21 earlier comments: more than one page of 20
         val mid = comments.requireArguments().getLong("movie_id")
-        val other = Account.call("film-passport/v0.2/user/loginForOneClick", """{"token":"onekey:13800000135","imei":"x"}""")["data"].asJsonObject["token"].asString
+        val other = Account.login("13800000135")["token"].asString
         repeat(21) { Account.call("film-api/v0.1/comment/save", """{"mid":$mid,"title":"Seen $it","content":"Fine."}""", other) }
         Account.allow(detail)
         detail.binding.ivEditCommentBtn.performClick()
