@@ -1,14 +1,14 @@
 package com.aliyun.svideo.editor.publish
 
-import com.nornelix.daqiandy.ui.login.Account
-import com.nornelix.daqiandy.runMain
-import com.nornelix.daqiandy.SignIn
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.aliyun.svideo.editor.EditorMediaActivity
 import com.aliyun.svideo.editor.bean.AlivcEditInputParam
 import com.aliyun.svideo.media.MediaInfo
+import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.runMain
+import com.nornelix.daqiandy.ui.login.Account
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.download
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.room.AppDatabase
+import com.nornelix.daqiandy.ui.login.Account
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.episode
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +8,7 @@ import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.download.DownloadService
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.ui.localplay.LocalPlayActivity
+import com.nornelix.daqiandy.ui.login.Account
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,29 +1,29 @@
 package com.nornelix.daqiandy.ui.login
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.TestServer
-import java.net.HttpURLConnection
-import java.net.URL
-import android.Manifest
-import android.app.Activity
-import androidx.fragment.app.FragmentActivity
-import com.nornelix.daqiandy.widgets.CommonDialogFragment
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.mine.MineFragment
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Test helpers of the account area: raw calls to the backend stand-in, signing in, waiting. */
 object Account {

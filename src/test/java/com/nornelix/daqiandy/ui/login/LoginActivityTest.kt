@@ -1,11 +1,11 @@
 package com.nornelix.daqiandy.ui.login
 
-import com.nornelix.daqiandy.SignIn
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import org.junit.Assert.*
 import org.junit.Before

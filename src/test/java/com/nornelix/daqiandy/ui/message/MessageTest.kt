@@ -1,18 +1,18 @@
 package com.nornelix.daqiandy.ui.message
 
-import android.content.Intent
 import android.content.ClipboardManager
+import android.content.Intent
 import android.view.View
-import com.nornelix.daqiandy.alibaba.PushMessageReceiver
-import com.nornelix.daqiandy.config.AppConfig
-import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
-import com.nornelix.daqiandy.ui.question.QuestionActivity
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.alibaba.PushMessageReceiver
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
+import com.nornelix.daqiandy.ui.question.QuestionActivity
 import com.nornelix.daqiandy.ui.update.UpdateActivity
 import org.junit.Assert.*
 import org.junit.Test

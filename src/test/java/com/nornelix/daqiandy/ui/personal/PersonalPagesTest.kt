@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.personal
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,10 +10,11 @@ import com.aliyun.svideo.media.MediaInfo
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.adapter.PersonalWorkAdapter
 import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.adapter.PersonalWorkAdapter
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.fans.FansActivity
+import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.mine.MineFragment
 import com.nornelix.daqiandy.ui.personal.setting.PersonalHomePageSettingActivity
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoFeedTest.Companion.shortVideos

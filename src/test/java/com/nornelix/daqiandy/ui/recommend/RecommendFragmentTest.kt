@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.recommend
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.Manifest
 import android.view.View
 import com.nornelix.daqiandy.AppStart
@@ -9,6 +8,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.look.LookQuicklyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.report
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.TestServer
-import com.nornelix.daqiandy.config.ServerConfig
-import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.ui.login.Account
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,20 +23,13 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
 
-
-    /** What the splash does once it has picked a server. */
-    private fun start() {
-        TestServer.ensure()
-        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
-    }
-
     private fun reports() = JSONObject(URL(TestServer.URL + "test/reports").readText()).getJSONArray("data")
         .let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     /** Jobs 30 and 57: the server's categories for the type, one chosen, text typed, submit -> stored. */
     @Test
     fun reportFilmAndShortVideo() {
-        start()
+        Account.ready()
         for ((type, path) in listOf(1 to "film-api/v1.1.0/moviereport/create", 2 to "film-sv-vod/v1.1.0/report/sv")) {
             val intent = Intent(ApplicationProvider.getApplicationContext(), ReportActivity::class.java)
                 .putExtra("type", type).putExtra(ReportActivity.TYPE_ID, 7L)
@@ -61,7 +52,7 @@ class ReportActivityTest {
     /** Job 30: without a chosen category nothing is sent and the screen stays. */
     @Test
     fun noCategoryNoReport() {
-        start()
+        Account.ready()
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReportActivity::class.java)
             .putExtra("type", 1).putExtra(ReportActivity.TYPE_ID, 7L)
         val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
@@ -77,7 +68,7 @@ class ReportActivityTest {
     /** Job 39: the comment-report sheet lists the server's categories; a tap reports the comment and closes it. */
     @Test
     fun reportFilmComment() {
-        start()
+        Account.ready()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val commentId = System.nanoTime()
         val sheet = BottomReportFragment.newInstance()

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.setting
 
-import com.nornelix.daqiandy.SignIn
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.nornelix.base.bean.AppModuleBean
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.config.TeenagerUtil
@@ -10,15 +10,15 @@ import com.nornelix.base.utils.DeviceInfoUtils
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.logoff.LogOffActivity
-import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.logoff.LogOffConfirmActivity
+import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerActivity
 import com.nornelix.daqiandy.ui.teenager.TeenagerLockDialogFragment
 import com.nornelix.daqiandy.ui.web.WebViewActivity
-import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,6 +1,5 @@
 package com.nornelix.daqiandy.ui.shortvideo
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
+import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.look.LookQuicklyFragment
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.report.ReportActivity

@@ -19,8 +19,6 @@ import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.rows
 import com.nornelix.daqiandy.ui.personal.PersonalPagesTest.Companion.tap
 import com.nornelix.daqiandy.ui.shortvideodraft.frg.DownloadDraftFragment
-import java.io.File
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.net.URL
 
 /** Job 60 from the app's start: my page's drafts entry lists my drafts; a tap downloads one and opens the editor on it; select all and delete removes them on the server. */
 @RunWith(RobolectricTestRunner::class)

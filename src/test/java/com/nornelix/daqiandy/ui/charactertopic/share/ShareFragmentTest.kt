@@ -1,13 +1,11 @@
 package com.nornelix.daqiandy.ui.charactertopic.share
 
-import com.nornelix.daqiandy.ui.login.Account
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.ui.login.Account
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,12 +18,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ShareFragmentTest {
 
-
     /** Job 29: the sheet fetches the share links, a platform tap goes through the share SDK to the app's result handling. */
     @Test
     fun shareFilmToWeChat() {
-        TestServer.ensure()
-        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+        Account.ready()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val first = ShareFragment.newInstance()
         first.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)

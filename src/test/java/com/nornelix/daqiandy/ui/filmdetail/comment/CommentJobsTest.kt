@@ -2,43 +2,43 @@ package com.nornelix.daqiandy.ui.filmdetail.comment
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.nornelix.daqiandy.widgets.DeleteAbleView
-import java.io.File
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.home
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.TestServer
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
+import com.nornelix.daqiandy.ui.homepage.HomePageFragment
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.login.Account.texts
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.report.BottomReportFragment
-import com.nornelix.daqiandy.TestServer
-import android.view.inputmethod.EditorInfo
-import java.net.URL
-import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
-import com.nornelix.daqiandy.ui.homepage.HomePageFragment
+import com.nornelix.daqiandy.widgets.DeleteAbleView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 
 /** Jobs 35-37, 39: film comments from the app's start (Home item -> film detail -> Comments tab). */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +88,7 @@ class CommentJobsTest {
         assertTrue(runMain(10_000) { edit.isFinishing })
         shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         val saved = Account.call("film-api/v0.1/comment/list?mid=$mid&page=1&size=20&sort=3")
-        assertTrue(saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size() == 1)
+        assertEquals(1, saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size())
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
         // job 35: a pull at the list's end appends the next page, after which there is no more
