@@ -11,6 +11,7 @@ import com.nornelix.base.bean.GlobalRepository
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.exption.HandleException
 import com.nornelix.base.exption.HandleExceptionUtil
+import com.nornelix.base.statistics.GData
 import com.nornelix.base.utils.FormatUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.base.utils.SingleLiveEvent
@@ -29,6 +30,9 @@ open class BaseViewModel : ViewModel() {
 
     val loadingLiveData = SingleLiveEvent<Boolean>()
     var isLoaded = true
+
+    /** 页面统计轨迹 */
+    val gData = GData()
 
 
     private val loadingHandle = object : Handler(Looper.getMainLooper()) {
@@ -167,5 +171,17 @@ open class BaseViewModel : ViewModel() {
 
     open fun startLoad() {
         loadingLiveData.postValue(true)
+    }
+
+    /**
+     * 页面关闭时的统计数据，页面的ViewModel按需重写
+     */
+    open fun putStatisticsCloseData() {
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cleared when its page closes for good (not on a configuration change).
+        putStatisticsCloseData()
     }
 }

@@ -66,7 +66,8 @@ class MovieResult {
         val updateDescription: String?,
         val updateNumber: Int?,
         val watchCount: Int?,
-        val isAuthorized: Boolean?
+        val isAuthorized: Boolean?,
+        val categoryID: String? = null
     ) :Serializable, Parcelable {
         /**
          * Only an explicit false counts as unauthorized; a missing value (null) is treated as

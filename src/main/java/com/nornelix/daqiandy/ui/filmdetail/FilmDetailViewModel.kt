@@ -78,6 +78,8 @@ import com.nornelix.daqiandy.utils.AppLogger
 import com.nornelix.daqiandy.utils.PlayAnimationUtil
 import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
 import com.nornelix.daqiandy.bean.MovieResult.MovieBean
+import com.nornelix.base.statistics.GKey
+import com.nornelix.base.statistics.MediaActions
 
 class FilmDetailViewModel : BaseViewModel() {
 
@@ -99,9 +101,38 @@ class FilmDetailViewModel : BaseViewModel() {
         const val MOVIE_TITLE = "movie_title"
     }
 
+    override fun putStatisticsCloseData() {
+        super.putStatisticsCloseData()
+        // Nothing is recorded when there is no previous page or when the previous page is the
+        // recommend list.
+        if (gData.previous_ext.isNullOrEmpty() || gData.previous_ext == MediaActions.mediaRecommend)
+            return
+        val openMap = mutableMapOf<String, Any?>()
+        if (gData.current_ext.isNullOrEmpty()) {
+            gData.current_ext = MediaActions.mediaDetail
+        }
+        gData.from_ext = gData.previous_ext ?: ""
+        openMap[GKey.f_act_m_id] = if (gData.previous_ext.isNullOrEmpty()) "" else gData.objID
+        openMap[GKey.f_act] = gData.act
+        openMap[GKey.obj_id] = if (movie.id != null) movie.id.toString() else ""
+        // A null, empty or "0" movieType counts as a movie; any other value counts as a series.
+        openMap[GKey.obj_type] = if (movieType.isNullOrEmpty() || movieType == "0") "movie" else "series"
+        openMap[GKey.obj_content_id] = if (movie.id != null) movie.id.toString() else ""
+        openMap[GKey.obj_cat_id] = movie.categoryID ?: ""
+        openMap[GKey.last_id] = gData.objID
+        openMap[GKey.obj_ext] = if (episode?.id != null) episode?.id.toString() else ""
+        gData.putGKey(openMap)
+    }
+
     // 影视播放器
     /** 视频播放 */
     lateinit var dpPlayer: DetailPlayer
+
+    /** 播放器控制（换清晰度前缓存预览） */
+    private val iMediaController get() = dpPlayer
+
+    /** 影片类型，统计用 */
+    private val movieType get() = movie.movieType?.toString()
 
     lateinit var movie: MovieResult.MovieBean
 
@@ -1835,8 +1866,11 @@ class FilmDetailViewModel : BaseViewModel() {
                     val videoData = videoRes.data
                     val videoUrl = videoData?.videoUrl
                     if (!videoUrl.isNullOrEmpty()) {
-                        // The clarity switch runs on the main thread.
+                        // The preview cache and the clarity switch run on the main thread. The
+                        // preview is cached before the URL changes.
                         withContext(Dispatchers.Main) {
+                            iMediaController.cachePreview()
+
                             onChangeClarityUpdate(videoUrl, playResolution, videoRes)
                         }
                     }

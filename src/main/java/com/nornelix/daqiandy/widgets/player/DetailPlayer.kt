@@ -184,6 +184,14 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
         return R.layout.layout_detail_player
     }
 
+    /**
+     * Keeps the frame on screen as the poster, which shows while a changed URL (another clarity)
+     * prepares, so the picture holds instead of going black.
+     */
+    fun cachePreview() {
+        textureView?.bitmap?.let { posterImageView.setImageBitmap(it) }
+    }
+
 
     override fun initBind() {
         // 初始化bind

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.VideoView
 import androidx.test.core.app.ApplicationProvider
 import cn.jzvd.JZMediaInterface
+import com.nornelix.base.statistics.MediaActions
 import com.nornelix.base.utils.MMKVUtils
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.TestServer
@@ -147,6 +148,12 @@ class FilmDetailTest {
         a.play()
         a.surface()
         assertEquals("Mountain Song  第1集", a.dpPlayer.jzDataSource!!.title)
+        // closing the page (Android clears its view models) records it on the statistics trail
+        a.viewModel.gData.previous_ext = "media_home"
+        a.finish()
+        a.viewModelStore.clear()
+        assertEquals("media_home", a.viewModel.gData.from_ext)
+        assertEquals(MediaActions.mediaDetail, a.viewModel.gData.current_ext)
     }
 
     @Test
