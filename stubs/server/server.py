@@ -661,7 +661,7 @@ def search(r, q):
 def search_hl(r, q):
     tag = lambda t: re.sub("(?i)(%s)" % re.escape(q.get("keyword") or ""), r"<em>\1</em>", t)
     return {"highLightStartTag": "<em>", "highLightEndTag": "</em>",
-            "movies": [{"id": f["id"], "title": tag(f["title"])} for f in matches(q)[:10]]}
+            "movies": [{"id": f["id"], "title": f["title"], "highLightTitle": tag(f["title"])} for f in matches(q)[:10]]}
 
 
 def ranked():

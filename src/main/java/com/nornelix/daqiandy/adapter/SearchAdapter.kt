@@ -25,7 +25,7 @@ class SearchAdapter(data: MutableList<HighLightBean>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: HighLightBean) {
-        holder.setText(R.id.tv_name, highLight(item.title ?: ""))
+        holder.setText(R.id.tv_name, highLight(item.highLightTitle ?: ""))
     }
 
     private fun highLight(text: String): CharSequence {

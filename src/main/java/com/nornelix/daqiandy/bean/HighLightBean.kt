@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.bean
 
 data class HighLightBean(
     var id: Long?,
+    var title: String?,
     // title with the highlight tags around the matched keyword
-    var title: String?
+    var highLightTitle: String?
 )

@@ -66,5 +66,10 @@ class SearchJobsTest {
         assertTrue(runMain(10_000) { search.findViewById<View>(R.id.rlv_history)?.let { texts(it) } == listOf("river") })
         search.findViewById<View>(R.id.img_clear).performClick()
         assertTrue(runMain(10_000) { texts(search.findViewById(R.id.rlv_history)).isEmpty() })
+        // a suggestion searches the film's plain title
+        search.binding.etSearch.setText("train")
+        assertTrue(runMain(10_000) { texts(search.findViewById(R.id.rlv_search)) == listOf("Night Train") })
+        search.findViewById<RecyclerView>(R.id.rlv_search).getChildAt(0).performClick()
+        assertTrue(runMain(10_000) { search.binding.etSearch.text.toString() == "Night Train" && texts(search.findViewById(R.id.rlv_search_result)).contains("Night Train") })
     }
 }
