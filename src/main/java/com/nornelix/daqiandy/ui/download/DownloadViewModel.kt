@@ -89,12 +89,12 @@ class DownloadViewModel : BaseViewModel() {
                     // A failed URL request marks the film paused (3). A later click then starts it
                     // again instead of stopping it.
                     filmEntity.state = 3
-                    downloadLiveData.postValue(downloadData)
+                    downloadDiffLiveData.postValue(downloadData)
                 }
             }
         }, {
             filmEntity.state = 3
-            downloadLiveData.postValue(downloadData)
+            downloadDiffLiveData.postValue(downloadData)
         }, {}, false)
     }
 
@@ -137,7 +137,7 @@ class DownloadViewModel : BaseViewModel() {
                     // that request fails, startDownload sets it back to paused (3).
                     filmEntity.state = 2
                 }
-                downloadLiveData.value = downloadData
+                downloadDiffLiveData.value = downloadData
             }
             1 -> {
                 LocalPlayActivity.open(activity, itemData.filmEntity)

@@ -61,14 +61,14 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                     //停止下载
                     DownloadService.stopTask(context, filmEntity.taskId!!)
                     filmEntity.state = 3
-                    episodeLiveData.postValue(episodes)
+                    downloadDiffLiveData.value = episodes
                 } else {
                     //开始下载
                     startDownload(context, filmEntity!!)
                     // State is set before the video URL request returns. A null videoUrl throws in
                     // startDownload.
                     filmEntity.state = 2
-                    episodeLiveData.postValue(episodes)
+                    downloadDiffLiveData.value = episodes
                 }
             }
             // playable item

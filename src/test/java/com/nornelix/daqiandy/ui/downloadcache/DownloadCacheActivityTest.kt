@@ -4,6 +4,7 @@ import android.Manifest.permission.*
 import android.app.Application
 import android.graphics.SurfaceTexture
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.jzvd.Jzvd
@@ -56,8 +57,11 @@ class DownloadCacheActivityTest {
 
         t.row(list, 0).performClick() // resume: a fresh URL from the server, then the worker
         assertTrue(Account.waitFor { started().lastOrNull() }.getStringExtra(DownloadService.DOWNLOADURL)!!.endsWith("media/sample.mp4"))
+        val label = { t.row(list, 0).findViewById<TextView>(R.id.tv_downloading).text.toString() }
+        assertEquals(a.getString(R.string.download_item_downloading), label())
         t.row(list, 0).performClick() // pause
         assertEquals("f102", started().last { it.hasExtra(DownloadService.STOP) }.getStringExtra(DownloadService.STOP_TASK))
+        assertEquals(a.getString(R.string.download_item_pause), label())
         t.row(list, 0).performClick() // resume again; the service runs as the OS would start it
         val intent = Account.waitFor { started().lastOrNull { it.hasExtra(DownloadService.DOWNLOADURL) } }
         Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)

@@ -1,6 +1,7 @@
 package com.nornelix.daqiandy.ui.episode
 
 import android.app.Application
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.nornelix.daqiandy.R
@@ -43,6 +44,9 @@ class EpisodeDownloadActivityTest {
         Account.waitFor {
             generateSequence { shadowOf(app).nextStartedService }.any { it.component!!.className == DownloadService::class.java.name }
         }
+        list.layout(0, 0, 1080, 1920) // the resumed row reads downloading at once
+        assertEquals(activity.getString(R.string.download_item_downloading),
+            list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_downloading).text.toString())
 
         controller.pause().stop().destroy() // its bus observers go with it
     }
