@@ -50,8 +50,8 @@ class SettingViewModel : BaseViewModel() {
     var versionLiveData = MutableLiveData<VersionBean>()
 
     fun clearTrash(context: SettingActivity) {
-        // Runs on the IO dispatcher, so results are posted rather than set. This only reports the
-        // combined size of both cache directories.
+        // Runs on the IO dispatcher, so results are posted rather than set. This empties both
+        // cache directories, then reports the combined size of what is left.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 //内存地址缓存清理
@@ -61,6 +61,7 @@ class SettingViewModel : BaseViewModel() {
                 val externalCacheDir = context.externalCacheDir
                 AppLogger.debug(cacheDir.absolutePath)
                 AppLogger.debug(externalCacheDir?.absolutePath)
+                listOf(cacheDir, externalCacheDir).forEach { dir -> dir?.listFiles()?.forEach { it.deleteRecursively() } }
 
                 val formatSize = AppLogger.formatSize(AppLogger.getFileSize(cacheDir) + AppLogger.getFileSize(externalCacheDir))
                 cacheSizeLiveData.postValue(formatSize)

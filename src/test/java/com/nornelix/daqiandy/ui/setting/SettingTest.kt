@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -49,6 +50,9 @@ class SettingTest {
         Account.row(mine.binding.rvItems, 4).performClick()
         val s = Account.open(SettingActivity::class.java)
         Account.waitFor { Account.texts(s.binding.sitTrash).any { it.endsWith("B") } }
+        val trash = File(s.cacheDir, "trash").apply { writeBytes(ByteArray(1_000_000)) }
+        s.binding.sitTrash.performClick() // clear cache: emptied, 0B left
+        Account.waitFor { Account.texts(s.binding.sitTrash).contains("0B") && !trash.exists() }
         s.binding.sitUpdate.performClick()
         Account.waitFor { ShadowToast.getTextOfLatestToast() == s.getString(R.string.setting_version_tip) }
         Account.call("test/version", """{"version":"1.0.1"}""")
