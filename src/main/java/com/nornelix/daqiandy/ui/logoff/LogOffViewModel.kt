@@ -66,7 +66,7 @@ class LogOffViewModel : BaseViewModel() {
                     // The user is read before UserManager.logout(), so the uid is still available
                     // for the download lookup and the push unbinding.
                     val user = UserManager.getUser()
-                    if (AppUtils.isServiceRunning(context, "javaClass")) {
+                    if (AppUtils.isServiceRunning(context, DownloadService::class.java.name)) {
                         val downloadingList =
                             downloadRepository.getLoadingAll(context, user.uid) as MutableList<FilmEntity>?
                         downloadingList?.let {

@@ -144,7 +144,7 @@ class SettingViewModel : BaseViewModel() {
             // The user is read before clearUser below, because its uid is still needed to stop
             // downloads and unbind the push account.
             val user = UserManager.getUser()
-            if (AppUtils.isUsable(settingActivity, "javaClass")) {
+            if (AppUtils.isUsable(settingActivity, DownloadService::class.java.name)) {
                 //停止所有下载
                 val allList = downloadRepository.getLoadingAll(settingActivity, user.uid)
                 // Only tasks whose state is 2 are stopped; tasks in any other state are left as

@@ -2,6 +2,8 @@ package com.nornelix.daqiandy.ui.login
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,10 +17,14 @@ import com.google.gson.JsonParser
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.user.UserManager
+import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.download.DownloadService
+import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.mine.MineFragment
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -103,6 +109,20 @@ object Account {
     /** The user allows what the sign-in gates ask for (phone state, storage, camera); internet comes with the install. */
     fun allow(a: Activity) = shadowOf(a.application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** A download of the signed-in user runs: its row stored as downloading, DownloadService listed by the OS. */
+    fun downloading(task: String) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        runBlocking { AppDatabase.getInstance(app).filmEntityDao().insert(SignIn.film(UserManager.getUser().uid, "102", 2, task, 2)) }
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, DownloadService::class.java) }))
+    }
+
+    /** The task of the last stop that DownloadService was sent. */
+    fun stopped(): String? = waitFor {
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedService }
+            .lastOrNull { it.hasExtra(DownloadService.STOP) }
+    }.getStringExtra(DownloadService.STOP_TASK)
 
     /** Taps "confirm" on the confirm dialog [a] shows. */
     fun confirm(a: FragmentActivity) =

@@ -61,13 +61,15 @@ class MineTest {
         assertEquals("Nick70", UserManager.getUser().nickname)
         assertEquals(2, Account.call("film-passport/v0.1/user/getUserProfile", "{}", UserManager.getUser().token).getAsJsonObject("data").get("gender").asInt)
 
-        // job 76: log out in the settings; Mine shows the signed-out state
+        // job 76: log out in the settings, which stops the running download; Mine shows the signed-out state
+        Account.downloading("m76")
         Account.row(mine.binding.rvItems, 4).performClick()
         val settings = Account.open(SettingActivity::class.java)
         settings.binding.tvLogout.performClick()
         Account.confirm(settings)
         Account.waitFor { settings.isFinishing }
         assertNull(UserManager.getUser())
+        assertEquals("m76", Account.stopped())
         Account.waitFor { mine.binding.tvRegister.text == main.getString(R.string.mine_login) }
     }
 }

@@ -97,6 +97,7 @@ class SettingTest {
         assertNull(TeenagerUtil.pwd)
 
         main.tab(3)
+        Account.downloading("m77") // cancelling the account stops it
         Account.row(Account.mine(main).binding.rvItems, 4).performClick()
         Account.open(SettingActivity::class.java).binding.sitLogOff.performClick()
         Account.open(LogOffActivity::class.java).binding.tvNext.performClick()
@@ -106,6 +107,7 @@ class SettingTest {
         c.binding.tvLogOff.performClick()
         Account.waitFor { c.isFinishing }
         assertNull(UserManager.getUser())
+        assertEquals("m77", Account.stopped())
         assertNotEquals(200, Account.call("film-passport/v0.1/user/getUserProfile", "{}", token).get("code").asInt)
     }
 }
