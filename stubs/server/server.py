@@ -777,7 +777,7 @@ def sv_mine(r, q):
 @route("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail")
 @route("POST", "film-sv-vod/v1.1.0/sv/otherUserListDetail")
 def sv_other_detail(r, q):
-    uid = q.get("uid") or sv(q.get("vid"))["uid"]
+    uid = q.get("uid") or q.get("vid")  # the POST body names the author in vid
     return page([sv_bean(r, v) for v in user_videos(uid)], q, 15)
 
 

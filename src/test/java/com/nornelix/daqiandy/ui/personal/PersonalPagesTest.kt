@@ -108,6 +108,12 @@ class PersonalPagesTest {
         assertTrue(runMain(5000) {
             Account.call("film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)["data"].asJsonObject["total"].asInt == 0
         })
+
+        val works = rows(page.binding.vp).last() // job 59: the author's works open in the detail pager
+        assertTrue(runMain(5000) { works.childCount == 2 })
+        works.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ShortVideoDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(runMain(5000) { texts(detail.binding.root).contains("Mountain song chorus") })
     }
 
     @Test
