@@ -994,7 +994,7 @@ def update_profile(r, q):
     for k in ("nickname", "gender"):
         if q.get(k) is not None:
             u[k] = int(q[k]) if k == "gender" else q[k]
-    return r.url("/media/sample.png") if q.get("avatarFile") else ""
+    return r.url("/media/sample.png") if q.get("avatarFile") else None
 
 
 @route("GET", "film-passport/v0.1/user/getLiteUser")

@@ -59,6 +59,7 @@ class MineTest {
         runMain(500)
         assertEquals("Nick70", mine.binding.tvUserName.text.toString())
         assertEquals("Nick70", UserManager.getUser().nickname)
+        assertFalse(UserManager.getUser().userImg.isNullOrEmpty()) // no new avatar: the old one stays
         assertEquals(2, Account.call("film-passport/v0.1/user/getUserProfile", "{}", UserManager.getUser().token).getAsJsonObject("data").get("gender").asInt)
 
         // job 76: log out in the settings, which stops the running download; Mine shows the signed-out state
