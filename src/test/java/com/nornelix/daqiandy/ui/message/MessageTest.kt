@@ -7,7 +7,6 @@ import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.alibaba.PushMessageReceiver
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
 import com.nornelix.daqiandy.ui.login.Account
@@ -42,7 +41,7 @@ class MessageTest {
         val other = Account.login("13900000002", "o")["token"].asString
         Account.call("film-api/v0.1/comment/save", """{"mid":101,"cid":$cid,"content":"Reply to you"}""", other)
         Account.call("film-api/v0.1/commentThumbsUpLog/save", """{"cid":$cid,"status":1}""", other)
-        main.sendBroadcast(Intent(PushMessageReceiver.ACTION_RECEIVED).setPackage(main.packageName)) // the push of the reply
+        main.sendBroadcast(Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(main.packageName)) // the push of the reply
         val item = Account.row(mine.binding.rvItems, 7)
         Account.waitFor { item.findViewById<View>(R.id.item_num).isShown }
         item.performClick()
@@ -79,8 +78,8 @@ class MessageTest {
         }
 
         // job 69: a tapped like notification opens the likes
-        main.sendBroadcast(Intent(PushMessageReceiver.ACTION_OPENED).setPackage(main.packageName)
-            .putExtra(PushMessageReceiver.EXTRA_MAP, """{"redirectCategory":6}"""))
+        main.sendBroadcast(Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").setPackage(main.packageName)
+            .putExtra("extraMap", """{"redirectCategory":6}"""))
         assertEquals(2L, Account.open(MessageReplyActivity::class.java).viewModel.categoryId)
 
         // job 79: feedback without text is not sent; with text it reaches the server
