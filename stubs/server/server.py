@@ -661,7 +661,7 @@ def search(r, q):
 def search_hl(r, q):
     tag = lambda t: re.sub("(?i)(%s)" % re.escape(q.get("keyword") or ""), r"<em>\1</em>", t)
     return {"highLightStartTag": "<em>", "highLightEndTag": "</em>",
-            "movies": [{"id": f["id"], "title": tag(f["title"])} for f in matches(q)[:10]]}
+            "movies": [{"id": f["id"], "title": f["title"], "highLightTitle": tag(f["title"])} for f in matches(q)[:10]]}
 
 
 def ranked():
@@ -777,7 +777,7 @@ def sv_mine(r, q):
 @route("GET", "film-sv-vod/v1.1.0/sv/otherUserListDetail")
 @route("POST", "film-sv-vod/v1.1.0/sv/otherUserListDetail")
 def sv_other_detail(r, q):
-    uid = q.get("uid") or sv(q.get("vid"))["uid"]
+    uid = q.get("uid") or q.get("vid")  # the POST body names the author in vid
     return page([sv_bean(r, v) for v in user_videos(uid)], q, 15)
 
 
@@ -994,7 +994,7 @@ def update_profile(r, q):
     for k in ("nickname", "gender"):
         if q.get(k) is not None:
             u[k] = int(q[k]) if k == "gender" else q[k]
-    return r.url("/media/sample.png") if q.get("avatarFile") else ""
+    return r.url("/media/sample.png") if q.get("avatarFile") else None
 
 
 @route("GET", "film-passport/v0.1/user/getLiteUser")
