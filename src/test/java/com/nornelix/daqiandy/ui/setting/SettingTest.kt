@@ -82,6 +82,8 @@ class SettingTest {
         main.tab(1)
         val kids = Account.mine(main)
         assertTrue(kids.binding.csTeenagerItem.isShown)
+        assertFalse(kids.binding.rvItems.isShown) // the full grid is hidden, only the teenager entries show
+        assertTrue(listOf(kids.binding.mivTeenagerItemMessage, kids.binding.mivTeenagerItemQuestion, kids.binding.mivTeenagerItemShare, kids.binding.mivTeenagerItemSet).all { it.isShown })
         kids.binding.mivTeenagerItemSet.performClick()
         val s2 = Account.open(SettingActivity::class.java)
         s2.binding.sitTeenager.performClick()
