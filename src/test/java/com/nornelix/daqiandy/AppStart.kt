@@ -44,9 +44,10 @@ object AppStart {
         return page()!!
     }
 
-    /** The row of [page] titled [name]. */
+    /** The row of [page] titled [name], the list scrolled down to it as a user would. */
     fun row(page: HomePageFragment, name: String): View = page.requireView().findViewById<RecyclerView>(R.id.rvHomePage)
-        .let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(name) } }
+        .let { rv -> (0 until rv.adapter!!.itemCount).firstNotNullOf { i -> rv.scrollToPosition(i); runMain(100)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { texts(it).contains(name) } } }
 
     fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

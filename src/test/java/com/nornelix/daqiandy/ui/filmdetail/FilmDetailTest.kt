@@ -100,7 +100,7 @@ class FilmDetailTest {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         until("home rows") { all(main.supportFragmentManager).any { it is HomePageFragment && it.view != null } }
         val list = all(main.supportFragmentManager).filterIsInstance<HomePageFragment>().first().requireView().findViewById<RecyclerView>(R.id.rvHomePage)
-        until("row $row") { texts(list).contains(row) }
+        until("row $row") { texts(list).contains(row) || run { list.scrollBy(0, 100); false } } // scrolled down to it
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(row) }
             .findViewById<RecyclerView>(R.id.rvClassification).let { until("row items") { (it.adapter?.itemCount ?: 0) > item }; it.tap(item) }
         return Robolectric.buildActivity(FilmDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { windows += it }.also { a -> until("film info") { a.viewModel.movieLiveData.value != null && a.shows("相似推荐") } }

@@ -35,9 +35,10 @@ class HomeTest {
     fun job11_browseChannels() {
         val main = AppStart.main()
         val featured = main.home()
-        assertTrue(runMain(10_000) { texts(featured.requireView()).containsAll(listOf("Hot now", "Films", "Coming soon")) })
+        assertTrue(runMain(10_000) { (featured.requireView().findViewById<RecyclerView>(R.id.rvHomePage).adapter?.itemCount ?: 0) > 3 })
         // a film banner: its library button shows
         assertEquals(View.VISIBLE, featured.requireView().findViewById<View>(R.id.llHomeLike).visibility)
+        listOf("Hot now", "Films", "Coming soon").forEach { row(featured, it) } // scrolled to each
         assertTrue(texts(main.home(BannerId.TV).requireView()).contains("Series"))
     }
 
