@@ -3,11 +3,13 @@ package com.nornelix.daqiandy.ui.filmdetail.comment
 import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.base.ext.loadCircleImageNet
+import com.nornelix.base.ext.loadCommonNet
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.DetailReplyAdapter
 import com.nornelix.daqiandy.databinding.ActivityCommentDetailBinding
@@ -82,6 +84,15 @@ class CommentDetailActivity : BaseMvvmActivity<ActivityCommentDetailBinding, Com
             binding.ivUserAvatar.loadCircleImageNet(this, bean.userImg)
             binding.llCommentContent.removeAllViews()
             binding.llCommentContent.addView(TextView(this).apply { text = bean.content })
+            // its images under the text, loaded as the comment list loads them, each in a fixed square
+            val size = (112 * resources.displayMetrics.density).toInt()
+            bean.imgs?.forEach { img ->
+                binding.llCommentContent.addView(ImageView(this).apply {
+                    setPadding(0, size / 14, 0, 0)
+                    scaleType = ImageView.ScaleType.CENTER_CROP
+                    loadCommonNet(this@CommentDetailActivity, img.imgUrl, scaleWithImage = 112)
+                }, size, size)
+            }
             showPraise()
         }
         viewModel.refreshDataLiveData.observe(this) { adapter.setList(it) }

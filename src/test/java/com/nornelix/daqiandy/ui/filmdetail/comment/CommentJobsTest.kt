@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -77,18 +79,18 @@ class CommentJobsTest {
         edit.findViewById<EditText>(R.id.etEditTitle).setText(title)
         val content = edit.findViewById<ViewGroup>(R.id.dllEditContent)
         (content.getChildAt(0) as EditText).setText("A fine, slow film.")
-        // an image: the gallery opens; the user's pick comes back through the listener the app gave it
+        // two images: the gallery opens; the user's picks come back through the listener the app gave it
         edit.findViewById<View>(R.id.ivEditCommentImages).performClick()
         assertEquals(PictureSelectorActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
-        val png = File(edit.cacheDir, "pick.png")
-        png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = png.path; androidQToPath = png.path }))
-        assertTrue(runMain(2000) { content.children.any { it is DeleteAbleView } })
+        val pngs = (1..2).map { File(edit.cacheDir, "pick$it.png") }
+        pngs.forEach { png -> png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        PictureSelectionConfig.listener.onResult(pngs.map { png -> LocalMedia().apply { path = png.path; androidQToPath = png.path } }.toMutableList())
+        assertTrue(runMain(2000) { content.children.count { it is DeleteAbleView } == 2 })
         edit.findViewById<View>(R.id.tvPublishBtn).performClick()
         assertTrue(runMain(10_000) { edit.isFinishing })
         shadowOf(detail).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         val saved = Account.call("film-api/v0.1/comment/list?mid=$mid&page=1&size=20&sort=3")
-        assertEquals(1, saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size())
+        assertEquals(2, saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size())
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
         // job 35: a pull at the list's end appends the next page, after which there is no more
@@ -115,6 +117,7 @@ class CommentJobsTest {
         list.getChildAt(0).performClick()
         val one = AppStart.next(detail, CommentDetailActivity::class.java)
         assertTrue(runMain(10_000) { texts(one.window.decorView).contains(title) })
+        assertEquals(2, one.binding.llCommentContent.descendants.count { it is ImageView && it.isShown }) // its images, as in the list
         val reply = one.findViewById<EditText>(R.id.etEditReply)
         reply.setText("Agreed ${System.nanoTime()}")
         val said = reply.text.toString()
