@@ -20,6 +20,7 @@ import com.nornelix.daqiandy.AppStart.home
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
 import com.nornelix.daqiandy.TestServer
+import com.nornelix.daqiandy.adapter.DetailNavCommentAdapter
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
@@ -104,8 +105,9 @@ class CommentJobsTest {
         // the tab's count follows the list (the detail screen reads it as a Long)
         assertTrue(texts(detail.binding.miDetailTitleTabs).any { it.startsWith("评论") && it != "评论 0" })
         // newest first, then a like on it (server counts it), its avatar opens the writer's own page
+        val hot = (list.adapter as DetailNavCommentAdapter).data.first() // ties among the hottest are newest first too
         comments.requireView().findViewById<View>(R.id.tvCommentNew).performClick()
-        assertTrue(runMain(10_000) { texts(list).firstOrNull { it.startsWith("Quiet river") } == title })
+        assertTrue(runMain(10_000) { (list.adapter as DetailNavCommentAdapter).data.first() !== hot && texts(list).firstOrNull { it.startsWith("Quiet river") } == title })
         list.getChildAt(0).findViewById<View>(R.id.ivPraiseBtn).performClick()
         assertTrue(runMain(10_000) { texts(list.getChildAt(0)).contains("1") })
         list.getChildAt(0).findViewById<View>(R.id.ivUserAvatar).performClick()
