@@ -157,8 +157,10 @@ open class LocalPlayer : BasePlayer {
         titleTextView.visibility = GONE
         tvSpeed!!.visibility = GONE
         bottomLockView?.visibility = GONE
-        // While llViewNowOrCancel is visible, the playing controls are not re-shown.
-        if (findViewById<View?>(R.id.llViewNowOrCancel)?.visibility != VISIBLE) {
+        // While llViewNowOrCancel or the centre info (a trial's end, an error) is visible, the
+        // playing controls are not re-shown: leaving fullscreen at the end keeps that prompt.
+        if (findViewById<View?>(R.id.llViewNowOrCancel)?.visibility != VISIBLE &&
+            findViewById<View?>(R.id.llCenterInfoLayout)?.visibility != VISIBLE) {
             changeUiToPlayingShow()
             startDismissControlViewTimer()
         }
