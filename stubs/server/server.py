@@ -145,7 +145,7 @@ def film_bean(r, f):
                 watchCount=f["heat"], heat=f["heat"], actors=[worker(i) for i in f["actors"]],
                 directors=[worker(i) for i in f["directors"]], titbits=[{"id": f["id"] * 10, "name": "Trailer",
                                                                            "coverImage": img}],
-                honorTag={"id": f["honorTag"], "name": "Top", "description": "Top %d" % f["honorTag"], "tagRankDescription": ""},
+                honorTag={"id": f["honorTag"], "name": "Top", "description": "Top %d" % f["honorTag"], "tagRankDescription": None},
                 commentTotal=len([c for c in S["comments"] if c["mid"] == f["id"] and not c["cid"]]))
 
 
