@@ -48,7 +48,7 @@ class LoginActivityTest {
         a.binding.tvProtocol.performClick()
         Thread.sleep(600) // the button ignores a second tap within 500 ms
         a.binding.tvLogin.performClick()
-        Account.smsCode(phone)
+        Account.waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.login_send_code) } // then the user types
         a.binding.edCode.setText("1234567")
         Account.waitFor { ShadowToast.getTextOfLatestToast() == "wrong code" }
         assertFalse(a.isFinishing)
