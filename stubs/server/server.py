@@ -175,7 +175,7 @@ def sv_bean(r, v):
     return {"censorStatus": "success",
             "movieInfo": {"mid": f["id"], "mtitle": f["title"], "mcountries": f["countries"].split(","),
                           "mtags": f["tags"].split(","),
-                          "mpublishTime": f["publishTime"], "score": f["score"], "isAuthorized": True,
+                          "mpublishTime": day_ms(f["publishTime"]), "score": f["score"], "isAuthorized": True,
                           "coverHorizontalImage": r.url("/media/sample.png"),
                           "coverVerticalImage": r.url("/media/sample.png")},
             "user": dict(user_info(r, user_by(v["uid"])), watched=int(user_info(r, user_by(v["uid"]))["watched"])),

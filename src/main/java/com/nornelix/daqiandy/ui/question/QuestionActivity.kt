@@ -118,7 +118,7 @@ class QuestionActivity : BaseMvvmActivity<ActivityQuestionBinding, QuestionViewM
                 if (phoneStr.isNotEmpty()) {
                     binding.tvPhoneTip.visibility = View.INVISIBLE
                 } else {
-                    binding.tvPhoneTip.visibility = View.INVISIBLE
+                    binding.tvPhoneTip.visibility = View.VISIBLE
                 }
             }
 

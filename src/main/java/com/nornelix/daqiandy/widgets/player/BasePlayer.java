@@ -12,6 +12,8 @@ import cn.jzvd.JzvdStd;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import java.util.LinkedList;
+
 /**
  * The app's own JzvdStd base: the subclass binds its layout in initBind(), the bars (top 0, bottom 1,
  * lock 2) change through changeBarState, a fullscreen clone gets the subclass's params through cloneParams.
@@ -141,6 +143,17 @@ public abstract class BasePlayer extends JzvdStd {
         changeBarState(bottomLockView, 2, BarState.STATE_HIDE);
         startButton.setVisibility(INVISIBLE);
         if (screen == SCREEN_NORMAL && bottomProgressBar != null) bottomProgressBar.setVisibility(VISIBLE);
+    }
+
+    /**
+     * JiaoZi's URL change (another clarity, a refresh) releases every player, which empties
+     * CONTAINER_LIST; the fullscreen player's place is kept, so back returns it to the page.
+     */
+    @Override
+    public void onStatePreparingChangeUrl() {
+        LinkedList<ViewGroup> containers = new LinkedList<>(CONTAINER_LIST);
+        super.onStatePreparingChangeUrl();
+        CONTAINER_LIST.addAll(containers);
     }
 
     /** Copies what the subclass keeps beside the data source to the placeholder left behind by fullscreen. */

@@ -200,7 +200,8 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onClick(v: View) {
-        super.onClick(v)
+        // JzvdStd would open its own clarity popup over the app's picker.
+        if (v.id != R.id.clarity) super.onClick(v)
         when (v.id) {
             R.id.clarity -> {
                 dismissControlViewOnUi()

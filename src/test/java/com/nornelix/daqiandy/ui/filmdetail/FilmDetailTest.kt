@@ -50,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -202,6 +203,32 @@ class FilmDetailTest {
         a.dpPlayer.findViewById<View>(R.id.tv_speed).performClick()
         popupList().tap(1)
         assertTrue(a.shows("1.5x"))
+    }
+
+    @Test
+    fun job22_23_fullscreenEpisodeAndClarityThenBack() {
+        signIn() // a guest's episode button in fullscreen leads to login
+        val a = open("Hot now", 2)
+        a.play() // the episode plays fullscreen, and the device turns as the player asks
+        RuntimeEnvironment.setQualifiers("+land")
+        a.onConfigurationChanged(a.resources.configuration)
+        a.dpPlayer.findViewById<View>(R.id.tv_select_parts).performClick()
+        runMain(500)
+        popupList().tap(1)
+        until("episode 2") { a.viewModel.episode?.id == 10402L }
+        // only the app's clarity picker opens, not JiaoZi's own as well
+        a.dpPlayer.findViewById<View>(R.id.clarity).performClick()
+        runMain(500)
+        assertTrue(a.dpPlayer.clarityPopWindow?.isShowing != true)
+        popupList().tap(1)
+        until("SD") { a.dpPlayer.jzDataSource?.currentKey == "SD" }
+        // back leaves fullscreen for the page, the new clarity and episode still in the player
+        a.dpPlayer.findViewById<View>(R.id.back).performClick()
+        runMain(500)
+        assertEquals(Jzvd.SCREEN_NORMAL, a.dpPlayer.screen)
+        assertEquals(a.findViewById<View>(R.id.playerContainer), a.dpPlayer.parent)
+        assertEquals("SD", a.dpPlayer.jzDataSource?.currentKey)
+        assertEquals(10402L, a.viewModel.episode?.id)
     }
 
     @Test

@@ -88,6 +88,10 @@ class MessageTest {
         q.binding.tvCommit.performClick()
         q.binding.etQuestion.setText("Subtitles are late")
         q.binding.etPhone.setText("13800138000")
+        assertEquals(View.INVISIBLE, q.binding.tvPhoneTip.visibility) // the contact label goes while the field holds text ...
+        q.binding.etPhone.setText("")
+        assertEquals(View.VISIBLE, q.binding.tvPhoneTip.visibility) // ... and is back once it is emptied
+        q.binding.etPhone.setText("13800138000")
         Thread.sleep(600) // the button ignores a second tap within 500 ms
         q.binding.tvCommit.performClick()
         Account.waitFor { q.isFinishing }

@@ -60,6 +60,8 @@ class ShortVideoFeedTest {
         val item = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(bean.videoInfo!!.desc, item.findViewById<TextView>(R.id.tv_subject_des).text.toString())
         assertEquals("@" + bean.user!!.nickName, item.findViewById<TextView>(R.id.tv_name).text.toString())
+        val film = item.findViewById<TextView>(R.id.tv_tip).text.toString() // score / country / year / genre
+        assertTrue(film, Regex("[\\d.]+ / \\w+ / \\d{4} / \\w+").matches(film))
         // job 54: the page in view is reported as seen
         assertTrue(runMain(5000) { feed.viewModel.isExposed })
 
