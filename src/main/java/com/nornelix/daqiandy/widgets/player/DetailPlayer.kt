@@ -200,8 +200,9 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onClick(v: View) {
-        // JzvdStd would open its own clarity popup over the app's picker.
-        if (v.id != R.id.clarity) super.onClick(v)
+        // JzvdStd would open its own clarity popup over the app's picker, and toggle fullscreen
+        // a second time.
+        if (v.id != R.id.clarity && v.id != R.id.fullscreen) super.onClick(v)
         when (v.id) {
             R.id.clarity -> {
                 dismissControlViewOnUi()

@@ -255,7 +255,8 @@ class HighlightPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onClick(v: View) {
-        super.onClick(v)
+        // Jzvd would toggle fullscreen a second time.
+        if (v.id != R.id.fullscreen) super.onClick(v)
         when (v.id) {
             R.id.fullscreen -> {
                 // Fullscreen can't be toggled once playback has completed.

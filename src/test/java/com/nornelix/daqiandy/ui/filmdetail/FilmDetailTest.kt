@@ -226,6 +226,13 @@ class FilmDetailTest {
         a.dpPlayer.findViewById<View>(R.id.back).performClick()
         runMain(500)
         assertEquals(Jzvd.SCREEN_NORMAL, a.dpPlayer.screen)
+        // the fullscreen button: one tap turns the player fullscreen, the next brings it back
+        a.dpPlayer.fullscreenButton.performClick()
+        runMain(500)
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, a.dpPlayer.screen)
+        a.dpPlayer.fullscreenButton.performClick()
+        runMain(500)
+        assertEquals(Jzvd.SCREEN_NORMAL, a.dpPlayer.screen)
         assertEquals(a.findViewById<View>(R.id.playerContainer), a.dpPlayer.parent)
         assertEquals("SD", a.dpPlayer.jzDataSource?.currentKey)
         assertEquals(10402L, a.viewModel.episode?.id)
@@ -313,6 +320,15 @@ class FilmDetailTest {
         player.startButton.performClick()
         until("trailer URL") { player.jzDataSource?.currentUrl.toString().endsWith("/media/sample.mp4") }
         assertEquals("Trailer", player.jzDataSource.title)
+        // its fullscreen button enters fullscreen on one tap and leaves it on the next
+        val place = player.parent
+        player.fullscreenButton.performClick()
+        runMain(500)
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, player.screen)
+        player.fullscreenButton.performClick()
+        runMain(500)
+        assertEquals(Jzvd.SCREEN_NORMAL, player.screen)
+        assertEquals(place, player.parent)
         views(a.window.decorView).first { it is TextView && it.text == "相似推荐" }.performClick()
         runMain(1000)
         val similar = a.supportFragmentManager.fragments.filterIsInstance<DetailNavSimilarFragment>().first()
