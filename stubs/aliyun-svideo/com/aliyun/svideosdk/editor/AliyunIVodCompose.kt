@@ -21,5 +21,6 @@ interface AliyunIVodCompose {
     fun release(): Int
     fun pauseUpload(): Int
     fun resumeUpload(): Int
+    fun refreshWithUploadAuth(uploadAuth: String?): Int
     fun uploadVideoWithVod(videoPath: String, uploadAddress: String?, uploadAuth: String?, callback: AliyunIVodUploadCallBack): Int
 }

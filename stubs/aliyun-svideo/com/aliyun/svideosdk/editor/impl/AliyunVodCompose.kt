@@ -60,6 +60,12 @@ class AliyunVodCompose : AliyunIVodCompose {
         return 0
     }
 
+    /** Goes on with the current upload under a new auth. */
+    override fun refreshWithUploadAuth(uploadAuth: String?): Int {
+        this.uploadAuth = uploadAuth
+        return 0
+    }
+
     /** Sends the video in four parts, reporting each, then success; a negative result means bad arguments. */
     override fun uploadVideoWithVod(
         videoPath: String, uploadAddress: String?, uploadAuth: String?,

@@ -40,6 +40,7 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
 
     private var mComposeClient: AliyunVodCompose? = null
     private var mIsUpload: Boolean = false
+    private var mIsRefreshing: Boolean = false
 
     companion object {
         @JvmStatic
@@ -217,7 +218,7 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
         mWatchdog.startWatch()
         mWatchdog.setNetChangeListener(object : NetWatchdogUtils.NetChangeListener {
             override fun onReNetConnected(isReconnect: Boolean) {
-                val state = mComposeClient!!.state
+                val state = mComposeClient?.state
                 LogUtils.e("onReNetConnected state : $state")
                 if (mComposeClient != null) {
                     // Upload auth is requested again only when the client is idle or has no state.
@@ -246,7 +247,12 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
      */
     private fun initObserver() {
         viewModel.pushAuthLiveData.observe(this, { it ->
-            startVideoUpload1(it)
+            if (mIsRefreshing) {
+                mIsRefreshing = false
+                mComposeClient?.refreshWithUploadAuth(it.uploadAuth)
+            } else {
+                startVideoUpload1(it)
+            }
         })
 
         viewModel.errorLiveData.observe(this, {
@@ -299,6 +305,7 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
     private fun refreshVideoUpload(videoId: String) {
         // Throws NumberFormatException if the stored id is not numeric. The description is passed
         // as null on refresh.
+        mIsRefreshing = true
         viewModel.getUploadAuth(null,videoId.toLong())
     }
 
