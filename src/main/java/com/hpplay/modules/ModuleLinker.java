@@ -123,7 +123,7 @@ public class ModuleLinker {
     /**
      * Scans every class name in the app's dex for "ModuleInfos". It builds each match with a
      * public no-arg constructor, calls putLinkInfo, and reads its CLAZZS rows ([key, factory]) and
-     * METHODS rows (4 columns). Any exception is swallowed and stops the scan.
+     * METHODS rows (4 columns). Any exception is swallowed, stops the scan and leaves both tables empty.
      */
     private void loadModuleInfos(Context context) {
 
@@ -133,12 +133,16 @@ public class ModuleLinker {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
             String sourceDir = applicationInfo.sourceDir;
             DexFile dexFile = new DexFile(sourceDir);
-            Enumeration<String> entries = dexFile.entries();
-            while (entries.hasMoreElements()) {
-                String element = entries.nextElement();
-                if (element.contains(MODULE_INFOS)) {
-                    classNames.add(element);
+            try {
+                Enumeration<String> entries = dexFile.entries();
+                while (entries.hasMoreElements()) {
+                    String element = entries.nextElement();
+                    if (element.contains(MODULE_INFOS)) {
+                        classNames.add(element);
+                    }
                 }
+            } finally {
+                dexFile.close();
             }
 
             List<String[][]> classInfoss = new ArrayList<>();
@@ -184,6 +188,8 @@ public class ModuleLinker {
                 }
             }
         } catch (Exception e) {
+            classInfos = new String[0][2];
+            methodInfos = new String[0][4];
         }
 
     }
