@@ -17,6 +17,7 @@ import com.nornelix.base.utils.LogUtils
 import com.nornelix.base.utils.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 open class BaseViewModel : ViewModel() {
     companion object {
@@ -30,6 +31,7 @@ open class BaseViewModel : ViewModel() {
 
     val loadingLiveData = SingleLiveEvent<Boolean>()
     var isLoaded = true
+    private val loadingCount = AtomicInteger(0)
 
     /** 页面统计轨迹 */
     val gData = GData()
@@ -140,6 +142,7 @@ open class BaseViewModel : ViewModel() {
         // With loading on, the spinner appears only if the block is still running 300 ms after
         // launch.
         if (loading) {
+            loadingCount.incrementAndGet()
             isLoaded = true
             loadingHandle.sendMessageDelayed(loadingHandle.obtainMessage().apply {
                 this.what = 1
@@ -157,9 +160,9 @@ open class BaseViewModel : ViewModel() {
                     toastStr.postValue(catchException.msg!!)
                 }
             } finally {
-                // isLoaded is cleared before endLoad so a still-pending delayed message also hides
-                // the spinner.
-                if (loading) {
+                // When the last loading request ends, isLoaded is cleared before endLoad so a
+                // still-pending delayed message also hides the spinner.
+                if (loading && loadingCount.decrementAndGet() == 0) {
                     isLoaded = false
                     endLoad()
                 }
