@@ -31,4 +31,10 @@ data class ServerUrlBean(
         return result
     }
 
+    override fun hashCode(): Int {
+        var result = apiDomain?.hashCode() ?: 0
+        result = 31 * result + (h5Domain?.hashCode() ?: 0)
+        return result
+    }
+
 }
