@@ -29,9 +29,29 @@ class LiveDataBus private constructor() {
             super.setValue(value)
         }
 
-        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        private val wrappers = HashMap<Observer<in T>, Observer<T>>()
+
+        private fun wrap(observer: Observer<in T>): Observer<T> {
             val start = version
-            super.observe(owner) { if (version > start) observer.onChanged(it) }
+            return wrappers.getOrPut(observer) { Observer { if (version > start) observer.onChanged(it) } }
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            super.observe(owner, wrap(observer))
+        }
+
+        override fun observeForever(observer: Observer<in T>) {
+            super.observeForever(wrap(observer))
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper != null) {
+                super.removeObserver(wrapper)
+            } else {
+                wrappers.entries.removeAll { it.value === observer }
+                super.removeObserver(observer)
+            }
         }
     }
 
