@@ -13,8 +13,12 @@ object LocalVideoUtil {
             return null
         }
         val media = MediaMetadataRetriever()
-        media.setDataSource(videoFile.absolutePath)
-        return java.lang.Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE))
+        try {
+            media.setDataSource(videoFile.absolutePath)
+            return java.lang.Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE))
+        } finally {
+            media.release()
+        }
     }
 
     //获取总时长
@@ -24,8 +28,12 @@ object LocalVideoUtil {
             return null
         }
         val media = MediaMetadataRetriever()
-        media.setDataSource(videoFile.absolutePath)
-        // Duration metadata is in milliseconds.
-        return java.lang.Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+        try {
+            media.setDataSource(videoFile.absolutePath)
+            // Duration metadata is in milliseconds.
+            return java.lang.Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+        } finally {
+            media.release()
+        }
     }
 }
