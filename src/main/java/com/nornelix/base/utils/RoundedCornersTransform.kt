@@ -31,7 +31,9 @@ class RoundedCornersTransform(context: Context?,
     private val idBytes: ByteArray = id.toByteArray()
 
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransform
+        return other is RoundedCornersTransform && other.radius == radius &&
+                other.leftTop == leftTop && other.rightTop == rightTop &&
+                other.leftBottom == leftBottom && other.rightBottom == rightBottom
     }
 
     override fun hashCode(): Int {
@@ -64,13 +66,13 @@ class RoundedCornersTransform(context: Context?,
                 targetWidth = bitmap.width
             }
         } else {
-            // A square output takes the bitmap height as both sides.
-            targetWidth = bitmap.height
+            // A square output takes the shorter bitmap side as both sides.
+            targetWidth = minOf(bitmap.width, bitmap.height)
             targetHeight = targetWidth
         }
         // The radius is given in output pixels and is scaled to crop pixels. With radius 10,
         // outHeight 100 and targetHeight 200, it becomes 20.
-        radius *= targetHeight.toFloat() / outHeight.toFloat()
+        val radius = this.radius * targetHeight.toFloat() / outHeight.toFloat()
         val result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         val paint = Paint()
@@ -129,5 +131,6 @@ class RoundedCornersTransform(context: Context?,
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray())
     }
 }
