@@ -14,10 +14,8 @@ class BigImgClassificationAdapter(data: MutableList<CategoryHomeContent>?) :
     BaseQuickAdapter<CategoryHomeContent, BaseViewHolder>(R.layout.rlv_big_img_classification_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: CategoryHomeContent) {
-        item.coverImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.ic_big_img_empty)
-                .into(holder.getView<ImageView>(R.id.sdv_big_img))
-        }
+        Glide.with(context).load(item.coverImage).placeholder(R.drawable.ic_big_img_empty)
+            .into(holder.getView<ImageView>(R.id.sdv_big_img))
         holder.setText(R.id.tv_big_img_title, item.title)
     }
 }
