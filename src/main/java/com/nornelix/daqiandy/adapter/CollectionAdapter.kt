@@ -74,6 +74,11 @@ class CollectionAdapter(data: MutableList<Collection>) :
                 )
                 img1.setImageDrawable(context.getCompatDrawable(R.drawable.shape_collection_item1_bg))
             }
+            null, 0 -> {
+                img3.setImageDrawable(null)
+                img2.setImageDrawable(context.getCompatDrawable(R.drawable.shape_collection_item2_bg))
+                img1.setImageDrawable(context.getCompatDrawable(R.drawable.shape_collection_item1_bg))
+            }
             else -> {
                 img1.loadRoundImageNet1(
                     context,
