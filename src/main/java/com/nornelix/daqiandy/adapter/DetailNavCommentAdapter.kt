@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.base.ext.loadCircleImageNet
@@ -75,6 +76,7 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
                 if (index < imgList.size) {
                     imageView.visibility = View.VISIBLE
                     // 加载封面图
+                    if (imgList[index].imgUrl == null) Glide.with(context).clear(imageView)
                     imgList[index].imgUrl?.let {
                         ivCommentImages[index].loadCommonNet(
                             context,
