@@ -121,9 +121,9 @@ class DownloadAdapter(
                     // A null countries or tags list makes StringBuilder append the text "null" in
                     // that slot.
                     val builder = StringBuilder()
-                        .append(countries?.get(0)).append(" / ")
+                        .append(countries?.firstOrNull()).append(" / ")
                         .append(DateUtil.getYear(publishTime)).append(" / ")
-                        .append(tags?.get(0))
+                        .append(tags?.firstOrNull())
 
                     holder.setText(R.id.tv_num, builder.toString())
                     // The duration shown is divided by 60. For example, 5400 shows as 90.
@@ -312,9 +312,9 @@ class DownloadAdapter(
                 val filmEntity2 = item.filmEntity
                 filmEntity2?.apply {
                     val builder = StringBuilder()
-                        .append(countries?.get(0)).append(" / ")
+                        .append(countries?.firstOrNull()).append(" / ")
                         .append(DateUtil.getYear(publishTime)).append(" / ")
-                        .append(tags?.get(0))
+                        .append(tags?.firstOrNull())
 
                     holder.setText(R.id.tv_num, builder.toString())
                     holder.setText(
