@@ -1,6 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.base.ext.loadRoundImageNet1
@@ -23,6 +24,10 @@ class FilmStarHomeClassificationAdapter(data: MutableList<CategoryHomeContent>?)
                 context, it, 5,
                 R.drawable.ic_default_director
             )
+        }
+        if (item.coverImage == null) {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.sdvItemFilmStarAvatar))
+            holder.setImageResource(R.id.sdvItemFilmStarAvatar, R.drawable.ic_default_director)
         }
         holder.setText(R.id.tvItemFilmStarName,item.title)
     }
