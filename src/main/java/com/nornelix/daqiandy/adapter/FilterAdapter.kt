@@ -103,11 +103,14 @@ class FilterAdapter(
 
                     // The height is read after layout because the layout manager reports 0 before
                     // the list is measured.
-                    rlvCondition.viewTreeObserver.addOnGlobalLayoutListener {
-                        val height = rlvCondition.layoutManager?.height
+                    if (rlvCondition.getTag(R.id.ll_condition) == null) {
+                        rlvCondition.setTag(R.id.ll_condition, true)
+                        rlvCondition.viewTreeObserver.addOnGlobalLayoutListener {
+                            val height = rlvCondition.layoutManager?.height
 
-                        if (firstItemHeight != height) {
-                            firstItemHeight = height ?: 0
+                            if (firstItemHeight != height) {
+                                firstItemHeight = height ?: 0
+                            }
                         }
                     }
                 }
