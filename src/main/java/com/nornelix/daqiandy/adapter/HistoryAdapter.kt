@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.adapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.base.ext.loadRoundImageNet1
@@ -39,28 +40,29 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
         when (item.itemType) {
             0 -> {
                 item.historyItem?.let {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     it.coverVerticalImage?.let {
                         holder.getView<ImageView>(R.id.img)
                             .loadRoundImageNet1(context, it, scaleWithImage = 80)
                     }
 
                     holder.setText(R.id.tv_name, it.title)
-                    // A null countries or tags list renders as "null", and an empty one throws on
-                    // get(0).
+                    // A null or empty countries or tags list renders as "null".
                     holder.setText(
                         R.id.tv_num,
-                        "${it.countries?.get(0)} / ${it.publishTime} / ${it.tags?.get(0)}"
+                        "${it.countries?.firstOrNull()} / ${it.publishTime} / ${it.tags?.firstOrNull()}"
                     )
-                    // A null seconds value renders as "null" after 观看至.
+                    // A null seconds value leaves the text after 观看至 empty.
                     holder.setText(
                         R.id.tv_time,
-                        "观看至${it.seconds?.let { it1 -> it1.timeConversion() }}"
+                        "观看至${it.seconds?.let { it1 -> it1.timeConversion() } ?: ""}"
                     )
                 }
             }
 
             2 -> {
                 item.historyItem?.let {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     it.coverHorizontalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
@@ -72,13 +74,14 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                     holder.setText(R.id.tv_name, it.title)
                     holder.setText(
                         R.id.tv_des,
-                        "观看至 ${it.seconds?.let { it1 -> it1.timeConversion() }}"
+                        "观看至 ${it.seconds?.let { it1 -> it1.timeConversion() } ?: ""}"
                     )
                 }
             }
 
             1 -> {
                 item.historyItem?.apply {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     coverVerticalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
@@ -103,7 +106,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                     }
                     holder.setText(
                         R.id.tv_time,
-                        "观看至 ${seconds?.let { it.timeConversion() }}"
+                        "观看至 ${seconds?.let { it.timeConversion() } ?: ""}"
                     )
                 }
             }
