@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -68,14 +69,20 @@ class HomePageAdapter :
         val view = holder.getView<ImageView>(R.id.sdvImg)
         // The ratio is written as width:height, so 16 and 9 give "16:9" and the image height
         // follows from its width.
-        if (bean.coverImageWidth != null || bean.coverImageHeight != null) {
+        if (bean.coverImageWidth != null && bean.coverImageHeight != null) {
           val ctl = holder.getView<ConstraintLayout>(R.id.ctl)
           val cs = ConstraintSet()
           cs.clone(ctl)
           cs.setDimensionRatio(R.id.sdvImg, "${bean.coverImageWidth}:${bean.coverImageHeight}")
           cs.applyTo(ctl)
         }
-        bean.coverImage?.let { view.loadRoundImageNet1(context, it, 10, R.drawable.ic_big_img_empty, 347) }
+        val cover = bean.coverImage
+        if (cover != null) {
+          view.loadRoundImageNet1(context, cover, 10, R.drawable.ic_big_img_empty, 347)
+        } else {
+          Glide.with(context).clear(view)
+          view.setImageResource(R.drawable.ic_big_img_empty)
+        }
         view.click {
           listener?.click(item.itemType, item.bean?.id)
           onImageItemClick(bean)
@@ -144,6 +151,7 @@ class HomePageAdapter :
 
         rv.setItemDecoration(HorizontalItemDecoration(paddingEnd, decorationWidth))
 
+        (rv.adapter as? ComingSoonClassificationAdapter)?.let { csAdapters.remove(it) }
         rv.setAdapter(childAdapter)
         // For CategoryHomeContent, only redirectType 2 also reports redirectId; the other types
         // report just the item type and category id.
@@ -269,12 +277,11 @@ class HomePageAdapter :
    * 图片
    */
   private fun onImageItemClick(data: CategoryBean) {
-    // Types 1, 2 and 4 read the first entry of contents: null contents passes null on, and an
-    // empty list throws on get(0).
+    // Types 1, 2 and 4 read the first entry of contents: null or empty contents passes null on.
     when (data.redirectType) {
       2 -> {
         // 明星主题
-        CharacterTopicActivity.open(context, data.contents?.get(0)?.redirectId)
+        CharacterTopicActivity.open(context, data.contents?.firstOrNull()?.redirectId)
       }
       3 -> {
         // 专题
@@ -282,7 +289,7 @@ class HomePageAdapter :
       }
       4 -> {
         //内嵌网页
-        WebViewActivity.open(context, data.contents?.get(0)?.redirectUrl, data.contents?.get(0)?.title)
+        WebViewActivity.open(context, data.contents?.firstOrNull()?.redirectUrl, data.contents?.firstOrNull()?.title)
       }
       // Unlike onItemClick, redirectType 5 here opens VideoExpressActivity instead of the system
       // browser.
@@ -290,7 +297,7 @@ class HomePageAdapter :
         VideoExpressActivity.open(context, null, data.name)
       }
       1 -> {
-        FilmDetailActivity.open(context, data.contents?.get(0)?.redirectId)
+        FilmDetailActivity.open(context, data.contents?.firstOrNull()?.redirectId)
       }
       else -> {
       }
