@@ -22,9 +22,10 @@ class NormalClassificationAdapter(
                 .into(holder.getView<ImageView>(R.id.sdvItemCover))
         }
         holder.setText(R.id.dstvItemScore, item.score?.toString() ?: "")
-        holder.setText(R.id.tvItemUpdate, updateText(item.totalNumber, item.updateNumber))
+        val update = updateText(item.totalNumber, item.updateNumber)
+        holder.setText(R.id.tvItemUpdate, update)
         // The shadow only backs the text at the bottom, so it goes with the update text.
-        val hasUpdate = (item.totalNumber ?: 0) > 1
+        val hasUpdate = update.isNotEmpty()
         holder.setGone(R.id.tvItemUpdate, !hasUpdate)
         holder.setGone(R.id.vClassificationShadow, !hasUpdate)
     }
@@ -34,6 +35,7 @@ class NormalClassificationAdapter(
         fun updateText(total: Int?, update: Int?): String = when {
             (total ?: 0) <= 1 -> ""
             total == update -> "${total}集全"
+            update == null -> ""
             else -> "更新至${update}集"
         }
     }
