@@ -15,6 +15,10 @@ class UserLikeAdapter(data: MutableList<UserLikeBean>) :
         item.coverVerticalImage?.let {
             Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
                 .into(holder.getView<ImageView>(R.id.img))
+        } ?: run {
+            val img = holder.getView<ImageView>(R.id.img)
+            Glide.with(context).clear(img)
+            img.setImageResource(R.drawable.app_img_empty)
         }
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_score, item.score?.toString() ?: "")
