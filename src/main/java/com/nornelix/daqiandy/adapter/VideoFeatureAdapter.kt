@@ -15,6 +15,9 @@ class VideoFeatureAdapter(data: MutableList<CategoryContentBean>) :
         item.coverImage?.let {
             Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
                 .into(holder.getView<ImageView>(R.id.img))
+        } ?: run {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
+            holder.setImageResource(R.id.img, R.drawable.app_img_empty)
         }
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_score, item.score ?: "")
