@@ -131,14 +131,14 @@ class MovieResult {
         var languageId: Int?,
         var title: String?,
         var url: String?
-    )
+    ) : Serializable
 
     data class Track(
         var abbreviate: String?,
         var isDefault: Boolean?,
         var languageId: Int?,
         var languageName: String?
-    )
+    ) : Serializable
 
     /**
      * Same as EpisodeBean: changing isSelected or state changes equals/hashCode.
