@@ -47,6 +47,8 @@ class LoginModelModel private constructor() : BaseViewModel() {
 
     private lateinit var mUIConfig: AuthPageLayout
 
+    private var mSetupFailed = false
+
     /**
      * 获取认证token接口，应该在闪验页面初始化完毕后调用
      */
@@ -118,6 +120,7 @@ class LoginModelModel private constructor() : BaseViewModel() {
 
             }
         }
+        mSetupFailed = false
         try {
             //创建utils对象，传入当前上下文和认证回调信息
             mPhoneNumberAuthHelper =
@@ -140,6 +143,8 @@ class LoginModelModel private constructor() : BaseViewModel() {
         } catch (e: Exception) {
             // If setup throws, the user is sent to the normal login page instead.
             e.printStackTrace()
+            mSetupFailed = true
+            loading1LiveData.postValue(false)
             //初始化失败时进入普通登录页
             val intent = Intent(context, LoginActivity::class.java)
             if (requestCode != null){
@@ -211,6 +216,7 @@ class LoginModelModel private constructor() : BaseViewModel() {
     fun oneKeyLogin(context: Activity, requestCode: Int? = null) {
         loading1LiveData.postValue(true)
         getPhoneNumber(context,requestCode)
+        if (mSetupFailed) return
         //1.闪验授权页
         oneKeyLogin()
     }
