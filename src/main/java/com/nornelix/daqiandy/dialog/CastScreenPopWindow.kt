@@ -38,7 +38,11 @@ class CastScreenPopWindow(context: Context, private val listener: CastScreenList
         adapter.setOnItemClickListener { _, _, position -> connect(adapter.getItem(position)) }
         binding.ivCastScreenClose.setOnClickListener { dismiss() }
         binding.tvHelper.setOnClickListener { ScreenHelperActivity.open(context) }
-        setOnDismissListener { sdk.stopBrowse() }
+        setOnDismissListener {
+            sdk.stopBrowse()
+            sdk.setBrowseResultListener(null)
+            sdk.setConnectListener(null)
+        }
         browse()
     }
 
