@@ -106,7 +106,11 @@ class PlayerSharePopWindow(context: Context) : BasePopWindow(context, R.layout.p
                 }
             }
             llLink.click {
-                copy(shareUrl)
+                if (share == null) {
+                    listener?.onShareFail()
+                } else {
+                    copy(shareUrl)
+                }
             }
             llWeibo.click {
                 if (share == null) {
@@ -177,9 +181,10 @@ class PlayerSharePopWindow(context: Context) : BasePopWindow(context, R.layout.p
                     }
                 }
             } catch (e: Exception) {
-                // Failures in saving, compressing or starting the share are only logged, and the
-                // panel stays open.
+                // Failures in saving, compressing or starting the share are logged and reported
+                // to the listener through onShareFail.
                 LogUtils.d(e)
+                listener?.onShareFail()
             }
         }
     }
