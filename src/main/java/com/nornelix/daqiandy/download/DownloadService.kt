@@ -25,6 +25,7 @@ import java.io.RandomAccessFile
 import java.text.DecimalFormat
 import java.util.Random
 import java.util.concurrent.Future
+import java.util.concurrent.Executors
 
 import kotlin.coroutines.CoroutineContext
 
@@ -33,6 +34,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,6 +48,8 @@ class DownloadService : Service(), CoroutineScope {
      * Cancelled in onDestroy, which also cancels any showNotify coroutine still pending.
      */
     private val job: CompletableJob = Job()
+    private val notifyDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val notifyLock = Mutex()
     /**
      * Keyed by taskId and kept in step with downloadUrlMap: both are filled in onHandleIntent and
      * cleared together in pauseTask and closeTask.
@@ -85,7 +92,7 @@ class DownloadService : Service(), CoroutineScope {
             intent.putExtra(STOP_TASK, taskId)
             intent.putExtra(STOP, true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent)
+                context.startService(intent)
             } else {
                 context.startService(intent)
             }
@@ -99,6 +106,7 @@ class DownloadService : Service(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
+        notifyDispatcher.close()
         LogUtils.e("onDestroy")
 
     }
@@ -143,11 +151,13 @@ class DownloadService : Service(), CoroutineScope {
 
 
     /**
-     * State codes: 0 success, 1 failed, 2 loading, 3 cancelled. Runs on IO because it reads and
-     * writes the Room database; if the film row is gone, nothing is updated or posted.
+     * State codes: 0 success, 1 failed, 2 loading, 3 cancelled. Runs on one background thread, one
+     * call after another in call order, because it reads and writes the Room database; if the film
+     * row is gone, nothing is updated or posted. The task is ended on the main thread, before the
+     * final notification, so that leaving the foreground does not take that notification away.
      */
     private fun showNotify(downloadState: DownloadManager.DownloadState, state: Int) {
-        launch(Dispatchers.IO) {
+        launch(notifyDispatcher) { notifyLock.withLock {
             val db = AppDatabase.getInstance(DqApplication.getInstance()).filmEntityDao()
             val entity = db.getFilm1(downloadState.taskId)
             if (entity == null) return@launch
@@ -163,21 +173,21 @@ class DownloadService : Service(), CoroutineScope {
                     db.update(entity)
                     // Success, failure and cancel all end the task, which can also stop the
                     // foreground service once no task remains.
-                    entity.taskId?.let { stopDownloadTask(it) }
+                    entity.taskId?.let { withContext(Dispatchers.Main) { stopDownloadTask(it) } }
                 }
                 1 -> {
                     //失败
                     notifyBuilder?.setProgress(100, downloadState.progress, false)?.setContentText("下载失败")
                     entity.state = 1
                     db.update(entity)
-                    entity.taskId?.let { stopDownloadTask(it) }
+                    entity.taskId?.let { withContext(Dispatchers.Main) { stopDownloadTask(it) } }
                 }
                 3 -> {
                     //暂停
                     notifyBuilder?.setProgress(100, downloadState.progress, false)?.setContentText("暂停下载")
                     entity.state = 3
                     db.update(entity)
-                    entity.taskId?.let { stopDownloadTask(it) }
+                    entity.taskId?.let { withContext(Dispatchers.Main) { stopDownloadTask(it) } }
                 }
                 else -> {
                     //下载中
@@ -202,7 +212,7 @@ class DownloadService : Service(), CoroutineScope {
 
 
 
-        }
+        } }
 
     }
 
@@ -230,8 +240,9 @@ class DownloadService : Service(), CoroutineScope {
     }
 
     private fun createNotification(taskId: String) {
-        // The id is random in 1..10000 and is not checked against ids already in use.
-        val notifyId = Random().nextInt(10000) + 1
+        // A task keeps its id while it runs; a new id is random in 1..10000 and is not checked
+        // against ids already in use.
+        val notifyId = notifyIdMap[taskId] ?: Random().nextInt(10000) + 1
         val notifyManager =  getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // 设置通知的内容
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, "your_custom_id")
@@ -390,7 +401,9 @@ class DownloadService : Service(), CoroutineScope {
                 if (response.isSuccessful) {
                     inputStream = response.body?.byteStream()
                     randomAccessFile = RandomAccessFile(downloadFile, "rw")
-                    randomAccessFile.seek(downloadLength)
+                    // A 200 reply carries the whole body, so writing then starts at 0.
+                    val offset = if (response.code == 206) downloadLength else 0L
+                    randomAccessFile.seek(offset)
                     val bfs = ByteArray(1024)
                     var len = 0
 
@@ -408,7 +421,7 @@ class DownloadService : Service(), CoroutineScope {
                             }
                             totalPosition += len
                             randomAccessFile?.write(bfs, 0, len)
-                            val currentLength = totalPosition + downloadLength
+                            val currentLength = totalPosition + offset
                             downloadState.downloadLength = currentLength
                             // For example, 512 of 2048 bytes gives 25.0, reported as 25.
                             val progress: Float = currentLength * 1.0f / contentLength * 100
@@ -445,19 +458,32 @@ class DownloadService : Service(), CoroutineScope {
                         downloadState.state = 3
                         downloadState.msg = "取消下载任务"
                         listener.cancel(downloadState)
+                    } else if (totalPosition + offset != contentLength) {
+                        downloadState.state = 1
+                        downloadState.msg = "下载失败"
+                        listener.failed(downloadState)
                     }
                 } else {
                     downloadState.state = 1
                     downloadState.msg = response.message
+                    response.close()
                     listener.failed(downloadState)
                 }
 
 
             } catch (e: Exception) {
                 val downloadState1 = DownloadManager.DownloadState()
-                downloadState1.state = 1
-                downloadState1.msg = e.message.toString()
-                listener.failed(downloadState1)
+                downloadState1.taskId = taskId
+                // A pause interrupts the thread and its read may then throw: that is a cancel, as above.
+                if (Thread.currentThread().isInterrupted) {
+                    downloadState1.state = 3
+                    downloadState1.msg = "取消下载任务"
+                    listener.cancel(downloadState1)
+                } else {
+                    downloadState1.state = 1
+                    downloadState1.msg = e.message.toString()
+                    listener.failed(downloadState1)
+                }
             } finally {
                 // Both streams are closed in every case, and a failing close is only logged.
                 try {
@@ -483,6 +509,7 @@ class DownloadService : Service(), CoroutineScope {
                     response.body!!.close()
                     return contentLength
                 }
+                response.close()
             } catch (e: IOException) {
                 e.printStackTrace()
                 LogUtils.e("getContentLength: ${e.message}")
