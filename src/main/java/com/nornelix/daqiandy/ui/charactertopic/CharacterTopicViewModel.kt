@@ -128,6 +128,9 @@ class CharacterTopicViewModel : BaseViewModel() {
                                 filmTotalNum = it.total!!
                                 filmTotalNumLiveDate.postValue(filmTotalNum)
                             }
+                        } else if (isFirst) {
+                            works.clear()
+                            worksLiveData.postValue(works)
                         }
                     }
                     // A load-more that returns no rows takes the page back, so the next load-more
