@@ -256,30 +256,37 @@ class ShareFragment : BaseBootSheetDialogFragment<FragmentShareBinding>() {
                                     "shareActor" -> {
                                         it.value = ServerConfig.domain.createShareUrl() + it.value
                                         AppConfig.saveShareActor(it)
+                                        if (type == 1) share = it
                                     }
                                     "shareFilm" -> {
                                         it.value = ServerConfig.domain.createShareUrl() + it.value
                                         AppConfig.saveShareFilm(it)
+                                        if (type == 3) share = it
                                     }
                                     "shareApp" -> {
                                         it.value = ServerConfig.domain.createShareUrl() + it.value
                                         AppConfig.saveShareApp(it)
+                                        if (type == 4) share = it
                                     }
                                     "share_express_details" -> {
                                         it.value = ServerConfig.domain.createH5Url() + it.value
                                         AppConfig.saveShareExpressDetails(it)
+                                        if (type == 5) share = it
                                     }
                                     "shareCategory" -> {
                                         it.value = ServerConfig.domain.createShareUrl() + it.value
                                         AppConfig.saveShareCateogry(it)
+                                        if (type == 2) share = it
                                     }
                                     "share_movie_guess" -> {
                                         it.value = ServerConfig.domain.createShareUrl() + it.value
                                         AppConfig.saveShareMovieGuess(it)
+                                        if (type == 6) share = it
                                     }
                                     "share_movie_short" -> {
                                         it.value = ServerConfig.domain.createShareUrl() + it.value
                                         AppConfig.saveShareShortVideo(it)
+                                        if (type == 7) share = it
                                     }
                                 }
                             }
