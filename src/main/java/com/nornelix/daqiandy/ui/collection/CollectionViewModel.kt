@@ -65,6 +65,9 @@ class CollectionViewModel : BaseViewModel() {
 
                             loadDataLiveData.postValue(RecycleViewLoadDataBean(lastSize, localData))
                         }
+                    } else if (isFirst) {
+                        localData.clear()
+                        collectionLiveData.postValue(localData)
                     }
                     // An empty page while loading more steps the page back, so the next load-more
                     // asks for the same page number again instead of skipping past it.
