@@ -108,7 +108,7 @@ class DeviceViewModel : BaseViewModel() {
                             // Other devices are removed from the local list without reloading it.
                             // The selection is reset, so a repeated call returns at the guard
                             // instead of using a shifted index.
-                            devices.removeAt(selectPosition)
+                            devices.removeAll { it.did == did }
                             devicesLiveData.postValue(devices)
                             selectPosition = -1
                             if (isMore) {
