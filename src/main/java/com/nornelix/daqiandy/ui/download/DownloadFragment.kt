@@ -144,7 +144,7 @@ class DownloadFragment : BaseMvvmFragment<FragmentDownloadBinding, DownloadViewM
         super.onPause()
         hindFra = false
         // Uses the same page name as onPageStart in onResume, so the start and end calls pair up.
-        MobclickAgent.onPageEnd("MineFragment")
+        MobclickAgent.onPageEnd("DownloadFragment")
     }
 
     override fun onResume() {
@@ -154,7 +154,7 @@ class DownloadFragment : BaseMvvmFragment<FragmentDownloadBinding, DownloadViewM
         // shown.
         activity?.let { viewModel.initData(it) }
         hindFra = true
-        MobclickAgent.onPageStart("MineFragment")
+        MobclickAgent.onPageStart("DownloadFragment")
     }
 
     companion object {
