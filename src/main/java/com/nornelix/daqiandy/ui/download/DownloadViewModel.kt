@@ -178,8 +178,8 @@ class DownloadViewModel : BaseViewModel() {
                     if (localData!![index].type == 2) continue
                     if (filmEntity.movieParentId != localData!![index].movieParentId) continue
                     // 删除集合中的
-                    if (filmEntity.state == 2)
-                        filmEntity.taskId?.let { DownloadService.stopTask(activity, it) }
+                    if (localData!![index].state == 2)
+                        localData!![index].taskId?.let { DownloadService.stopTask(activity, it) }
                     downloadRepository.delete(activity, localData!![index])
                     localData!!.removeAt(index)
                 }
@@ -218,10 +218,10 @@ class DownloadViewModel : BaseViewModel() {
         }
 
         LogUtils.logError("downloadData.size===${downloadData.size}")
-        // When the list is empty, deleteItem stays true, so updateView keeps returning until it is
-        // reset elsewhere.
+        // deleteItem is reset in both branches once the list has been updated.
         if (downloadData.size == 0) {
             emptyStatLiveData.value = true
+            deleteItem.set(false)
         } else {
             // 删除单个数据，并刷新
             downloadDeleteLiveData.value = downloadData
@@ -411,7 +411,7 @@ class DownloadViewModel : BaseViewModel() {
                     LogUtils.logError("filter?.isNotEmpty()----" + filter?.size)
                     if (!filter.isNullOrEmpty()) {
                         it.filmEntity = filter.get(0)
-                    } else {
+                    } else if (localData?.all { e -> e.movieParentId != filmEntity.movieParentId || e.state == 0 } == true) {
                         it.filmEntity!!.state = 0
                     }
 
