@@ -91,9 +91,9 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 }
                 //删除本地资源和数据库记录
                 downloadRepository.delete(context, it)
-                // The position was taken when delete was called and is only used after the
+                // The item was taken when delete was called and is removed by identity after the
                 // repository delete finishes.
-                episodes.removeAt(position)
+                episodes.remove(item)
                 AppLogger.e(it.localPath + it.localFileName)
                 //刷新数据集合
                 if (episodes.isEmpty()) {
@@ -149,9 +149,9 @@ class EpisodeDownloadViewModel : BaseViewModel() {
     }
 
     fun updateView(context: Context, filmEntity: FilmEntity) {
-        // moveId must be assigned before the first callback, or this read throws. Updates for
+        // Updates are dropped until moveId is assigned. Updates for
         // episodes of other parents are dropped.
-        if (filmEntity.movieParentId != moveId) {
+        if (!this::moveId.isInitialized || filmEntity.movieParentId != moveId) {
             return
         }
         // Progress callbacks are ignored while a delete is running, so the list is not changed
