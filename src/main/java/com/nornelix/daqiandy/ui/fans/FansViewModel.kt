@@ -205,9 +205,9 @@ class FansViewModel : BaseViewModel() {
         isFirst = false
         page++
         if (type == 1) {
-            getUserFansList()
+            getFansList()
         } else {
-            getUserAttentionList()
+            getAttentionList()
         }
     }
 
@@ -217,9 +217,9 @@ class FansViewModel : BaseViewModel() {
         isFirst = true
         page = 1
         if (type == 1) {
-            getUserFansList()
+            getFansList()
         } else {
-            getUserAttentionList()
+            getAttentionList()
         }
     }
 
@@ -490,8 +490,9 @@ class FansViewModel : BaseViewModel() {
     }
 
     private fun getOtherLoginFansList() {
-        // No state map is built here, so refreshAndMoreLiveData is not posted for this load.
+        // The state map is posted to refreshAndMoreLiveData once the load ends.
         val personalFansBody = PersonalFansBody(uid, page)
+        val stateMap = hashMapOf<String, Boolean>()
 
         launch({
             when (val resState = fansRepository.getOtherLoginFansList(personalFansBody)) {
@@ -511,17 +512,33 @@ class FansViewModel : BaseViewModel() {
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
                         page--
                     }
+                    if (isFirst) {
+                        stateMap[RefreshAndMore.STATE_REFRESH.name] = true
+                    } else {
+                        stateMap[RefreshAndMore.STATE_MORE.name] = true
+                    }
                 }
                 is ResState.Error -> {
                     toastStr.postValue(resState.exception.msg)
+                    if (!isFirst) {
+                        page--
+                        stateMap[RefreshAndMore.STATE_MORE.name] = false
+                    } else {
+                        stateMap[RefreshAndMore.STATE_REFRESH.name] = false
+                    }
                 }
             }
         }, { e ->
             if (!isFirst) {
-                // Only a thrown failure rolls page back here. A ResState.Error only shows a toast.
+                // A thrown failure rolls page back the same way as a ResState.Error.
                 page--
+                stateMap[RefreshAndMore.STATE_MORE.name] = false
+            } else {
+                stateMap[RefreshAndMore.STATE_REFRESH.name] = false
             }
-        }, {})
+        }, {
+            refreshAndMoreLiveData.postValue(stateMap)
+        })
     }
 
     /**
