@@ -1753,7 +1753,7 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
 
     private fun checkBulletComments(position: Int) {
         // Looks for any comments already cached in the 300-position block around position. Seeking
-        // to 745 checks 600 to 899, and if that range is empty it requests block (745 + 10) / 300
+        // to 745 checks 600 to 899, and if that range is empty it requests block 745 / 300
         // = 2.
         val minuteStart = position.div(300) * 300
         val minuteEnd = minuteStart + 300
@@ -1772,7 +1772,9 @@ class FilmDetailActivity : BaseMvvmActivity<ActivityFilmDetailBinding, FilmDetai
             }
         }
         if (isToGetBulletComments) {//缺少子弹幕， 拉取
-            viewModel.getBulletComments((position + 10) / 300, 300)
+            viewModel.getBulletComments(position / 300, 300)
+            // Past a block's early fetch point (see queryBulletComments) the next block is asked too.
+            if ((position + 10) / 300 != position / 300) viewModel.getBulletComments((position + 10) / 300, 300)
         }
     }
 
