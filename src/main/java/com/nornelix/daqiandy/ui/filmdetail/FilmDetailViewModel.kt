@@ -1435,11 +1435,11 @@ class FilmDetailViewModel : BaseViewModel() {
                 state.data?.let { data ->
                     if (data.isNotEmpty()) {
                         // Clears the cached keys for this request's range before regrouping; for
-                        // page 1 and size 30 this removes keys 30 through 58, since until excludes
-                        // the end value.
+                        // page 1 and size 30 this removes keys 30 through 59, the end value
+                        // included.
                         val start = page * size
                         val end = (page + 1) * size - 1
-                        for (pageIndex in start until end) {
+                        for (pageIndex in start..end) {
                             pagesMap.remove(pageIndex)
                         }
                         for (bulletComment in data) {
