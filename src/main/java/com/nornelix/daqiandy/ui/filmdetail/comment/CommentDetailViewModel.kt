@@ -185,14 +185,16 @@ class CommentDetailViewModel : BaseViewModel() {
                                 )
                             }
                         }
-                        replyMoreLiveData.postValue(
-                            FilmReplyTemp(
-                                position,
-                                dataList[0],
-                                dataList,
-                                isLastPage
+                        if (dataList.isNotEmpty()) {
+                            replyMoreLiveData.postValue(
+                                FilmReplyTemp(
+                                    position,
+                                    dataList[0],
+                                    dataList,
+                                    isLastPage
+                                )
                             )
-                        )
+                        }
                     }
                     // An empty reply page undoes the increment in loadItemMore, so the next tap
                     // asks for the same page again instead of skipping past it.
