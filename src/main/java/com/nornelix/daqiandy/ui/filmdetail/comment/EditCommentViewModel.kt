@@ -76,6 +76,7 @@ class EditCommentViewModel : BaseViewModel() {
                 saveLiveData.postValue(false)
             }
         }, error = {
+            saveLiveData.postValue(false)
         }, complete = {})
 
     }
