@@ -126,20 +126,11 @@ class BottomEpisodesDownloadFragment : BaseBootSheetDialogFragment<FragmentBotto
         }
 
         // selectPosition stays -1 until an episode is clicked, so an event before any click would
-        // index out of range. State 2 marks the clicked row. Value 1 first resets the whole page
-        // to 0.
+        // index out of range. State 2 marks the clicked row. Value 1 (the clicked episode is
+        // downloaded again) leaves the other rows' marks, since each episode has its own record.
         LiveDataBus.get().with("download_view_state", Int::class.java).observe(this) {
             when (it) {
-                0 -> {
-                    episode[selectPosition].state = 2
-                    if (varietyShowType)
-                        bottomVarietyShowAdapter.notifyItemChanged(selectPosition)
-                    else bottomEpisodesAdapter.notifyItemChanged(selectPosition)
-                }
-                1 -> {
-                    episode.forEach {
-                        it.state = 0
-                    }
+                0, 1 -> {
                     episode[selectPosition].state = 2
                     if (varietyShowType)
                         bottomVarietyShowAdapter.notifyItemChanged(selectPosition)
