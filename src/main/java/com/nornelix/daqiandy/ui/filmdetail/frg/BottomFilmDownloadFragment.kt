@@ -76,7 +76,7 @@ class BottomFilmDownloadFragment : BaseBootSheetDialogFragment<FragmentBottomFil
                     element.state = 0
                 }
                 videoBeans[selectPosition].state = 2
-                adapter.notifyItemChanged(selectPosition)
+                adapter.notifyItemRangeChanged(0, videoBeans.size)
             }
         }
         LiveDataBus.get().with("download_task", FilmEntity::class.java).observe(this) {
