@@ -77,16 +77,10 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         }
 
 
-        // A value of 0 marks the tapped episode as state 2. A value of 1 first sets every episode
-        // to 0, then does the same.
+        // A value of 0 marks the tapped episode as state 2. A value of 1 (the tapped episode is
+        // downloaded again) does the same; the other episodes keep their own records' marks.
         LiveDataBus.get().with("download_view_state",Int::class.java).observe(this){
-            if (it==0){
-                episode[selectPosition].state=2
-                downAdapter.notifyItemChanged(selectPosition)
-            }else if(it==1){
-                episode.forEach {
-                    it.state=0
-                }
+            if (it==0||it==1){
                 episode[selectPosition].state=2
                 downAdapter.notifyItemChanged(selectPosition)
             }
@@ -101,7 +95,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
             for(i in indices){
                 if(episode[i].id.toString()==it.episodeId&& it.state == 0){
                     episode[i].state=3
-                    downAdapter.notifyItemChanged(selectPosition)
+                    downAdapter.notifyItemChanged(i)
                 }
             }
         }
