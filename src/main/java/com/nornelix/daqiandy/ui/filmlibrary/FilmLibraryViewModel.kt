@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.filmlibrary
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
@@ -109,6 +111,7 @@ class FilmLibraryViewModel : BaseViewModel() {
                     is ResState.Success -> {
                         deleteStataLiveData.postValue(false)
                         selectStateLiveData.postValue(false)
+                        Handler(Looper.getMainLooper()).post {
                         var deleteIndex = mutableListOf<Int>()
                         var size = localData.size
                         if (size > 0) {
@@ -137,6 +140,7 @@ class FilmLibraryViewModel : BaseViewModel() {
                         if (localData.size == 0) {
                             // Edit mode is left once nothing remains to edit.
                             editLiveData.postValue(false)
+                        }
                         }
                         // The movie ids go out so other screens can drop their in-library marks.
                         LiveDataBus.get().with("home_delete_lib_state", AddLibraryBean::class.java)
@@ -189,7 +193,10 @@ class FilmLibraryViewModel : BaseViewModel() {
                         } else {
                             // An empty page on load-more undoes the page++ from onLoadMore, so the
                             // next load-more asks for the same page again.
-                            if (!isFirst) page--
+                            if (!isFirst) page-- else {
+                                localData.clear()
+                                filmLibraryLiveData.postValue(localData)
+                            }
                         }
                         if (isFirst) {
                             stateMap[RefreshAndMore.STATE_REFRESH.name] = true
