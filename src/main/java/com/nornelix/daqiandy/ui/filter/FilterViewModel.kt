@@ -101,6 +101,7 @@ class FilterViewModel : BaseViewModel() {
         // Cleared while a request runs so onLoadMore, onRefresh and selectCondition are ignored.
         // On success it stays cleared until the film request chained below finishes.
         isRequest = false
+        var filmRequested = false
         launch(
             {
                 isLoad=true
@@ -138,7 +139,10 @@ class FilterViewModel : BaseViewModel() {
                             initCondition(searchConditionBean)
                             // conditionData is the response list itself, set by initCondition.
                             NetCacheUtils.save(conditionCacheKey, conditionData)
+                            filmRequested = true
                             getSearchConditionFilm()
+                        } else {
+                            isRequest = true
                         }
                     }
                     is ResState.Error -> {
@@ -155,7 +159,9 @@ class FilterViewModel : BaseViewModel() {
             {
                 skeletonViewLiveData.postValue(true)
                 isLoad = false
-                cancelLoading()
+                if (!filmRequested) {
+                    cancelLoading()
+                }
             },
             false
         )
