@@ -88,10 +88,13 @@ class HistoryViewModel : BaseViewModel() {
             historyRepository.deleteHistory(DeleteHistoryBody(mid = mid)).let {
                 when (it) {
                     is ResState.Success -> {
-                        // The row is removed only after the server confirms, so position must
-                        // still point at the same row then.
-                        historyData.removeAt(position)
-                        historyLiveData.postValue(historyData)
+                        // The row is removed only after the server confirms, and it is looked up
+                        // again by mid at that point.
+                        val index = historyData.indexOfFirst { item -> item.historyItem?.mid?.toLong() == mid }
+                        if (index >= 0) {
+                            historyData.removeAt(index)
+                            historyLiveData.postValue(historyData)
+                        }
                     }
 
                     is ResState.Error -> {
@@ -180,12 +183,18 @@ class HistoryViewModel : BaseViewModel() {
                                     // so the next load-more asks for the same page again instead
                                     // of skipping it.
                                     page--
+                                } else {
+                                    historyData.clear()
+                                    historyLiveData.postValue(historyData)
                                 }
                             } else {
                                 if (!isFirst) {
                                     // A null rows list is handled like an empty page: load-more
                                     // rolls back the page it just advanced.
                                     page--
+                                } else {
+                                    historyData.clear()
+                                    historyLiveData.postValue(historyData)
                                 }
                             }
                             // A successful response always reports success, even when no rows came
