@@ -275,9 +275,9 @@ class HomePageViewModel : BaseViewModel() {
         comingLibraryLiveData.postValue(getComingContents())
 
         if (userLikeData != null) {
-            // The user-like row is always inserted at index 0 by getUserLike, so a non-null
-            // userLikeData means the first entry is that row, and removing index 0 drops only it.
-            categoryList.removeAt(0)
+            // The user-like row is the one held in userLikeData, so removing that exact object
+            // drops only it, even if a refresh has already replaced the list.
+            userLikeData?.rows?.firstOrNull()?.let { row -> categoryList.removeAll { it === row } }
             userLikeData = null
         }
     }
@@ -295,7 +295,7 @@ class HomePageViewModel : BaseViewModel() {
                                 .getString(R.string.user_like_title),
                             null, null, 8, null, it.toMutableList()
                         )
-                        // Put at the head so onLogout can remove it by position; it is added only
+                        // Put at the head so it shows first, and onLogout removes this object; it is added only
                         // when the server returns at least one liked item, and it carries type 8
                         // with the likes as its contents.
                         categoryList.add(0, item)
