@@ -230,8 +230,12 @@ class LoginViewModel : BaseViewModel() {
 
                 // 10101: the server asks for a captcha first
                 if (res.exception.code == 10101) {
-                    withContext(Dispatchers.Main) {
-                        getTraditionalCaptcha(traditionalCaptchaId)
+                    if (traditionalCaptchaId.isEmpty()) {
+                        fetchCaptchaId()
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            getTraditionalCaptcha(traditionalCaptchaId)
+                        }
                     }
                 }
             }
