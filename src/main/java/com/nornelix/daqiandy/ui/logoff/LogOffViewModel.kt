@@ -143,7 +143,7 @@ class LogOffViewModel : BaseViewModel() {
         // Resumes a countdown from an earlier send. For example, a code sent 25 s ago gives
         // time/1000 = 25 and timeNum = 35. Once 60 s have passed, no timer starts.
         if (time / 1000 < 60) {
-            timeNum = 60 - (time / 1000).toInt()
+            synchronized(this) { timeNum = 60 - (time / 1000).toInt() }
             startTiming()
         }
         controlBarStartUrl = "https://www.baidu.com/img/bd_logo1.png"
@@ -176,6 +176,7 @@ class LogOffViewModel : BaseViewModel() {
     }
 
     private lateinit var captchaListener: CaptchaListener
+    @Synchronized
     fun startTiming() {
         // Only one countdown runs at a time, so a second call while one is running does nothing.
         if (timer != null) {
@@ -185,14 +186,17 @@ class LogOffViewModel : BaseViewModel() {
         if (task == null) {
             task = object : TimerTask() {
                 override fun run() {
-                    if (timeNum >= 0) {
-                        // Posts the current value and then decrements it, so observers see 60 down
-                        // to 0 over 61 ticks. The next tick resets timeNum to 60 and stops the
-                        // timer.
-                        timerData.postValue(timeNum--)
-                    } else {
-                        timeNum = 60
-                        stopTimer()
+                    synchronized(this@LogOffViewModel) {
+                        if (task !== this) return
+                        if (timeNum >= 0) {
+                            // Posts the current value and then decrements it, so observers see 60 down
+                            // to 0 over 61 ticks. The next tick resets timeNum to 60 and stops the
+                            // timer.
+                            timerData.postValue(timeNum--)
+                        } else {
+                            timeNum = 60
+                            stopTimer()
+                        }
                     }
                 }
             }
@@ -200,6 +204,7 @@ class LogOffViewModel : BaseViewModel() {
         timer?.schedule(task, 0, 1000)
     }
 
+    @Synchronized
     fun stopTimer() {
         timer?.cancel()
         timer = null
