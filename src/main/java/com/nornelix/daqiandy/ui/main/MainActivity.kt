@@ -294,9 +294,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On recreation, the tab set is rebuilt from the app-module setting and the saved tab is
-        // reselected, which also restarts its icon animation.
-        if (savedInstanceState != null) {
+        // On recreation outside teenager mode, the tab set is rebuilt from the app-module setting
+        // and the saved tab is reselected, which also restarts its icon animation.
+        val teenagerMode = TeenagerUtil.getPwd()?.isNotEmpty() ?: false
+        if (savedInstanceState != null && !teenagerMode) {
             mPreClickPosition = savedInstanceState.getInt("mPreClickPosition")
             LogUtils.e("savedInstanceState   mPreClickPosition ===$mPreClickPosition")
             setAppModule()
