@@ -58,6 +58,7 @@ class MineFragment :
     override val viewModel by viewModels<MineViewModel>()
     private lateinit var mineFunctionAdapter: MineFunctionAdapter
     private lateinit var itemList: MutableList<MineFunctionBean>
+    private var hasDownloadItem = false
     private lateinit var mineHistoryAdapter: MineHistoryAdapter
 
     companion object {
@@ -137,7 +138,7 @@ class MineFragment :
                                     endDate.toLong(),
                                     "yyyy-MM-dd"
                                 )
-                            })
+                            } ?: "")
                     }
                 }
             }
@@ -336,13 +337,13 @@ class MineFragment :
     }
 
     /**
-     * Index 0 is the download entry and index 7 is the message entry only in the eight-item list
-     * from appModelVisible(false). If that list is reordered, these indices must be updated. The
-     * safe cast yields null when the view at that position is not a MineItemView.
+     * Index 0 is the download entry only in the eight-item list from appModelVisible(false), and
+     * the message entry is last in both lists. If the lists are reordered, these indices must be
+     * updated. The safe cast yields null when the view at that position is not a MineItemView.
      */
-    private val mivItemDownload get() = mineFunctionAdapter.getViewByPosition(0, R.id.mivItem) as? MineItemView?
+    private val mivItemDownload get() = if (hasDownloadItem) mineFunctionAdapter.getViewByPosition(0, R.id.mivItem) as? MineItemView? else null
 
-    private val mivItemMessage get() = mineFunctionAdapter.getViewByPosition(7, R.id.mivItem) as? MineItemView?
+    private val mivItemMessage get() = mineFunctionAdapter.getViewByPosition(itemList.size - 1, R.id.mivItem) as? MineItemView?
 
     private fun initHistory() {
         mineHistoryAdapter = MineHistoryAdapter(arrayListOf())
@@ -573,6 +574,7 @@ class MineFragment :
         // itemList is replaced, not filled in place. An adapter created earlier keeps pointing at
         // the old list.
         itemList = itemList1 as MutableList<MineFunctionBean>
+        hasDownloadItem = !isVisible
     }
 
     private fun updatUserMsg(item: User) {
