@@ -177,12 +177,8 @@ class PersonalHomePageActivity :
         //这里提供一个辅助工具类
         val fragmentContainerHelper = FragmentContainerHelper(binding.magicIndicator)
         binding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Keeps the indicator's selected title in step with the pager position.
                 fragmentContainerHelper.handlePageSelected(position)
                 // The event codes follow the tab, not the position. Watched, liked and the third
