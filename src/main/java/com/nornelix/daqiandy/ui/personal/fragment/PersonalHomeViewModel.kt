@@ -59,6 +59,9 @@ class PersonalHomeViewModel : BaseViewModel() {
                             // the next load-more asks for the same page number again. A refresh
                             // reset page to 1, so it needs no step back.
                             --page
+                        } else {
+                            likeList.clear()
+                            likeLiveData.postValue(likeList)
                         }
                     } else {
                         if (isFirst){
@@ -140,6 +143,9 @@ class PersonalHomeViewModel : BaseViewModel() {
                     if (rs.isNullOrEmpty()) {
                         if (!isFirst) {
                             --page
+                        } else {
+                            likeList.clear()
+                            likeLiveData.postValue(likeList)
                         }
                     } else {
                         if (isFirst){
@@ -270,6 +276,9 @@ class PersonalHomeViewModel : BaseViewModel() {
                     if (rs.isNullOrEmpty()) {
                         if (!isFirst) {
                             --page
+                        } else {
+                            likeList.clear()
+                            likeLiveData.postValue(likeList)
                         }
                     } else {
                         if (isFirst){
