@@ -223,16 +223,17 @@ class PersonalWorkViewModel : BaseViewModel() {
                                 )
                             )
                         }
-                        // The video list is only loaded after the draft request succeeds. If the
-                        // draft request fails, only a toast is shown and no list is posted.
+                        // The video list is loaded after the draft request. If the draft request
+                        // fails, a toast is shown and the videos are still loaded.
                         getShortVideoUserList()
                     }
                     is ResState.Error -> {
                         toastStr.postValue(resState.exception.msg)
+                        getShortVideoUserList()
                     }
                 }
             }, {
-
+                getShortVideoUserList()
             }, {
 
             }, false)
