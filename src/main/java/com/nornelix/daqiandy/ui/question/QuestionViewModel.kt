@@ -82,7 +82,9 @@ class QuestionViewModel : BaseViewModel() {
     }
 
     fun initData() {
-        selectImgData.add(QuestionSelectImgBean(0))
+        if (selectImgData.isEmpty()) {
+            selectImgData.add(QuestionSelectImgBean(0))
+        }
         selectImgLiveData.value = selectImgData
     }
 
