@@ -218,7 +218,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             override fun seekTimePosition(progress: Int, position: Long, duration: Long) {
                 LogUtils.e("jzvdStdRv progress===$progress")
                 // Progress 100 marks the item finished (state 3) so its row rebinds.
-                if (progress >= 100) {
+                if (progress >= 100 && currentPlayerPosition >= 0 && recommendAdapter.data.size > currentPlayerPosition) {
                     LogUtils.e("到达结束位置 currentPlayerPosition==$currentPlayerPosition")
                     val itemData =
                         recommendAdapter.data[currentPlayerPosition] as ShortVideoCommendListBean
