@@ -176,4 +176,9 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     fun selectImg(position: Int) {
         viewModel.cliclItem(this, position)
     }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
 }
