@@ -345,15 +345,15 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             binding.ctTop3.visibility = View.INVISIBLE
             viewModel.showTopNum = 2
         } else {
-            list?.get(0)?.coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, scaleWithImage = 110) }
-            binding.tvScore.text = list?.get(0)?.score.toString()
-            binding.tvName1.text = list?.get(0)?.title
-            list?.get(1)?.coverVerticalImage?.let { binding.imgTop2.loadRoundImageNet(this, it, scaleWithImage = 110) }
-            binding.tvScore2.text = list?.get(1)?.score.toString()
-            binding.tvName2.text = list?.get(1)?.title
-            list?.get(2)?.coverVerticalImage?.let { binding.imgTop3.loadRoundImageNet(this, it, scaleWithImage = 110) }
-            binding.tvScore3.text = list?.get(2)?.score.toString()
-            binding.tvName3.text = list?.get(2)?.title
+            list?.getOrNull(0)?.coverVerticalImage?.let { binding.imgTop1.loadRoundImageNet(this, it, scaleWithImage = 110) }
+            binding.tvScore.text = list?.getOrNull(0)?.score.toString()
+            binding.tvName1.text = list?.getOrNull(0)?.title
+            list?.getOrNull(1)?.coverVerticalImage?.let { binding.imgTop2.loadRoundImageNet(this, it, scaleWithImage = 110) }
+            binding.tvScore2.text = list?.getOrNull(1)?.score.toString()
+            binding.tvName2.text = list?.getOrNull(1)?.title
+            list?.getOrNull(2)?.coverVerticalImage?.let { binding.imgTop3.loadRoundImageNet(this, it, scaleWithImage = 110) }
+            binding.tvScore3.text = list?.getOrNull(2)?.score.toString()
+            binding.tvName3.text = list?.getOrNull(2)?.title
             viewModel.showTopNum = 3
         }
     }
