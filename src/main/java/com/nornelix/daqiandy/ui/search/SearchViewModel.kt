@@ -56,6 +56,9 @@ class SearchViewModel : BaseViewModel() {
 
     var mKeyword = ""
 
+    @Volatile
+    private var suggestKeyword: String? = null
+
     fun clickRank(context: Context, position: Int) {
         (ranksRecycleViewLiveData.value?.get(position)?.id)?.let {
             saveSearchHistory(it.toLong())
@@ -103,6 +106,7 @@ class SearchViewModel : BaseViewModel() {
      * An empty keyword clears the suggestions with a null value and makes no request.
      */
     fun getSearchKeyWorldList(keyword: String?) {
+        suggestKeyword = keyword
         if (keyword.isNullOrEmpty()) {
             hightLightLiveData.postValue(null)
             return
@@ -111,7 +115,7 @@ class SearchViewModel : BaseViewModel() {
         launch({
             when (val httpResponse = searchRepository.getSearchKeyWorldList(keyword)) {
                 is ResState.Success -> {
-                    httpResponse.data?.let {
+                    httpResponse.data?.takeIf { keyword == suggestKeyword }?.let {
                         // The bean is kept so clickHightLightView can map a list position back to
                         // a movie.
                         hightLightData = it
