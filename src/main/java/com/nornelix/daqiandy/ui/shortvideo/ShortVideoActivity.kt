@@ -63,6 +63,11 @@ class ShortVideoActivity : BaseMvvmActivity<ActivityShortVideoBinding, ShortVide
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     /**
      * Builds the editor parameters from the fields above and opens the import screen. The
      * watermark is always off.
@@ -120,9 +125,14 @@ class ShortVideoActivity : BaseMvvmActivity<ActivityShortVideoBinding, ShortVide
 
     override fun onPause() {
         super.onPause()
-        // Both onPause and onStop mark the player as in the background, and only onStart clears
-        // it.
+        // Both onPause and onStop mark the player as in the background, and onStart and onResume
+        // clear it.
         binding.listPlayerView.setOnBackground(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.listPlayerView.setOnBackground(false)
     }
 
     override fun onStart() {
