@@ -553,6 +553,27 @@ class ShortVideoFragment : BaseMvvmFragment<FragmentShortVideoBinding, ShortVide
         )
     }
 
+    @OnShowRationale(
+        Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA
+    )
+    fun showRationaleSharePermission(request: PermissionRequest) {
+        showRationalePermission(request)
+    }
+
+    @OnPermissionDenied(
+        Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA
+    )
+    fun onSharePermissionDenied() {
+        onPermissionDenied()
+    }
+
+    @OnNeverAskAgain(
+        Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA
+    )
+    fun onSharePermissionNeverAskAgain() {
+        onPermissionNeverAskAgain()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,

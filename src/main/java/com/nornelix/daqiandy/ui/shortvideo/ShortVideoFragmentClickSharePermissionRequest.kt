@@ -18,10 +18,8 @@ internal class ShortVideoFragmentClickSharePermissionRequest(target: ShortVideoF
         target.clickShare(bean)
     }
 
-    /**
-     * A cancelled share leaves the fragment untouched.
-     */
     override fun cancel() {
-
+        val target = weakTarget.get() ?: return
+        target.onSharePermissionDenied()
     }
 }

@@ -101,9 +101,12 @@ fun ShortVideoFragment.clickShareWithPermissionCheck(bean: VideoDataBean) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CLICKSHARE)) {
         clickShare(bean)
     } else {
-        // Sharing asks directly, without a rationale step.
         PENDING_CLICKSHARE = ShortVideoFragmentClickSharePermissionRequest(this, bean)
-        requestPermissions(PERMISSION_CLICKSHARE, REQUEST_CLICKSHARE)
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_CLICKSHARE)) {
+            PENDING_CLICKSHARE?.let { showRationaleSharePermission(it) }
+        } else {
+            requestPermissions(PERMISSION_CLICKSHARE, REQUEST_CLICKSHARE)
+        }
     }
 }
 
@@ -139,10 +142,13 @@ fun ShortVideoFragment.onRequestPermissionsResult(requestCode: Int, grantResults
                 onPermissionDenied()
             }
         }
-        // A denial here is silently dropped, with no denied or never-ask-again callback.
         REQUEST_CLICKSHARE -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 PENDING_CLICKSHARE?.grant()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_CLICKSHARE)) {
+                onSharePermissionNeverAskAgain()
+            } else {
+                onSharePermissionDenied()
             }
             PENDING_CLICKSHARE = null
         }
