@@ -59,6 +59,7 @@ class ShortVideoViewModel : BaseViewModel() {
 
     fun getShortVideoLogin() {
         val map = HashMap<String, Boolean>()
+        val isFirst = this.isFirst
         LogUtils.e("loadMore====4")
         launch({
             val packageName = AppUtils.getPackageName(DqApplication.getInstance())
@@ -130,6 +131,7 @@ class ShortVideoViewModel : BaseViewModel() {
         hashMap["deviceId"] = deviceId
         hashMap["packageName"] = AppUtils.getPackageName(context).toString()
         val map = HashMap<String, Boolean>()
+        val isFirst = this.isFirst
         LogUtils.e("loadMore====3")
         launch({
             val resp = shortVideoRepository.shortVideoRecommend(hashMap)
@@ -270,9 +272,9 @@ class ShortVideoViewModel : BaseViewModel() {
             return
         }
         // Follow is shown as done before the request; error and failure post false to undo it.
+        val uid = bean.user?.uid ?: return
         attentionLiveData.postValue(true)
 
-        val uid = bean.user?.uid ?: return
         val personalAttentionBody =
             PersonalAttentionBody(fuid = (uid.toLong()).toString(), type = 1)
         launch({
