@@ -126,11 +126,12 @@ class BottomCommentViewModel : BaseViewModel() {
 
                     is ResState.Error -> {
                         toastStr.postValue(result.exception.msg)
+                        replyPage -= 1
                     }
                 }
             },
             {
-
+                replyPage -= 1
             },
             {
 
@@ -179,7 +180,9 @@ class BottomCommentViewModel : BaseViewModel() {
                                         )
                                     }
                                 }
-                                replyMoreLiveData.postValue(ReplyTemp(position, replyData[0], replyData, isLast))
+                                if (replyData.isNotEmpty()) {
+                                    replyMoreLiveData.postValue(ReplyTemp(position, replyData[0], replyData, isLast))
+                                }
                             }
                         }
                         if (rowsData == null || rowsData.isEmpty()) {
@@ -193,11 +196,12 @@ class BottomCommentViewModel : BaseViewModel() {
 
                     is ResState.Error -> {
                         toastStr.postValue(result.exception.msg)
+                        replyPage -= 1
                     }
                 }
             },
             {
-
+                replyPage -= 1
             },
             {
 
