@@ -259,9 +259,9 @@ class ShortVideoDraftViewModel : BaseViewModel() {
                 )) {
                 is ResState.Success -> {
                     resultState.data?.rows?.apply {
-                        // An empty refresh result leaves the current draftData untouched rather
-                        // than clearing it.
-                        if (this.isNotEmpty()) {
+                        // An empty refresh result clears draftData. An empty load-more result
+                        // leaves it untouched.
+                        if (this.isNotEmpty() || isFirst) {
                             if (isFirst) {
                                 draftData.clear()
                                 draftData.addAll(this)
@@ -379,7 +379,7 @@ class ShortVideoDraftViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable, errorCode: Int) {
-                startLoad()
+                endLoad()
                 // Only -20004002 gets its own message. Every other code shows the crop-failed
                 // text.
                 when (errorCode) {
