@@ -35,6 +35,11 @@ class DownloadDraftFragment : BaseDialogFragment<FragmentDownloadDraftBinding>()
         Aria.download(this).unRegister()
     }
 
+    override fun onDestroyView() {
+        Aria.download(this).unRegister()
+        super.onDestroyView()
+    }
+
     override fun initData() {
         super.initData()
         // Registration is needed for the annotated running, complete and fail callbacks to be
