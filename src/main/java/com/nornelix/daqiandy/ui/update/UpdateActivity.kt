@@ -72,6 +72,8 @@ class UpdateActivity : BaseMvvmActivity<ActivityUpdateBinding, UpdateViewModel>(
 
                 override fun error(e: Exception) {
                     LogUtils.e("error===${e.message}")
+                    binding.rlPb.visibility = View.INVISIBLE
+                    binding.tvUpdate.visibility = View.VISIBLE
                 }
             })
 
