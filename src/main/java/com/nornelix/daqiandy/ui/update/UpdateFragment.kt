@@ -53,6 +53,7 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                 override fun done(apk: File) {
                     LogUtils.e("done apk.absolutePath=${apk.absolutePath}")
                     apkFile = apk
+                    if (!isAdded || this@UpdateFragment.view == null) return
                     binding.tvUpdate.visibility = View.VISIBLE
                     binding.rlPb.visibility = View.INVISIBLE
                     binding.tvUpdate.text = getString(R.string.update_btn_txt3)
@@ -65,6 +66,9 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
 
                 override fun error(e: Exception) {
                     LogUtils.e("error===${e.message}")
+                    if (!isAdded || this@UpdateFragment.view == null) return
+                    binding.tvUpdate.visibility = View.VISIBLE
+                    binding.rlPb.visibility = View.INVISIBLE
                 }
             })
 
