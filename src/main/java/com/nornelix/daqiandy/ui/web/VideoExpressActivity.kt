@@ -86,7 +86,7 @@ class VideoExpressActivity : BaseMvvmActivity<ActivityWebBinding, VideoExpressVi
         binding.wvWebView.webViewClient = insideWebViewClient
 
         if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP ) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         binding.wvWebView.settings.defaultTextEncodingName = "UTF-8"
