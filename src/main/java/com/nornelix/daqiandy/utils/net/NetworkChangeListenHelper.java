@@ -25,6 +25,8 @@ public class NetworkChangeListenHelper {
 
     public static NetworkChangeCallback listener;
 
+    private NetworkStateCallback networkCallback;
+
     /**
      * Static entry point the inner NetworkStateCallback uses to forward a state to the given
      * helper instance.
@@ -155,7 +157,7 @@ public class NetworkChangeListenHelper {
                 // transport, so Wi-Fi and cellular both arrive through onCapabilitiesChanged.
                 NetworkRequest request = new NetworkRequest.Builder()
                         .build();
-                NetworkStateCallback networkCallback = new NetworkStateCallback();
+                networkCallback = new NetworkStateCallback();
                 cm.registerNetworkCallback(request, networkCallback);
             }
         }
@@ -165,10 +167,18 @@ public class NetworkChangeListenHelper {
      * 取消广播注册监听
      */
     public void unregisterListener(Context context) {
-        // Only the pre-N receiver is unregistered here, and only if one has been assigned.
+        // The pre-N receiver is unregistered only if one has been assigned.
         if (receiver != null) {
             context.unregisterReceiver(receiver);
         }
+        if (networkCallback != null) {
+            ConnectivityManager cm = (ConnectivityManager) DqApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                cm.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
+        }
+        listener = null;
     }
 
     /**
