@@ -43,10 +43,10 @@ class DeleteAbleView @JvmOverloads constructor(context: Context?, attrs: Attribu
 
     fun load(path: String){
         imageView.loadCommonNet(context, path)
-        // The path must be a local file that BitmapFactory can decode. The whole bitmap is decoded
-        // only to read its width and height.
+        // Width and height are read only if the path is a local file that BitmapFactory can decode,
+        // otherwise they are 0. The whole bitmap is decoded only to read its width and height.
         val bitmap = BitmapFactory.decodeFile(path)
-        commentImage = CommentImage(path, 0,bitmap.width, bitmap.height )
+        commentImage = CommentImage(path, 0,bitmap?.width ?: 0, bitmap?.height ?: 0 )
     }
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
