@@ -78,8 +78,8 @@ open class LoginBottomSheetDialogFragment :
         spannableString.setSpan(click3, 26, stringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         spannableString.setSpan(colorSpan, 5, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(colorSpan, 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(colorSpan, 26, stringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(colorSpan.foregroundColor), 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(colorSpan.foregroundColor), 26, stringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.tvProtocol.text = spannableString
         // Without LinkMovementMethod, the ClickableSpans receive no clicks.
