@@ -71,9 +71,9 @@ class ScaleTransitionPagerTitleView(context: Context?) : ColorTransitionPagerTit
     fun setPaddingLeftAndRight(paddingLeftAndRight: Int?) {
         this.paddingLeftAndRight = paddingLeftAndRight
         super.setPadding(
-            paddingLeftAndRight!!,
+            paddingLeftAndRight ?: paddingLeft,
             paddingTop,
-            paddingLeftAndRight!!,
+            paddingLeftAndRight ?: paddingRight,
             paddingBottom
         )
     }
