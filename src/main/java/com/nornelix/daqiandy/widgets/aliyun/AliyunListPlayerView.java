@@ -146,6 +146,7 @@ public class AliyunListPlayerView extends FrameLayout {
         mPlayer.stop();
         mUrls.clear();
         mCurrentPosition = -1;
+        mUrlUpdatedPosition = -1;
         mHasMore = true;
     }
 
@@ -155,6 +156,7 @@ public class AliyunListPlayerView extends FrameLayout {
         mRecyclerViewAdapter.setData(mVideoListBean);
         mRecyclerViewAdapter.notifyDataSetChanged();
         mCurrentPosition = -1;
+        mUrlUpdatedPosition = -1;
         mIsLoadingData = false;
     }
 
@@ -218,7 +220,8 @@ public class AliyunListPlayerView extends FrameLayout {
     public void setOnBackground(boolean isOnBackground) {
         mIsOnBackground = isOnBackground;
         if (isOnBackground) {
-            mPlayer.pause();
+            if (mPlayer.state != Jzvd.STATE_PLAYING && mPlayer.state != Jzvd.STATE_PAUSE) mPlayer.stop();
+            else mPlayer.pause();
         } else if (mCurrentPosition >= 0) {
             if (mPlayer.state == Jzvd.STATE_PAUSE) mPlayer.resume();
             else if (mPlayer.state != Jzvd.STATE_PLAYING) startPlay();
