@@ -226,8 +226,8 @@ class AliyunRecyclerViewAdapter(private val mContext: Context) :
             holder.ctl_bottom.visibility = View.VISIBLE
             val year = bean.movieInfo?.mpublishTime?.let { DateUtil.getYear(it) } //电影发布时间
             val sb: StringBuilder = java.lang.StringBuilder()
-            sb.append(bean.movieInfo?.score).append(" / ").append(bean.movieInfo?.mcountries?.get(0))
-                .append(" / ").append(year).append(" / ").append(bean.movieInfo?.mtags?.get(0))
+            sb.append(bean.movieInfo?.score).append(" / ").append(bean.movieInfo?.mcountries?.firstOrNull())
+                .append(" / ").append(year).append(" / ").append(bean.movieInfo?.mtags?.firstOrNull())
             val tipStr = sb.toString()
             val sbd = SpannableString(tipStr)
             val span = ForegroundColorSpan(
