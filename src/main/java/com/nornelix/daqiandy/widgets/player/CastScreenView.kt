@@ -314,7 +314,7 @@ class CastScreenView : ConstraintLayout, View.OnClickListener, SeekBar.OnSeekBar
             callback?.onCallSelect()
         } else if (id == R.id.fullscreen) {//缩小
             callback?.onCallFullScreen()
-        } else if (id == R.id.start) {//播放/暂停
+        } else if (id == R.id.ivBarStart) {//播放/暂停
             // The icon switches before the SDK call and does not wait for onStart or onPause.
             if (playerState == 0) {
                 updatePlayState(1)
