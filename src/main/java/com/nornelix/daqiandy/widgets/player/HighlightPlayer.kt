@@ -37,6 +37,7 @@ class HighlightPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
      * 设置UI文案
      */
     private fun updateCenterInfo(state: CenterInfoState) {
+        bind.tvReplayBtn.click(this)
         when(state){
             CenterInfoState.ERROR -> {
                 // 网络错误播放失败
@@ -56,8 +57,8 @@ class HighlightPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
                 bind.tvReplayBtn.text = resources.getString(R.string.player_view_now)
                 bind.tvReplayBtn.setBackgroundResource(R.mipmap.ic_replay_bg)
                 bind.tvReplayBtn.setTextColor(resources.getColor(R.color.yellow_nav_text_selected))
-                // This replaces the onClick routing set in init, and nothing in this class sets it
-                // back for later states.
+                // This replaces the onClick routing set in init; updateCenterInfo sets it back for
+                // later states.
                 bind.tvReplayBtn.click {
                     // Marks the data warning as accepted so it isn't shown again.
                     Jzvd.WIFI_TIP_DIALOG_SHOWED = true
