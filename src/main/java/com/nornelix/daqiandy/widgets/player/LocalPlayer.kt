@@ -25,6 +25,7 @@ open class LocalPlayer : BasePlayer {
     var lastPosition = -1
     private var tvToastContent: TextView? = null
     private var playerToastReplaceAble = true
+    private val hideToastRunnable = Runnable { hideToast() }
     var fvvBrandsVideoView: FilledVideoView? = null
 
     var jzVideoListener: JzVideoListener? = null
@@ -256,10 +257,9 @@ open class LocalPlayer : BasePlayer {
             iPlayerToast?.startAnimation(startAnimation)
         }
         // If delay is zero or less, the toast stays until hideToast is called.
+        iPlayerToast?.removeCallbacks(hideToastRunnable)
         if (delay > 0) {
-            iPlayerToast?.postDelayed({
-                hideToast()
-            }, delay)
+            iPlayerToast?.postDelayed(hideToastRunnable, delay)
         }
     }
 
@@ -500,7 +500,12 @@ open class LocalPlayer : BasePlayer {
      */
     override fun gotoNormalScreen() {
         isLock = false
+        val wasBrandsVisible = fvvBrandsVideoView?.visibility == VISIBLE
         stopBrandsVideo()
+        if (preloading && wasBrandsVisible) {
+            setBrandsVideoVisible(false)
+            startVideoAfterPreloading()
+        }
         super.gotoNormalScreen()
     }
 
