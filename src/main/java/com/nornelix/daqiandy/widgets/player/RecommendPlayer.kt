@@ -256,6 +256,7 @@ class RecommendPlayer : BasePlayer {
             array.getDimensionPixelSize(3, 0)
         leftBottomRadius =
             array.getDimensionPixelSize(0, 0)
+        array.recycle()
 
     }
 
