@@ -81,11 +81,10 @@ fun ShortVideoDetailActivity.clickLikeWithPermissionCheck(bean: VideoDataBean) {
 }
 
 /**
- * The rationale and denial handlers name the three-permission set, so sharing, which also needs
- * the camera, asks directly and drops a denial.
+ * Sharing also needs the camera; its rationale and denial go to the same handlers as the others.
  */
 fun ShortVideoDetailActivity.clickShareWithPermissionCheck(bean: VideoDataBean) {
-    PENDING_CLICKSHARE = withPermissionCheck(PERMISSION_CLICKSHARE, REQUEST_CLICKSHARE, false) { it.clickShare(bean) }
+    PENDING_CLICKSHARE = withPermissionCheck(PERMISSION_CLICKSHARE, REQUEST_CLICKSHARE, true) { it.clickShare(bean) }
 }
 
 fun ShortVideoDetailActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
@@ -102,8 +101,6 @@ fun ShortVideoDetailActivity.onRequestPermissionsResult(requestCode: Int, grantR
     }
     if (PermissionUtils.verifyPermissions(*grantResults)) {
         pending?.grant()
-    } else if (requestCode == REQUEST_CLICKSHARE) {
-        return
     } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions)) {
         onPermissionNeverAskAgain()
     } else {
