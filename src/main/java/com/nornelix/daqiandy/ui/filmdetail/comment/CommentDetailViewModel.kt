@@ -353,10 +353,11 @@ class CommentDetailViewModel : BaseViewModel() {
                 }
                 is ResState.Error -> {
                     toastStr.postValue(result.exception.msg)
+                    replyPage--
                 }
             }
         }, {
-
+            replyPage--
         }, {
 
         })
