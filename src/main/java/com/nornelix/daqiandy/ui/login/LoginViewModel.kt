@@ -147,7 +147,7 @@ class LoginViewModel : BaseViewModel() {
         // Resumes a countdown still under way. A code sent 15,900 ms ago gives time1 = 15, so
         // timeNum = 45.
         if (time1 < 60) {
-            timeNum = 60 - time1.toInt()
+            synchronized(this) { timeNum = 60 - time1.toInt() }
             startTiming()
         }
         controlBarStartUrl ="https://www.baidu.com/img/bd_logo1.png"
@@ -265,20 +265,24 @@ class LoginViewModel : BaseViewModel() {
      * Does nothing while a timer exists. Runs on the timer thread, so values go out through
      * postValue.
      */
+    @Synchronized
     fun startTiming() {
         if (timer != null) return
         timer = Timer()
         if (task == null) {
             task = object : TimerTask() {
                 override fun run() {
-                    // Posts the value, then decrements it. Starting from 60 this emits 60 down to
-                    // 0, then resets to 60 and stops on the next tick.
-                    if (timeNum >= 0) {
-                        timerData.postValue(timeNum--)
+                    synchronized(this@LoginViewModel) {
+                        if (task !== this) return
+                        // Posts the value, then decrements it. Starting from 60 this emits 60 down to
+                        // 0, then resets to 60 and stops on the next tick.
+                        if (timeNum >= 0) {
+                            timerData.postValue(timeNum--)
 
-                    } else {
-                        timeNum = 60
-                        stopTimer()
+                        } else {
+                            timeNum = 60
+                            stopTimer()
+                        }
                     }
 
 
@@ -293,6 +297,7 @@ class LoginViewModel : BaseViewModel() {
      * Both are nulled because a cancelled Timer or TimerTask cannot be scheduled again.
      * startTiming then creates new ones.
      */
+    @Synchronized
     fun stopTimer() {
         timer?.cancel()
         timer = null
