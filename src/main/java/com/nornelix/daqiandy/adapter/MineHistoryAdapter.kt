@@ -12,10 +12,8 @@ class MineHistoryAdapter(data: MutableList<WatchHistoryBean>) :
     BaseQuickAdapter<WatchHistoryBean, BaseViewHolder>(R.layout.rlv_mine_history_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: WatchHistoryBean) {
-        item.coverHorizontalImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img))
-        }
+        Glide.with(context).load(item.coverHorizontalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img))
         holder.setText(R.id.tv_name, item.title)
         // 观看至 mm:ss, or h:mm:ss from an hour on.
         val s = item.seconds ?: 0

@@ -17,10 +17,8 @@ class NormalClassificationAdapter(
 ) : BaseQuickAdapter<CategoryHomeContent, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: CategoryHomeContent) {
-        item.coverImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.sdvItemCover))
-        }
+        Glide.with(context).load(item.coverImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.sdvItemCover))
         holder.setText(R.id.dstvItemScore, item.score?.toString() ?: "")
         val update = updateText(item.totalNumber, item.updateNumber)
         holder.setText(R.id.tvItemUpdate, update)

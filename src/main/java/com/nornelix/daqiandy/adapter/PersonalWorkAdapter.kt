@@ -18,10 +18,8 @@ class PersonalWorkAdapter(data: MutableList<MultiplePersonalWorkItem>) :
 
     override fun convert(holder: BaseViewHolder, item: MultiplePersonalWorkItem) {
         val video = item.data
-        video?.coverUrl?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img_cover))
-        }
+        Glide.with(context).load(video?.coverUrl).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img_cover))
         when (holder.itemViewType) {
             0 -> {
                 holder.setText(R.id.tv_type_name, "草稿")

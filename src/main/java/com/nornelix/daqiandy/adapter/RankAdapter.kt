@@ -14,10 +14,8 @@ class RankAdapter(data: MutableList<FilmRankBean>) :
     BaseQuickAdapter<FilmRankBean, BaseViewHolder>(R.layout.rlv_search_rank_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: FilmRankBean) {
-        item.coverHorizontalImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img_cover))
-        }
+        Glide.with(context).load(item.coverHorizontalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img_cover))
         holder.setText(R.id.tv_top_num, (holder.layoutPosition + 4).toString())
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_score, item.score?.toString() ?: "")

@@ -27,12 +27,10 @@ class RecommendAdapter(data: MutableList<ShortVideoCommendListBean>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: ShortVideoCommendListBean) {
-        item.coverHorizontalImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img_cover_big))
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img_cover_small))
-        }
+        Glide.with(context).load(item.coverHorizontalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img_cover_big))
+        Glide.with(context).load(item.coverHorizontalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img_cover_small))
         convertState(holder, item)
     }
 

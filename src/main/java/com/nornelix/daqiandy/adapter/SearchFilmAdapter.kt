@@ -12,10 +12,8 @@ class SearchFilmAdapter(data: List<SearchConditionFilm>) :
     BaseQuickAdapter<SearchConditionFilm, BaseViewHolder>(R.layout.rlv_search_film_item, data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: SearchConditionFilm) {
-        item.coverVerticalImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img))
-        }
+        Glide.with(context).load(item.coverVerticalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img))
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_score, item.score?.toString() ?: "")
     }

@@ -12,10 +12,8 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord>) :
     BaseQuickAdapter<SearchKeyWord, BaseViewHolder>(R.layout.rlv_search_result_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: SearchKeyWord) {
-        item.coverVerticalImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img))
-        }
+        Glide.with(context).load(item.coverVerticalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img))
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_score, item.score?.toString() ?: "")
     }

@@ -26,10 +26,8 @@ class ShortVideoDraftAdapter(data: MutableList<ShortVideoUserList>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: ShortVideoUserList) {
-        item.coverUrl?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.img_cover))
-        }
+        Glide.with(context).load(item.coverUrl).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.img_cover))
         holder.setGone(R.id.img_select, !editState)
         holder.getView<ImageView>(R.id.img_select).isSelected = item.selectState
     }

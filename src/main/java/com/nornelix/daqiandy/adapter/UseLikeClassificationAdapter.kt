@@ -14,10 +14,8 @@ class UseLikeClassificationAdapter(data: MutableList<UserLikeBean>?) :
     BaseQuickAdapter<UserLikeBean, BaseViewHolder>(R.layout.item_normal_classification, data) {
 
     override fun convert(holder: BaseViewHolder, item: UserLikeBean) {
-        item.coverVerticalImage?.let {
-            Glide.with(context).load(it).placeholder(R.drawable.app_img_empty)
-                .into(holder.getView<ImageView>(R.id.sdvItemCover))
-        }
+        Glide.with(context).load(item.coverVerticalImage).placeholder(R.drawable.app_img_empty)
+            .into(holder.getView<ImageView>(R.id.sdvItemCover))
         holder.setText(R.id.dstvItemScore, item.score?.toString() ?: "")
         val update = NormalClassificationAdapter.updateText(item.totalNumber, item.updateNumber)
         holder.setText(R.id.tvItemUpdate, update)
