@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.base.ext.loadRoundImageNet1
@@ -70,6 +71,7 @@ class DownloadAdapter(
             0 -> {
                 val filmEntity = item.filmEntity
                 filmEntity?.apply {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     coverVerticalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
@@ -110,6 +112,7 @@ class DownloadAdapter(
             1 -> {
                 val filmEntity2 = item.filmEntity
                 filmEntity2?.apply {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     coverVerticalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
@@ -137,6 +140,7 @@ class DownloadAdapter(
             2 -> {
                 val filmEntity3 = item.filmEntity
                 filmEntity3?.apply {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     coverHorizontalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
@@ -173,6 +177,7 @@ class DownloadAdapter(
             3 -> {
                 val filmEntity4 = item.filmEntity
                 filmEntity4?.apply {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     coverHorizontalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
@@ -197,6 +202,7 @@ class DownloadAdapter(
             4 -> {
                 val filmEntity5 = item.filmEntity
                 filmEntity5?.apply {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.img))
                     coverVerticalImage?.let {
                         holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
                             context,
