@@ -54,9 +54,11 @@ class ReportViewModel : BaseViewModel() {
      * selectImgData first to avoid a second "add" entry.
      */
     fun initData() {
-        selectImgData.add(
-            QuestionSelectImgBean(0)
-        )
+        if (selectImgData.isEmpty()) {
+            selectImgData.add(
+                QuestionSelectImgBean(0)
+            )
+        }
         selectImgLiveData.value = selectImgData
         getReportCategory(type)
     }
