@@ -155,4 +155,9 @@ class QuestionActivity : BaseMvvmActivity<ActivityQuestionBinding, QuestionViewM
         viewModel.cliclItem(this, position)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
 }
