@@ -163,8 +163,8 @@ class ShortVideoDetailViewModel : BaseViewModel() {
         }
         // The followed state is shown before the request, and a failed request posts false to take
         // it back.
-        attentionLiveData.postValue(true)
         val uid = bean.user?.uid ?: return
+        attentionLiveData.postValue(true)
 
         val personalAttentionBody = PersonalAttentionBody(uid.toString(), 1)
         launch({
@@ -268,6 +268,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
 
     //请求短视频列表(需要登录)
     fun getDetailLoginList(vid: Long, context: Context) {
+        val isFirst = this.isFirst
         // Declared outside launch so both the request block and the failure block can fill it
         // before the last block posts it to refreshAndMoreLiveData.
         var refreshAndMore: HashMap<String, Boolean> = hashMapOf<String, Boolean>()
@@ -336,6 +337,7 @@ class ShortVideoDetailViewModel : BaseViewModel() {
 
     //请求短视频列表(用户)
     fun getShortVideoUserDetailList(context: Context) {
+        val isFirst = this.isFirst
         var refreshAndMore: HashMap<String, Boolean> = hashMapOf<String, Boolean>()
         launch({
             val param = HashMap<String, String>()
