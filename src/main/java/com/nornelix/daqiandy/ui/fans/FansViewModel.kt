@@ -84,6 +84,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     // An empty page on load-more undoes the increment from onLoadMore. For
@@ -156,6 +159,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -332,6 +338,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -391,6 +400,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -454,6 +466,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -506,6 +521,9 @@ class FansViewModel : BaseViewModel() {
                             // Appended pages are also posted through fans, not loadDataLiveData,
                             // so observers receive the whole list each time.
                             fansList.addAll(it)
+                            fans.postValue(fansList)
+                        } else if (isFirst) {
+                            fansList.clear()
                             fans.postValue(fansList)
                         }
                     }
