@@ -404,8 +404,9 @@ class ShareFragment : BaseBootSheetDialogFragment<FragmentShareBinding>() {
                     }
                 }
             } catch (e: Exception) {
-                // Failures are only logged, with no toast to the user.
+                // Failures are logged and told to the user.
                 LogUtils.d(e)
+                context?.toastCenter(context!!.getString(R.string.share_faile))
             }
         }
 
