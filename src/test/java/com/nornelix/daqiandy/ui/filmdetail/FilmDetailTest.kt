@@ -307,6 +307,11 @@ class FilmDetailTest {
         val cast = views(a.window.decorView).filterIsInstance<CastScreenView>().first()
         cast.findViewById<View>(R.id.ivPlayNext).performClick()
         until("next episode on the TV") { a.shows("Mountain Song  第2集") }
+        // the bar's play button pauses the TV and plays it on again
+        cast.findViewById<View>(R.id.ivBarStart).performClick()
+        until("paused on the TV") { a.shows("已暂停") }
+        cast.findViewById<View>(R.id.ivBarStart).performClick()
+        until("playing on the TV again") { a.shows("正在投屏到 客厅的电视") }
         cast.findViewById<View>(R.id.tvCastScreenQuit).performClick()
         until("cast quit") { !a.viewModel.isCastScreen && LelinkSourceSDK.getInstance().connectInfos.isEmpty() }
     }

@@ -46,6 +46,9 @@ class MainJobsTest {
         assertEquals(listOf("首页", "片库", "我的"), tabs(main()))
         TeenagerUtil.savePwd("e10adc3949ba59abbe56e057f20f883e")
         assertEquals(listOf("片库", "我的"), tabs(main()))
+        // a page rebuilt by the system (say after a rotation) stays in teenager mode
+        val rebuilt = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().recreate().get()
+        assertEquals(listOf("片库", "我的"), tabs(rebuilt))
     }
 
     @Test

@@ -18,17 +18,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ShareFragmentTest {
 
-    /** Job 29: the sheet fetches the share links, a platform tap goes through the share SDK to the app's result handling. */
+    /** Job 29: the sheet fetches the share links, then a platform tap goes through the share SDK to the app's result handling. */
     @Test
     fun shareFilmToWeChat() {
         Account.ready()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val first = ShareFragment.newInstance()
-        first.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)
-        shadowOf(Looper.getMainLooper()).idle()
-        Account.waitFor { AppConfig.getShareFilm() != null }
-        first.dismiss()
-
         val items = mutableListOf<Int>()
         var shared = false
         val sheet = ShareFragment.newInstance()
@@ -40,6 +34,8 @@ class ShareFragmentTest {
         })
         sheet.show(activity.supportFragmentManager, null, "Film", "About", 7L, 3)
         shadowOf(Looper.getMainLooper()).idle()
+        // the sheet fetches the links itself; a tap once they are in shares at the first go
+        Account.waitFor { AppConfig.getShareFilm() != null }
         sheet.binding.llWeiChat.performClick()
         Account.waitFor { shared }
         assertEquals(listOf(ShareFragment.SHARE_TYPE_WX), items)
