@@ -84,6 +84,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     // An empty page on load-more undoes the increment from onLoadMore. For
@@ -156,6 +159,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -205,9 +211,9 @@ class FansViewModel : BaseViewModel() {
         isFirst = false
         page++
         if (type == 1) {
-            getUserFansList()
+            getFansList()
         } else {
-            getUserAttentionList()
+            getAttentionList()
         }
     }
 
@@ -217,9 +223,9 @@ class FansViewModel : BaseViewModel() {
         isFirst = true
         page = 1
         if (type == 1) {
-            getUserFansList()
+            getFansList()
         } else {
-            getUserAttentionList()
+            getAttentionList()
         }
     }
 
@@ -332,6 +338,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -391,6 +400,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -454,6 +466,9 @@ class FansViewModel : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
@@ -490,8 +505,9 @@ class FansViewModel : BaseViewModel() {
     }
 
     private fun getOtherLoginFansList() {
-        // No state map is built here, so refreshAndMoreLiveData is not posted for this load.
+        // The state map is posted to refreshAndMoreLiveData once the load ends.
         val personalFansBody = PersonalFansBody(uid, page)
+        val stateMap = hashMapOf<String, Boolean>()
 
         launch({
             when (val resState = fansRepository.getOtherLoginFansList(personalFansBody)) {
@@ -506,22 +522,41 @@ class FansViewModel : BaseViewModel() {
                             // so observers receive the whole list each time.
                             fansList.addAll(it)
                             fans.postValue(fansList)
+                        } else if (isFirst) {
+                            fansList.clear()
+                            fans.postValue(fansList)
                         }
                     }
                     if (useFansBean?.rows.isNullOrEmpty() && !isFirst) {
                         page--
                     }
+                    if (isFirst) {
+                        stateMap[RefreshAndMore.STATE_REFRESH.name] = true
+                    } else {
+                        stateMap[RefreshAndMore.STATE_MORE.name] = true
+                    }
                 }
                 is ResState.Error -> {
                     toastStr.postValue(resState.exception.msg)
+                    if (!isFirst) {
+                        page--
+                        stateMap[RefreshAndMore.STATE_MORE.name] = false
+                    } else {
+                        stateMap[RefreshAndMore.STATE_REFRESH.name] = false
+                    }
                 }
             }
         }, { e ->
             if (!isFirst) {
-                // Only a thrown failure rolls page back here. A ResState.Error only shows a toast.
+                // A thrown failure rolls page back the same way as a ResState.Error.
                 page--
+                stateMap[RefreshAndMore.STATE_MORE.name] = false
+            } else {
+                stateMap[RefreshAndMore.STATE_REFRESH.name] = false
             }
-        }, {})
+        }, {
+            refreshAndMoreLiveData.postValue(stateMap)
+        })
     }
 
     /**
