@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: the cast pop-up finds the TV, and tapping it connects and hands the device on. */
+/** The cast pop-up finds the TV, and tapping it connects and hands the device on. */
 @RunWith(RobolectricTestRunner::class)
 class CastScreenPopWindowTest {
     @Test

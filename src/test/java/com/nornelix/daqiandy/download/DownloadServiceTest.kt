@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Job 50: DownloadService fetches the media bytes with a ranged request into the file its FilmEntity names. */
+/** DownloadService fetches the media bytes with a ranged request into the file its FilmEntity names. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

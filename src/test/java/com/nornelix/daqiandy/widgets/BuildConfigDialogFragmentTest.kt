@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BuildConfigDialogFragmentTest {
-    // job 81: picking another environment stores it and starts the app again
+    // picking another environment stores it and starts the app again
     @Test
     fun switchServer() {
         val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

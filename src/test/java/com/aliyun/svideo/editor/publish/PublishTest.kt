@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 58: an imported video goes through the publish dialog (upload auth, upload, save) into my videos. */
+/** An imported video goes through the publish dialog (upload auth, upload, save) into my videos. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: Mine → my favourites: a topic and an actor, each opens its page; the topic is deleted in edit mode. */
+/** Mine → my favourites: a topic and an actor, each opens its page; the topic is deleted in edit mode. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionActivityTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51: DownloadFragment (no screen hosts it) lists the downloads; "go home" posts back_home. */
+/** DownloadFragment (no screen hosts it) lists the downloads; "go home" posts back_home. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFragmentTest {
     @Test

@@ -38,7 +38,7 @@ class DownloadCacheActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val dao = AppDatabase.getInstance(app).filmEntityDao()
 
-    /** Jobs 47-50 from the Mine tab: resume, pause, resume a paused film; the worker writes it; it plays offline; series; delete. */
+    /** From the Mine tab: resume, pause, resume a paused film; the worker writes it; it plays offline; series; delete. */
     @Test
     fun resumeDownloadPlayOfflineOpenSeriesAndDelete() {
         val t = MineTab("13800000047")

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: the episodes of one downloaded series, in order; a finished one plays, a paused one resumes. */
+/** The episodes of one downloaded series, in order; a finished one plays, a paused one resumes. */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeDownloadActivityTest {
     @Test

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Film detail and playback (jobs 19-34), opened from a Home row as a user does. */
+/** Film detail and playback, opened from a Home row as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class FilmDetailTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -135,12 +135,12 @@ class FilmDetailTest {
     private fun popupList() = views(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<RecyclerView>().first()
 
     @Test
-    fun job19_20_openDetailTrailerThenEpisode() {
+    fun openDetailTrailerThenEpisode() {
         val a = open(wifi = false)
-        // job 19: info, actor, honour tag, tabs
+        // info, actor, honour tag, tabs
         for (s in listOf("Mountain Song", "8.8 / China / 2022 / Drama / Family", "Zhao Ming", "Top 2", "共3集", "相似推荐", "评论 0", "预告花絮"))
             assertTrue(s, a.shows(s))
-        // job 20: the trailer comes first; on mobile data the player asks, "watch now" plays it
+        // the trailer comes first; on mobile data the player asks, "watch now" plays it
         until("trailer") { a.viewModel.isTrailer && a.dpPlayer.jzDataSource?.currentUrl.toString().endsWith("/media/sample.mp4") }
         assertTrue(a.shows("继续播放将消耗流量"))
         a.dpPlayer.findViewById<View>(R.id.tvReplayBtn).performClick()
@@ -158,7 +158,7 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job21_trialToastAndEndLeadToLogin() {
+    fun trialToastAndEndLeadToLogin() {
         val a = open("Films", 1) // Night Train: a guest gets a trial
         a.play()
         until("trial toast") { a.shows("可试看1分钟") }
@@ -175,27 +175,27 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job22_23_24_26_episodeClaritySpeedSkipAndResumePoint() {
+    fun episodeClaritySpeedSkipAndResumePoint() {
         val a = open("Hot now", 2) // River Police, 2 episodes with a 5 s intro
         a.play()
-        // job 22: the portrait episode sheet
+        // the portrait episode sheet
         a.findViewById<View>(R.id.ll_select_more).performClick()
         runMain(500)
         a.sheet().list(R.id.rlv_episodes).tap(1)
         until("episode 2") { a.dpPlayer.jzDataSource?.title == "River Police  第2集" }
-        // job 24: episode 1 from the page's list plays. The skip-intro toast is timed 3 s after the playing state,
+        // episode 1 from the page's list plays. The skip-intro toast is timed 3 s after the playing state,
         // which this engine passes too fast to see: its "skip now" link is tapped as the view model builds it
         a.findViewById<RecyclerView>(R.id.rvDetailDramas).tap(0)
         a.surface()
         val toast = a.viewModel.createSkipToast(a, true, a.viewModel.movie.episodes!![0])
         toast.getSpans(0, toast.length, ClickableSpan::class.java)[0].onClick(a.dpPlayer)
         assertTrue(MMKVUtils.defaultMMKV().getBoolean("skip_begin104", false))
-        // job 26: episode 1 again starts after the intro, and that point is stored in Room (guest: uid 0)
+        // episode 1 again starts after the intro, and that point is stored in Room (guest: uid 0)
         Thread.sleep(600)
         a.findViewById<RecyclerView>(R.id.rvDetailDramas).tap(0)
         val dao = AppDatabase.getInstance(app).playerHistoryDao()
         until("in Room") { runBlocking { dao.query(0, 10401) }?.playTime == 5 }
-        // job 23: clarity SD from the portrait sheet, speed 1.5x from the player's pop-up
+        // clarity SD from the portrait sheet, speed 1.5x from the player's pop-up
         a.dpPlayer.findViewById<View>(R.id.clarity).performClick()
         runMain(500)
         a.sheet().list(R.id.rlv_download).tap(1)
@@ -206,7 +206,7 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job22_23_fullscreenEpisodeAndClarityThenBack() {
+    fun fullscreenEpisodeAndClarityThenBack() {
         signIn() // a guest's episode button in fullscreen leads to login
         val a = open("Hot now", 2)
         a.play() // the episode plays fullscreen, and the device turns as the player asks
@@ -239,11 +239,11 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job25_26_27_28_bulletsServerHistoryLikeLibrary() {
+    fun bulletsServerHistoryLikeLibrary() {
         val token = signIn()
         val a = open()
         a.play()
-        // job 25: hide/show, then send a bullet comment from the player
+        // hide/show, then send a bullet comment from the player
         val toggle = a.dpPlayer.findViewById<View>(R.id.ivPopupsBtn)
         val danmaku = a.dpPlayer.findViewById<View>(R.id.dvDanmakuView)
         val shown = danmaku.isShown
@@ -255,17 +255,17 @@ class FilmDetailTest {
         val et = a.dpPlayer.findViewById<EditText>(R.id.etEditPopups)
         et.setText("hello bullet")
         et.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        // job 26: signed in, progress also goes to the server
+        // signed in, progress also goes to the server
         until("history") { Account.call("film-api/v0.1/watchHistory/list", "{}", token).toString().contains("\"mid\":103") }
         until("bullet stored") { Account.call("film-api/v0.3/bulletComments/list?eid=10301&page=0&size=300").toString().contains("hello bullet") }
-        // job 27: like and unlike
+        // like and unlike
         a.findViewById<View>(R.id.tvDetailLike).performClick()
         until("liked") { Account.call("film-api/v0.1/movie/isLike", "{\"movieId\":103}", token)["data"].asInt == 1 }
         until("shown liked") { a.viewModel.likeLiveData.value == true }
         Thread.sleep(600)
         a.findViewById<View>(R.id.tvDetailLike).performClick()
         until("unliked") { Account.call("film-api/v0.1/movie/isLike", "{\"movieId\":103}", token)["data"].asInt == 0 }
-        // job 28: into the library and out
+        // into the library and out
         a.findViewById<View>(R.id.tvDetailFilmList).performClick()
         until("in library") { a.shows(a.getString(R.string.home_add_library)) }
         assertTrue(Account.call("film-api/v0.1/movielibrary/getStatusByMovieId", "{\"movieId\":\"103\"}", token).toString().contains("true"))
@@ -275,7 +275,7 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job29_30_shareLinkAndReport() {
+    fun shareLinkAndReport() {
         signIn()
         val a = open()
         a.findViewById<View>(R.id.tvDetailShare).performClick()
@@ -297,7 +297,7 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job31_castToTv() {
+    fun castToTv() {
         val a = open()
         a.play()
         a.dpPlayer.findViewById<View>(R.id.screen).performClick()
@@ -317,7 +317,7 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job32_33_highlightsAndSimilar() {
+    fun highlightsAndSimilar() {
         val a = open()
         views(a.window.decorView).first { it is TextView && it.text == "预告花絮" }.performClick()
         runMain(1000)
@@ -344,7 +344,7 @@ class FilmDetailTest {
     }
 
     @Test
-    fun job34_downloadEpisode() {
+    fun downloadEpisode() {
         val token = signIn()
         val a = open()
         a.findViewById<View>(R.id.tvDetailDownload).performClick()

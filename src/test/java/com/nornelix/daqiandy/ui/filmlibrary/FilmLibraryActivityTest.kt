@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 44: Mine → my film library: the user's films, two deleted in edit mode, the last one opens its detail. */
+/** Mine → my film library: the user's films, two deleted in edit mode, the last one opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class FilmLibraryActivityTest {
     @Test

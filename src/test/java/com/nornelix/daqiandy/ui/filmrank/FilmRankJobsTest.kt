@@ -14,11 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: film detail's honour tag opens the rank of that tag. */
+/** Film detail's honour tag opens the rank of that tag. */
 @RunWith(RobolectricTestRunner::class)
 class FilmRankJobsTest {
     @Test
-    fun job41_rankOfTag() {
+    fun rankOfTag() {
         val main = AppStart.main()
         AppStart.row(main.home(), "Hot now").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
         val detail = AppStart.next(main, FilmDetailActivity::class.java) // Mountain Song, tag 2

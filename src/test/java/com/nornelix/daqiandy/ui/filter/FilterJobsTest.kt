@@ -21,7 +21,7 @@ import java.math.BigInteger
 import java.net.URL
 import java.security.MessageDigest
 
-/** Jobs 42 and 43: the Filter tab. */
+/** The Filter tab. */
 @RunWith(RobolectricTestRunner::class)
 class FilterJobsTest {
     private val films = listOf("River Town", "Night Train", "Mountain Song", "River Police", "Paper Moon Show")
@@ -32,7 +32,7 @@ class FilterJobsTest {
     private fun shown(f: FilterFragment) = grid(f)?.let { texts(it) }.orEmpty().filter { it in films }
 
     @Test
-    fun job42_43_filterByConditions() {
+    fun filterByConditions() {
         val main = AppStart.main()
         main.tab(1)
         val filter = main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
@@ -61,7 +61,7 @@ class FilterJobsTest {
     }
 
     @Test
-    fun job42_kidsModeAndQuit() {
+    fun kidsModeAndQuit() {
         TeenagerUtil.savePwd("%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest("1234".toByteArray()))))
         val main = AppStart.main() // teenager mode: the Filter tab comes first
         val filter = main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: the Mine strip and the history screen resume a film where it was left; delete one, then all after confirming. */
+/** The Mine strip and the history screen resume a film where it was left; delete one, then all after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     private fun resumeAt(i: Intent) = listOf(i.getLongExtra("film_id", 0), i.getLongExtra("episode_id", 0), i.getLongExtra("currentPosition", 0))

@@ -28,11 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Home tab from the app's start: channels, item taps, search entry, library toggle (jobs 11-14). */
+/** Home tab from the app's start: channels, item taps, search entry, library toggle. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Test
-    fun job11_browseChannels() {
+    fun browseChannels() {
         val main = AppStart.main()
         val featured = main.home()
         assertTrue(runMain(10_000) { (featured.requireView().findViewById<RecyclerView>(R.id.rvHomePage).adapter?.itemCount ?: 0) > 3 })
@@ -43,7 +43,7 @@ class HomeTest {
     }
 
     @Test
-    fun job12_14_openItemsAndSearch() {
+    fun openItemsAndSearch() {
         val main = AppStart.main()
         val featured = main.home()
         row(featured, "Hot now").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
@@ -58,7 +58,7 @@ class HomeTest {
     }
 
     @Test
-    fun job13_libraryToggleSignedIn() {
+    fun libraryToggleSignedIn() {
         val user = SignIn.user("13800000011")
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)

@@ -35,7 +35,7 @@ class LoginActivityTest {
         return a
     }
 
-    // job 71: without the protocol ticked no code is asked for; a wrong code keeps the screen open, nobody signed in
+    // without the protocol ticked no code is asked for; a wrong code keeps the screen open, nobody signed in
     @Test
     fun slips() {
         val phone = Account.newPhone()
@@ -55,7 +55,7 @@ class LoginActivityTest {
         assertNull(UserManager.getUser())
     }
 
-    // job 73: a fourth device gets status 3 and the device screen; removing one device finishes the login
+    // a fourth device gets status 3 and the device screen; removing one device finishes the login
     @Test
     fun deviceLimit() {
         val phone = Account.newPhone()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 52 from the app's start: the third tab shows its two pages, the clip feed first, and is visible while resumed. */
+/** From the app's start: the third tab shows its two pages, the clip feed first, and is visible while resumed. */
 @RunWith(RobolectricTestRunner::class)
 class LookQuicklyFragmentTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 6-10: MainActivity from the app's start (job 6's tab variants on MainActivity alone), and the start-up hooks. */
+/** MainActivity from the app's start (the tab variants on MainActivity alone), and the start-up hooks. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -40,7 +40,7 @@ class MainJobsTest {
     private fun tabs(a: MainActivity) = a.binding.bnvMainNavigation.menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
 
     @Test
-    fun job6_tabsFollowModule1006AndTeenagerMode() {
+    fun tabsFollowModule1006AndTeenagerMode() {
         assertEquals(listOf("首页", "片库", "快看", "我的"), tabs(main()))
         AndroidHttpConfig.saveAppModuleSetting(AppModuleBean(listOf(1006), true, 1))
         assertEquals(listOf("首页", "片库", "我的"), tabs(main()))
@@ -52,7 +52,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job7_olderInstallIsPromptedOncePerDay() {
+    fun olderInstallIsPromptedOncePerDay() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         val a = AppStart.main()
         assertTrue(runMain(10_000) { a.updateFragment?.dialog?.isShowing == true })
@@ -63,7 +63,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job8_9_launchKeepsAgreementAndShareLinksAndReportsActivation() {
+    fun launchKeepsAgreementAndShareLinksAndReportsActivation() {
         AppStart.main()
         assertTrue(runMain(10_000) { AppConfig.getShareExpressDetails() != null && AppConfig.getShareApp() != null && AppConfig.agreement != null && AndroidHttpConfig.activation })
         assertEquals(TestServer.URL + "share/app", AppConfig.getShareApp()!!.value)
@@ -72,7 +72,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job10_startUpHooks() {
+    fun startUpHooks() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         Robolectric.setupContentProvider(InitDeviceInfoProvider::class.java)
         assertEquals("a1b2c3", DeviceInfoUtils.getDeviceID())

@@ -24,7 +24,7 @@ class MessageTest {
     private fun unread(token: String, category: Int) = Account.call("film-passport/v0.4/systemMessage/getSystemMessageCategory", "{}", token)
         .getAsJsonArray("data").map { it.asJsonObject }.first { it.get("id").asInt == category }.get("unreadCount").asInt
 
-    // jobs 72, 65-69, 82, 79, 80: one-key sign-in on Mine; another user's reply to and like of my comment show as
+    // one-key sign-in on Mine; another user's reply to and like of my comment show as
     // unread messages and are read after opening; a system message opens the update page, which downloads
     // the new version and hands it to the installer
     @Test
@@ -77,12 +77,12 @@ class MessageTest {
             Account.call("test/version", """{"version":"1.0.0","updateContent":"First release"}""")
         }
 
-        // job 69: a tapped like notification opens the likes
+        // a tapped like notification opens the likes
         main.sendBroadcast(Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").setPackage(main.packageName)
             .putExtra("extraMap", """{"redirectCategory":6}"""))
         assertEquals(2L, Account.open(MessageReplyActivity::class.java).viewModel.categoryId)
 
-        // job 79: feedback without text is not sent; with text it reaches the server
+        // feedback without text is not sent; with text it reaches the server
         Account.row(mine.binding.rvItems, 6).performClick()
         val q = Account.open(QuestionActivity::class.java)
         q.binding.tvCommit.performClick()
@@ -99,7 +99,7 @@ class MessageTest {
             .filter { it.get("path").asString.endsWith("createFeedback") && it.get("uid").toString() == me.uid.toString() }
         assertEquals(listOf("Subtitles are late"), sent.map { it.get("content").asString })
 
-        // job 80: sharing the app copies the link from the server's share config
+        // sharing the app copies the link from the server's share config
         Account.row(mine.binding.rvItems, 5).performClick()
         val share = Account.waitFor { mine.childFragmentManager.fragments.filterIsInstance<ShareFragment>().firstOrNull()?.takeIf { it.isResumed } }
         share.binding.llCopy.performClick()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
-    // jobs 70, 71, 74, 76: a new user on Mine signs in by SMS code (after refusing the one-key permissions),
+    // a new user on Mine signs in by SMS code (after refusing the one-key permissions),
     // sees the profile there, edits the nickname and gender and sees the new name, logs out
     @Test
     fun newUser() {
@@ -62,7 +62,7 @@ class MineTest {
         assertFalse(UserManager.getUser().userImg.isNullOrEmpty()) // no new avatar: the old one stays
         assertEquals(2, Account.call("film-passport/v0.1/user/getUserProfile", "{}", UserManager.getUser().token).getAsJsonObject("data").get("gender").asInt)
 
-        // job 76: log out in the settings, which stops the running download; Mine shows the signed-out state
+        // log out in the settings, which stops the running download; Mine shows the signed-out state
         Account.downloading("m76")
         Account.row(mine.binding.rvItems, 4).performClick()
         val settings = Account.open(SettingActivity::class.java)

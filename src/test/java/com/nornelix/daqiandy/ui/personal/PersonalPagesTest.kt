@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 58-64 from the app's start: publish, my page and its tabs, the detail pager, privacy, fans. */
+/** From the app's start: publish, my page and its tabs, the detail pager, privacy, fans. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalPagesTest {
     companion object {
@@ -49,24 +49,24 @@ class PersonalPagesTest {
         val main = AppStart.main()
         val user = SignIn.user("13800000058")
         val (feed, _) = main.shortVideos()
-        feed.binding.tvPush.performClick() // job 58: the import screen; the user picks a video there
+        feed.binding.tvPush.performClick() // the import screen; the user picks a video there
         val import = shadowOf(main).nextStartedActivity
         val param = import.getSerializableExtra("alivc_edit_input_param") as AlivcEditInputParam
         param.mediaInfos.add(MediaInfo().apply { filePath = File(main.cacheDir, "c58.mp4").apply { writeBytes(ByteArray(2048)) }.path; title = "clip 58" })
         val editor = Robolectric.buildActivity(EditorMediaActivity::class.java, import.putExtra("alivc_edit_input_param", param)).setup().get()
         assertTrue(runMain(10_000) { editor.isFinishing })
 
-        main.tab(3) // job 61: Mine -> my page
+        main.tab(3) // Mine -> my page
         main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rvItems.tap(main.getString(R.string.mine_user_home))
         val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(runMain(5000) { texts(page.binding.root).contains(page.getString(R.string.personal_tab_works) + "(1)") })
         assertTrue(texts(page.binding.root).contains(user.nickname))
-        val works = rows(page.binding.vp).last() // job 62: the works tab lists the published video
+        val works = rows(page.binding.vp).last() // the works tab lists the published video
         val shown = { (works.adapter as PersonalWorkAdapter).data.size }
         assertTrue(runMain(5000) { shown() == 1 })
 
         runMain(500)
-        works.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // job 59: the detail pager, owner's menu -> delete
+        works.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the detail pager, owner's menu -> delete
         val detail = Robolectric.buildActivity(ShortVideoDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertTrue(runMain(5000) { texts(detail.binding.root).contains("clip 58") })
         assertEquals(View.VISIBLE, detail.binding.llMore.visibility)
@@ -87,14 +87,14 @@ class PersonalPagesTest {
         val main = AppStart.main()
         val user = SignIn.user("13800000064")
         val (_, rv) = main.shortVideos()
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_head).performClick() // job 61: the author's page
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_head).performClick() // the author's page
         val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(runMain(5000) { page.binding.tvUserName.text.toString() == "Maker One" })
         assertEquals(page.getString(R.string.personal_attention), page.binding.tvAttention.text.toString())
-        page.binding.tvAttention.performClick() // job 56 from the page
+        page.binding.tvAttention.performClick() // follow from the page
         assertTrue(runMain(5000) { page.binding.tvAttention.text.toString() == page.getString(R.string.personal_attention_cancel) })
 
-        page.binding.llFens.performClick() // job 64: the author's fans list shows me
+        page.binding.llFens.performClick() // the author's fans list shows me
         val fans = Robolectric.buildActivity(FansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertTrue(runMain(5000) { texts(fans.binding.rlvFens).contains(user.nickname) })
 
@@ -109,7 +109,7 @@ class PersonalPagesTest {
             Account.call("film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)["data"].asJsonObject["total"].asInt == 0
         })
 
-        val works = rows(page.binding.vp).last() // job 59: the author's works open in the detail pager
+        val works = rows(page.binding.vp).last() // the author's works open in the detail pager
         assertTrue(runMain(5000) { works.childCount == 2 })
         works.getChildAt(0).performClick()
         val detail = Robolectric.buildActivity(ShortVideoDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
@@ -123,7 +123,7 @@ class PersonalPagesTest {
         main.tab(3)
         main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rvItems.tap(main.getString(R.string.mine_user_home))
         val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        page.binding.llSetting.performClick() // job 63
+        page.binding.llSetting.performClick()
         val settings = Robolectric.buildActivity(PersonalHomePageSettingActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val like = settings.binding.swVideoLike
         assertTrue(runMain(5000) { like.isChecked })

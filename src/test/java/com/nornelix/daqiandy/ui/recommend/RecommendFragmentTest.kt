@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53 from the app's start: the clip feed lists the server's clips; "add to library" (signed in) sticks on the server; a tap opens the film. */
+/** From the app's start: the clip feed lists the server's clips; "add to library" (signed in) sticks on the server; a tap opens the film. */
 @RunWith(RobolectricTestRunner::class)
 class RecommendFragmentTest {
     @Test

@@ -26,7 +26,7 @@ class ReportActivityTest {
     private fun reports() = JSONObject(URL(TestServer.URL + "test/reports").readText()).getJSONArray("data")
         .let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
-    /** Jobs 30 and 57: the server's categories for the type, one chosen, text typed, submit -> stored. */
+    /** The server's categories for the type, one chosen, text typed, submit -> stored. */
     @Test
     fun reportFilmAndShortVideo() {
         Account.ready()
@@ -49,7 +49,7 @@ class ReportActivityTest {
         }
     }
 
-    /** Job 30: without a chosen category nothing is sent and the screen stays. */
+    /** Without a chosen category nothing is sent and the screen stays. */
     @Test
     fun noCategoryNoReport() {
         Account.ready()
@@ -65,7 +65,7 @@ class ReportActivityTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** Job 39: the comment-report sheet lists the server's categories; a tap reports the comment and closes it. */
+    /** The comment-report sheet lists the server's categories; a tap reports the comment and closes it. */
     @Test
     fun reportFilmComment() {
         Account.ready()

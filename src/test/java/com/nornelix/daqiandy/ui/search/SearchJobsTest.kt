@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 40 and 43: search from the Home search icon. */
+/** Search from the Home search icon. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     private val main by lazy { AppStart.main() }
@@ -35,7 +35,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun job40_43_searchByKeyword() {
+    fun searchByKeyword() {
         SignIn.user("13800000040")
         var search = open()
         val box = search.binding.etSearch

@@ -35,7 +35,7 @@ class SettingTest {
             ?.takeIf { it.isResumed && it.binding.tvSetPwdTip.text == a.getString(tip) }
     }
 
-    // jobs 75, 73, 78, 77: settings (cache size, up to date / update offered, agreement), device management, teenager mode on
+    // settings (cache size, up to date / update offered, agreement), device management, teenager mode on
     // (second password that differs first) and off (wrong password first), then cancelling the account
     @Test
     fun settings() {
@@ -116,7 +116,7 @@ class SettingTest {
 
 @RunWith(RobolectricTestRunner::class)
 class SettingRulesTest {
-    // job 73: removing this very device in device management signs the user out
+    // removing this very device in device management signs the user out
     @Test
     fun removeThisDevice() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -128,7 +128,7 @@ class SettingRulesTest {
         assertNull(UserManager.getUser())
     }
 
-    // job 70: module 1006 takes the LookQuickly tab away and the download entry off Mine's grid
+    // module 1006 takes the LookQuickly tab away and the download entry off Mine's grid
     @Test
     fun module1006() {
         Account.ready()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 52, 54-57 from the app's start: the LookQuickly tab's short-video page, signed in. */
+/** From the app's start: the LookQuickly tab's short-video page, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoFeedTest {
     companion object {
@@ -62,20 +62,20 @@ class ShortVideoFeedTest {
         assertEquals("@" + bean.user!!.nickName, item.findViewById<TextView>(R.id.tv_name).text.toString())
         val film = item.findViewById<TextView>(R.id.tv_tip).text.toString() // score / country / year / genre
         assertTrue(film, Regex("[\\d.]+ / \\w+ / \\d{4} / \\w+").matches(film))
-        // job 54: the page in view is reported as seen
+        // the page in view is reported as seen
         assertTrue(runMain(5000) { feed.viewModel.isExposed })
 
-        item.findViewById<View>(R.id.tv_like).performClick() // job 55
+        item.findViewById<View>(R.id.tv_like).performClick()
         assertTrue(runMain(5000) { sv(vid, user.token!!)["isLike"].asInt == 1 })
         assertTrue(runMain(3000) { item.findViewById<TextView>(R.id.tv_like).run { isSelected && text.toString() == "1" } })
 
-        item.findViewById<View>(R.id.img_attention).performClick() // job 56
+        item.findViewById<View>(R.id.img_attention).performClick()
         assertTrue(runMain(5000) {
             Account.call("film-passport/v0.4/followedList", """{"page":1,"size":10}""", user.token)
                 .toString().contains("\"uid\":\"${bean.user!!.uid}\"")
         })
 
-        item.findViewById<View>(R.id.tv_share).performClick() // job 57
+        item.findViewById<View>(R.id.tv_share).performClick()
         runMain(500)
         val sheet = { feed.childFragmentManager.fragments.filterIsInstance<ShareFragment>().single() }
         sheet().binding.llWeiChat.performClick()
@@ -108,7 +108,7 @@ class ShortVideoFeedTest {
         assertEquals("0" to false, like.text.toString() to like.isSelected)
     }
 
-    /** Job 54 signed out: the feed comes by device id; a like starts sign-in and sends nothing. */
+    /** Signed out: the feed comes by device id; a like starts sign-in and sends nothing. */
     @Test
     fun guestFeedAndLikeGate() {
         val main = AppStart.main()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.net.URL
 
-/** Job 60 from the app's start: my page's drafts entry lists my drafts; a tap downloads one and opens the editor on it; select all and delete removes them on the server. */
+/** From the app's start: my page's drafts entry lists my drafts; a tap downloads one and opens the editor on it; select all and delete removes them on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoDraftTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-5: SplashActivity as the launcher starts it, against the backend stand-in. */
+/** SplashActivity as the launcher starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashJobsTest {
     private val main = MainActivity::class.java.name
@@ -55,7 +55,7 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job1_consentCancelClosesAndAgreeGoesOn() {
+    fun consentCancelClosesAndAgreeGoesOn() {
         val refused = launch()
         consent(refused).binding.tvCancel.performClick()
         assertTrue(refused.isFinishing)
@@ -68,7 +68,7 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job2_domainProbeKeepsKeyClockModulesAndAgreements() {
+    fun domainProbeKeepsKeyClockModulesAndAgreements() {
         AppConfig.saveFirstStart(false)
         launch()
         assertTrue(runMain(10_000) { AppConfig.agreement != null && AndroidHttpConfig.appModuleSetting != null })
@@ -79,7 +79,7 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job3_cachedSplashBannerCountsDownAndSkips() {
+    fun cachedSplashBannerCountsDownAndSkips() {
         com.bumptech.glide.Glide.tearDown() // loads of earlier tests' apps, cut off by their end, would hold this image's key
         AppConfig.saveFirstStart(false)
         val first = launch()
@@ -104,7 +104,7 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job4_homeBannerAndCategoriesArePreloadedIntoTheCache() {
+    fun homeBannerAndCategoriesArePreloadedIntoTheCache() {
         AppConfig.saveFirstStart(false)
         val a = launch()
         val pkg = a.packageName
@@ -123,7 +123,7 @@ class SplashJobsTest {
     }
 
     @Test
-    fun job5_appLinkGoesStraightToMain() {
+    fun appLinkGoesStraightToMain() {
         AppConfig.saveFirstStart(false)
         val a = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/film?id=101")))
         shadowOf(Looper.getMainLooper()).idle()

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Category page (job 15) and actor page (job 16), reached from the Home tab, signed in. */
+/** Category page and actor page, reached from the Home tab, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowsePagesTest {
     private lateinit var token: String
@@ -61,7 +61,7 @@ class BrowsePagesTest {
     }
 
     @Test
-    fun job15_categoryPageSortFavouriteShare() {
+    fun categoryPageSortFavouriteShare() {
         val main = AppStart.main()
         row(main.home(BannerId.TV), "Series").findViewById<View>(R.id.llClassificationMore).performClick()
         val a = next(main, VideoFeatureActivity::class.java)
@@ -81,7 +81,7 @@ class BrowsePagesTest {
     }
 
     @Test
-    fun job16_actorPageWorksFavouriteShareMore() {
+    fun actorPageWorksFavouriteShareMore() {
         val main = AppStart.main()
         row(main.home(BannerId.FILM), "Stars").findViewById<RecyclerView>(R.id.rvClassification).getChildAt(0).performClick()
         val a = next(main, CharacterTopicActivity::class.java)

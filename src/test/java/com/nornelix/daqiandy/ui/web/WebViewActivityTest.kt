@@ -21,13 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Films channel's banner opens the in-app web page (job 18), its "Video express" row the H5 page with its JS bridge (job 17). */
+/** The Films channel's banner opens the in-app web page, its "Video express" row the H5 page with its JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun job18_bannerOpensWebPage() {
+    fun bannerOpensWebPage() {
         val main = AppStart.main()
         main.home(BannerId.FILM).requireView().findViewById<android.view.View>(R.id.sdvHomeBanner).performClick()
         val web = next(main, WebViewActivity::class.java)
@@ -35,7 +35,7 @@ class WebViewActivityTest {
     }
 
     @Test
-    fun job17_videoExpressPageAndItsBridge() {
+    fun videoExpressPageAndItsBridge() {
         val main = AppStart.main()
         // the image row (no title) of the Films channel
         main.home(BannerId.FILM).requireView().findViewById<android.view.View>(R.id.sdvImg).performClick()

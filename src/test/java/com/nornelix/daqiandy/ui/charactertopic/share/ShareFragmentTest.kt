@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ShareFragmentTest {
 
-    /** Job 29: the sheet fetches the share links, then a platform tap goes through the share SDK to the app's result handling. */
+    /** The sheet fetches the share links, then a platform tap goes through the share SDK to the app's result handling. */
     @Test
     fun shareFilmToWeChat() {
         Account.ready()

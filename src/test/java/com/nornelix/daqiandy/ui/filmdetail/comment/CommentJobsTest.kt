@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Jobs 35-37, 39: film comments from the app's start (Home item -> film detail -> Comments tab). */
+/** Film comments from the app's start (Home item -> film detail -> Comments tab). */
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
     @After
@@ -63,7 +63,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun job35_36_37_39_writeReadReplyReport() {
+    fun writeReadReplyReport() {
         val me = SignIn.user("13800000035")
         val (detail, comments) = commentsTab()
         // another viewer's 21 earlier comments: more than one page of 20
@@ -94,7 +94,7 @@ class CommentJobsTest {
         assertEquals(2, saved["data"].asJsonObject["rows"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == title }["imgs"].asJsonArray.size())
         val list = comments.requireView().findViewById<RecyclerView>(R.id.rvCommentList)
         assertTrue(runMain(10_000) { texts(list).contains(title) })
-        // job 35: a pull at the list's end appends the next page, after which there is no more
+        // a pull at the list's end appends the next page, after which there is no more
         assertEquals(20, list.adapter!!.itemCount)
         val pull = comments.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertTrue(pull.autoLoadMore())
@@ -115,7 +115,7 @@ class CommentJobsTest {
         assertEquals(PersonalHomePageActivity::class.java.name, page.component!!.className)
         assertEquals(1, page.getIntExtra("type", 0)) // one's own page
         assertEquals(me.uid, page.getLongExtra("uid", 0))
-        // job 37: the comment's page, a reply to it
+        // the comment's page, a reply to it
         list.getChildAt(0).performClick()
         val one = AppStart.next(detail, CommentDetailActivity::class.java)
         assertTrue(runMain(10_000) { texts(one.window.decorView).contains(title) })
@@ -126,7 +126,7 @@ class CommentJobsTest {
         reply.onEditorAction(EditorInfo.IME_ACTION_SEND)
         val replies = one.findViewById<RecyclerView>(R.id.rvReplyRecyclerView)
         assertTrue(runMain(10_000) { texts(replies).contains(said) })
-        // job 39: report it from its page
+        // report it from its page
         one.findViewById<View>(R.id.img_report).performClick()
         runMain(1000)
         val sheet = one.supportFragmentManager.fragments.filterIsInstance<BottomReportFragment>().single()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36: a comment with a title is published on the film (the screen itself waits for the login model). */
+/** A comment with a title is published on the film (the screen itself waits for the login model). */
 @RunWith(RobolectricTestRunner::class)
 class EditCommentViewModelTest {
     @Before

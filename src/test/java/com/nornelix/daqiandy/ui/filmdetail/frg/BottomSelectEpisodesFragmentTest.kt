@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22 (portrait): a series of 120 episodes is split into pages of 100; picking on page 2 gives the overall index. */
+/** Portrait: a series of 120 episodes is split into pages of 100; picking on page 2 gives the overall index. */
 @RunWith(RobolectricTestRunner::class)
 class BottomSelectEpisodesFragmentTest {
     private fun RecyclerView.row(i: Int): View {

@@ -17,11 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** Job 38 (and 39 for a short-video comment): the comment sheet of the LookQuickly tab's short video. */
+/** The comment sheet of the LookQuickly tab's short video (and the report of a short-video comment). */
 @RunWith(RobolectricTestRunner::class)
 class BottomCommentJobsTest {
     @Test
-    fun job38_commentReplyReport() {
+    fun commentReplyReport() {
         val main = AppStart.main()
         SignIn.user("13800000038")
         val (feed, rv) = main.shortVideos()
