@@ -30,7 +30,7 @@ open class BaseViewModel : ViewModel() {
     val toastCenterStr = SingleLiveEvent<String>()
 
     val loadingLiveData = SingleLiveEvent<Boolean>()
-    var isLoaded = true
+    var isLoading = true
     private val loadingCount = AtomicInteger(0)
 
     /** 页面统计轨迹 */
@@ -42,10 +42,10 @@ open class BaseViewModel : ViewModel() {
             super.handleMessage(msg)
             when (msg.what) {
                 1 -> {
-                    LogUtils.e("handle===end===$isLoaded")
+                    LogUtils.e("handle===end===$isLoading")
                     // The 300 ms delay means a request finishing earlier has already cleared
-                    // isLoaded, so the spinner is never shown and only a hide is posted.
-                    if (isLoaded) {
+                    // isLoading, so the spinner is never shown and only a hide is posted.
+                    if (isLoading) {
                         startLoad()
                     } else {
                         endLoad()
@@ -143,7 +143,7 @@ open class BaseViewModel : ViewModel() {
         // launch.
         if (loading) {
             loadingCount.incrementAndGet()
-            isLoaded = true
+            isLoading = true
             loadingHandle.sendMessageDelayed(loadingHandle.obtainMessage().apply {
                 this.what = 1
             }, 300)
@@ -160,10 +160,10 @@ open class BaseViewModel : ViewModel() {
                     toastStr.postValue(catchException.msg!!)
                 }
             } finally {
-                // When the last loading request ends, isLoaded is cleared before endLoad so a
+                // When the last loading request ends, isLoading is cleared before endLoad so a
                 // still-pending delayed message also hides the spinner.
                 if (loading && loadingCount.decrementAndGet() == 0) {
-                    isLoaded = false
+                    isLoading = false
                     endLoad()
                 }
                 // complete runs after success and failure alike, and after the spinner is hidden.
