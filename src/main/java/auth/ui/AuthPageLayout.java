@@ -136,7 +136,7 @@ public abstract class AuthPageLayout {
      *
      * @param type 布局类型，仅 4 时返回登录授权页，其他返回 null
      */
-    public static AuthPageLayout create2(int type, Activity activity, PhoneNumberAuthHelper authHelper, Integer requestCode) {
+    public static AuthPageLayout create(int type, Activity activity, PhoneNumberAuthHelper authHelper, Integer requestCode) {
         // The result is null for every type except 4, so callers must check it. requestCode may be
         // null.
         AuthPageLayout authPageLayout = null;

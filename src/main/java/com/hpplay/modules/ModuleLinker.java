@@ -150,7 +150,7 @@ public class ModuleLinker {
             int classTotal = 0;
             int methodTotal = 0;
             for (int i = 0; i < classNames.size(); i++) {
-                Object moduleInfo = ModuleLoadUtils.newInstance2(classNames.get(i), null, null);
+                Object moduleInfo = ModuleLoadUtils.newInstance(classNames.get(i), null, null);
                 ModuleLoadUtils.invokeMethod(moduleInfo, PUT_LINK_INFO_METHOD);
                 classInfos = (String[][]) ModuleLoadUtils.getField(moduleInfo, CLAZZS_KEY);
                 if (classInfos.length > 0) {
@@ -281,7 +281,7 @@ public class ModuleLinker {
                 object = ModuleLoadUtils.invokeStaticMethod(getModuleClasses().get(key), method,
                         classClasses, value);
             } else {
-                object = ModuleLoadUtils.newInstance2(getModuleClasses().get(key), classClasses, value);
+                object = ModuleLoadUtils.newInstance(getModuleClasses().get(key), classClasses, value);
             }
 
 

@@ -84,7 +84,7 @@ public class ModuleLoadUtils {
      * getConstructor finds only public constructors, and null types mean the no-arg one. Any
      * failure returns null.
      */
-    public static Object newInstance2(String classPath, Class[] pendingClass, Object[] objects) {
+    public static Object newInstance(String classPath, Class[] pendingClass, Object[] objects) {
         try {
             Class<?> clazz = Class.forName(classPath);
             Constructor<?> constructor = clazz.getConstructor(pendingClass);

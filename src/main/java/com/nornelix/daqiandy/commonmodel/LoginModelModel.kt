@@ -139,7 +139,7 @@ class LoginModelModel private constructor() : BaseViewModel() {
             mPhoneNumberAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN)
             // 设置授权页样式（4：底部弹框）
             mUIConfig =
-                AuthPageLayout.create2(4, context, mPhoneNumberAuthHelper, requestCode)
+                AuthPageLayout.create(4, context, mPhoneNumberAuthHelper, requestCode)
         } catch (e: Exception) {
             // If setup throws, the user is sent to the normal login page instead.
             e.printStackTrace()

@@ -251,7 +251,7 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
                 mIsRefreshing = false
                 mComposeClient?.refreshWithUploadAuth(it.uploadAuth)
             } else {
-                startVideoUpload1(it)
+                startVideoUpload(it)
             }
         })
 
@@ -312,7 +312,7 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
     /**
      * 视频上传
      */
-    private fun startVideoUpload1(uploadAuthBean: UploadAuthBean) {
+    private fun startVideoUpload(uploadAuthBean: UploadAuthBean) {
         // The API record is requested before the upload starts. vid must be non-null or this
         // throws.
         viewModel.getUploadShortVideo(mDesc,mid, uploadAuthBean.vid!!,draft,mThumbnailPath)
