@@ -88,8 +88,7 @@ public class ModuleLoadUtils {
         try {
             Class<?> clazz = Class.forName(classPath);
             Constructor<?> constructor = clazz.getConstructor(pendingClass);
-            Object obText = constructor.newInstance(objects);
-            return obText;
+            return constructor.newInstance(objects);
         } catch (Exception e) {
 
         }

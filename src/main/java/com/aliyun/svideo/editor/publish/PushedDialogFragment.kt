@@ -316,7 +316,6 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
         // The API record is requested before the upload starts. vid must be non-null or this
         // throws.
         viewModel.getUploadShortVideo(mDesc,mid, uploadAuthBean.vid!!,draft,mThumbnailPath)
-        val uploadAuth = uploadAuthBean.uploadAuth
         if(null != mComposeClient){
             // Kept so onUploadTokenExpired can refresh auth for this upload.
             videoId = uploadAuthBean.videoId.toString()
