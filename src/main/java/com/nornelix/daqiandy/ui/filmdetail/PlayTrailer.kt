@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
+import cn.jzvd.Jzvd
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
 
@@ -24,12 +25,12 @@ internal fun FilmDetailViewModel.playTrailer(
             gDetailCoverLiveData.postValue(true)
 
             // Player already in screen mode 1: keep it as it is
-            if (dpPlayer.screen == 1) {
+            if (dpPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                 return
             }
             // A fresh trailer always starts in screen 0, while the replay path keeps the current
             // dpPlayer.screen.
-            dpPlayer.setUp(videoUrl, getFullTitbitTitle(titbit), 0, JZMediaExo::class.java)
+            dpPlayer.setUp(videoUrl, getFullTitbitTitle(titbit), Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
             videoSize = null
             isPreview = null
             // A null muteState keeps the player's mute settings; any nonzero value also mutes.

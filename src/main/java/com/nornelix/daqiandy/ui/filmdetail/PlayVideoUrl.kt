@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import cn.jzvd.JZDataSource
 
+import cn.jzvd.Jzvd
 import com.nornelix.base.ResState
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.bean.VideoBean
@@ -40,8 +41,8 @@ suspend fun FilmDetailViewModel.playVideoUrl(videoUrl: String?, videoHash: Linke
                 // Read before setUp, so the value from before setUp decides whether gotoFullscreen
                 // is called.
                 val screen = dpPlayer.screen
-                dpPlayer.setUp(jzDataSource, 1, JZMediaExo::class.java)
-                if (screen != 1) {
+                dpPlayer.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN, JZMediaExo::class.java)
+                if (screen != Jzvd.SCREEN_FULLSCREEN) {
                     try {
                         dpPlayer.gotoFullscreen()
                     } catch (e: Exception) {

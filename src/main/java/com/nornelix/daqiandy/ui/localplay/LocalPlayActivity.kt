@@ -187,8 +187,8 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
         // screen is read before setUp, so the fullscreen check uses the value from before this
         // entry was set up.
         val redirection = binding.lpPlayer.screen
-        binding.lpPlayer.setUp(jzDataSource, 1, JZMediaExo::class.java)
-        if (redirection != 1) {
+        binding.lpPlayer.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN, JZMediaExo::class.java)
+        if (redirection != Jzvd.SCREEN_FULLSCREEN) {
             binding.lpPlayer.gotoFullscreen()
         }
         binding.lpPlayer.startPreloading()

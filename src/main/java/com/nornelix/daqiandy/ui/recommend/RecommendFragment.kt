@@ -417,10 +417,10 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
 
                 // Only non-empty URLs go through the preload cache for a play URL.
                 if (itemData.videoUrl.isNullOrEmpty()) {
-                    jzvdStdRv.setUp(itemData.videoUrl ?: "", "", 0, JZMediaAliyun::class.java)
+                    jzvdStdRv.setUp(itemData.videoUrl ?: "", "", Jzvd.SCREEN_NORMAL, JZMediaAliyun::class.java)
                 } else {
                     val url = PreloadManager.getInstance(context).getPlayUrl(itemData.videoUrl)
-                    jzvdStdRv.setUp(url, "", 0, JZMediaAliyun::class.java)
+                    jzvdStdRv.setUp(url, "", Jzvd.SCREEN_NORMAL, JZMediaAliyun::class.java)
                 }
                 itemData.coverHorizontalImage?.let {
                     jzvdStdRv.posterImageView.loadRoundImageNet(

@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.ui.filmdetail.frg
 import android.content.Context
 import android.media.AudioManager
 import android.os.Build
+import cn.jzvd.Jzvd
 import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.utils.LogUtils
@@ -53,14 +54,14 @@ class DetailNavHighlightsViewModel: BaseViewModel() {
                         // resumes at that offset.
                         if (currentPosition <= 0L) {
                             // Skip when the player is in fullscreen mode
-                            if (dpPlayer.screen == 1) {
+                            if (dpPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                                 return@withContext
                             }
                             // 播放
                             dpPlayer.apply {
                                 // The 0 passed here sets the player up in normal (non-fullscreen)
                                 // mode.
-                                setUp(playUrl, titbit.name, 0, JZMediaExo::class.java)
+                                setUp(playUrl, titbit.name, Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
                             }
                             // A null isResumed counts as resumed. Only an explicit false stops
                             // autoplay, while the player stays set up.
