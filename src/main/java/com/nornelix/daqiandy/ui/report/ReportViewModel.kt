@@ -67,7 +67,7 @@ class ReportViewModel : BaseViewModel() {
         launch(block = {
             val reportResp = reportRepository.getReportCategory(type)
             if (reportResp is ResState.Success) {
-                val reportList = reportResp.data as List<ReportTypeBean>?
+                val reportList = reportResp.data
                 if (reportList != null) {
                     reportTypeList = reportList as MutableList<ReportTypeBean>
                     reportTypeLiveData.postValue(reportTypeList)

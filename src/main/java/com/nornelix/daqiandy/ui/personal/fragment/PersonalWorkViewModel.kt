@@ -7,7 +7,6 @@ import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.utils.SingleLiveEvent
 import com.nornelix.daqiandy.bean.BottomSelectItemBean
 import com.nornelix.daqiandy.bean.MultiplePersonalWorkItem
-import com.nornelix.daqiandy.bean.ShortVideoUserListBean
 import com.nornelix.daqiandy.enum_.RefreshAndMore
 import com.nornelix.daqiandy.requestBody.ShortVideoOtherUserListBody
 import com.nornelix.daqiandy.requestBody.ShortVideoUserListBody
@@ -61,7 +60,7 @@ class PersonalWorkViewModel : BaseViewModel() {
                 val requestBody = ShortVideoOtherUserListBody(uid, page, size)
                 when (val resState = personalWorkRepository.getShortVideoLoginOtherUserList(requestBody)) {
                     is ResState.Success -> {
-                        val data = resState.data as ShortVideoUserListBean?
+                        val data = resState.data
                         if (data?.rows != null && data.rows!!.isNotEmpty()) {
                             if (isFirst) {
                                 data.rows!!.forEach {
@@ -143,7 +142,7 @@ class PersonalWorkViewModel : BaseViewModel() {
                 requestBody["uid"] = uid.toString()
                 when (val resState = personalWorkRepository.getShortVideoOtherUserList(requestBody)) {
                     is ResState.Success -> {
-                        val data = resState.data as ShortVideoUserListBean?
+                        val data = resState.data
                         if (data?.rows != null && data.rows!!.isNotEmpty()) {
                             if (isFirst) {
                                 data.rows!!.forEach {
@@ -213,7 +212,7 @@ class PersonalWorkViewModel : BaseViewModel() {
                         // The list is cleared here so the draft entry sits at index 0, ahead of
                         // the videos appended by the chained call.
                         videoList.clear()
-                        val data = resState.data as ShortVideoUserListBean?
+                        val data = resState.data
                         if (data?.rows != null && data.rows!!.isNotEmpty()) {
                             videoList.add(
                                 MultiplePersonalWorkItem(
@@ -262,7 +261,7 @@ class PersonalWorkViewModel : BaseViewModel() {
                 }
                 when (val resState = personalWorkRepository.getShortVideoUserList(requestBody)) {
                     is ResState.Success -> {
-                        val data = resState.data as ShortVideoUserListBean?
+                        val data = resState.data
                         if (data?.rows != null && data.rows!!.isNotEmpty()) {
                             if (isFirst) {
                                 data.rows!!.forEach {
