@@ -26,12 +26,12 @@ class PushMessageReceiver : MessageReceiver() {
     override fun onNotificationOpened(context: Context, title: String?, summary: String?, extraMap: String?) {
         val bean = extraMap?.let { Gson().fromJson(it, PushBean::class.java) }
         when (bean?.redirectCategory) {
-            3 -> VideoFeatureActivity.open1(context, bean.linkTargetId)
-            5 -> MessageReplyActivity.open1(context, 1, context.getString(R.string.message_reply_title))
-            6 -> MessageReplyActivity.open1(context, 2, context.getString(R.string.message_like_title))
-            7 -> UpdateActivity.open1(context)
-            12 -> CharacterTopicActivity.open1(context, bean.linkTargetId)
-            else -> MessageActivity.open1(context)
+            3 -> VideoFeatureActivity.openInNewTask(context, bean.linkTargetId)
+            5 -> MessageReplyActivity.openInNewTask(context, 1, context.getString(R.string.message_reply_title))
+            6 -> MessageReplyActivity.openInNewTask(context, 2, context.getString(R.string.message_like_title))
+            7 -> UpdateActivity.openInNewTask(context)
+            12 -> CharacterTopicActivity.openInNewTask(context, bean.linkTargetId)
+            else -> MessageActivity.openInNewTask(context)
         }
     }
 }

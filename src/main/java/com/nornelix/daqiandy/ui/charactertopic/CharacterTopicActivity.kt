@@ -58,7 +58,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
             }
         }
 
-        fun open1(context: Context?, id: Long?, redirectType: Int = 2) {
+        fun openInNewTask(context: Context?, id: Long?, redirectType: Int = 2) {
             if (context != null && id != null) {
                 val intent = Intent()
                 intent.putExtra(ID, id)

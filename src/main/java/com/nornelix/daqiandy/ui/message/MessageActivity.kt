@@ -25,7 +25,7 @@ class MessageActivity : BaseMvvmActivity<ActivityMessageBinding, MessageViewMode
             context.startActivity(intent)
         }
 
-        fun open1(context: Context) {
+        fun openInNewTask(context: Context) {
             val intent = Intent(context, MessageActivity::class.java)
             // Required when context is not an Activity, such as an application context; without it
             // startActivity throws.

@@ -25,7 +25,7 @@ class UpdateActivity : BaseMvvmActivity<ActivityUpdateBinding, UpdateViewModel>(
             context.startActivity(intent)
         }
 
-        fun open1(context: Context) {
+        fun openInNewTask(context: Context) {
             val intent = Intent(context, UpdateActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)

@@ -63,7 +63,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
             }
         }
 
-        fun open1(context: Context?, id: Long?) {
+        fun openInNewTask(context: Context?, id: Long?) {
             if (context != null && id != null) {
                 val intent = Intent(context, VideoFeatureActivity::class.java)
                 intent.putExtra(ID, id)
@@ -302,7 +302,7 @@ class VideoFeatureActivity : BaseMvvmActivity<ActivityVideoFeatureBinding, Video
 
 
     override fun initData() {
-        // A missing ID reads as 0. open and open1 both write ID whenever they start this activity.
+        // A missing ID reads as 0. open and openInNewTask both write ID whenever they start this activity.
         val longExtra = intent.getLongExtra(ID, 0)
         val type = intent.getIntExtra(TYPE_USER_LIKE, 0)
         // type and id must be set before getData so the request uses them.

@@ -34,7 +34,7 @@ class DetailNavCommentsRepository : BaseRepository() {
         return executeResp(mService.postCommentList(param))
     }
 
-    suspend fun saveComment1(body: SaveFilmCommentBody): ResState<String> {
+    suspend fun saveComment(body: SaveFilmCommentBody): ResState<String> {
         return executeResp(mService.saveComment(body))
     }
 

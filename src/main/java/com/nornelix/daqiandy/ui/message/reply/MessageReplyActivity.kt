@@ -32,7 +32,7 @@ class MessageReplyActivity : BaseMvvmActivity<ActivityMessageReplyBinding, Messa
             context.startActivity(intent)
         }
 
-        fun open1(context: Context, categoryId: Long?, title: String? = null) {
+        fun openInNewTask(context: Context, categoryId: Long?, title: String? = null) {
             val intent = Intent(context, MessageReplyActivity::class.java)
             intent.putExtra(CATEGORYID, categoryId)
             intent.putExtra(TITLE, title)

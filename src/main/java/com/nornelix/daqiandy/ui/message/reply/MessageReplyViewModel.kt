@@ -68,7 +68,7 @@ class MessageReplyViewModel : BaseViewModel() {
      * The view type comes from categoryId, not from the row: 1 for categoryId 1, and 2 for every
      * other value.
      */
-    private fun dealWithData1(data : List<MessageReply>) :MutableList<MultipleMessageItem>{
+    private fun dealWithReplyData(data : List<MessageReply>) :MutableList<MultipleMessageItem>{
         val list = mutableListOf<MultipleMessageItem>()
         data.forEach {
             if(categoryId  ==1L) {
@@ -233,7 +233,7 @@ class MessageReplyViewModel : BaseViewModel() {
                 val messageInfoBean = messageInfoData.data
                 messageInfoBean?.rows?.let {
                     if(it.isNotEmpty()){
-                        val data = dealWithData1(it)
+                        val data = dealWithReplyData(it)
                         if(isFirst){
                             listData.clear()
                             listData.addAll(data)
