@@ -39,19 +39,18 @@ public class MineItemView extends RelativeLayout {
     item_txt = view.findViewById(R.id.item_txt);
     item_num = view.findViewById(R.id.item_num);
 
-    // Indices refer to positions in R.styleable.bx_film_mine_item.
     TypedArray data = context.obtainStyledAttributes(attrs, R.styleable.bx_film_mine_item);
     if (data != null) {
-      Drawable image = data.getDrawable(0);
+      Drawable image = data.getDrawable(R.styleable.bx_film_mine_item_mine_item_img);
       // A missing drawable or empty text keeps the layout's defaults.
       if (image != null) {
         item_img.setImageDrawable(image);
       }
-      String itemText = data.getString(3);
+      String itemText = data.getString(R.styleable.bx_film_mine_item_mine_item_text);
       if (!TextUtils.isEmpty(itemText)) {
         item_txt.setText(itemText);
       }
-      boolean isShowNum = data.getBoolean(2,false);
+      boolean isShowNum = data.getBoolean(R.styleable.bx_film_mine_item_mine_item_show_num,false);
       // Only ever makes the count visible. When false, the layout's own visibility is kept.
       if (isShowNum){
         item_num.setVisibility(View.VISIBLE);

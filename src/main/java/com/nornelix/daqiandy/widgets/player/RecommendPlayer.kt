@@ -247,15 +247,15 @@ class RecommendPlayer : BasePlayer {
     fun initAttrs(context: Context, attrs: AttributeSet?) {
         // A missing attribute gives 0, meaning a square corner.
         val array = context.obtainStyledAttributes(attrs, R.styleable.JzvdStdRound)
-        radius = array.getDimensionPixelSize(2, 0)
+        radius = array.getDimensionPixelSize(R.styleable.JzvdStdRound_jz_radius, 0)
         leftTopRadius =
-            array.getDimensionPixelSize(1, 0)
+            array.getDimensionPixelSize(R.styleable.JzvdStdRound_jz_left_top_radius, 0)
         rightTopRadius =
-            array.getDimensionPixelSize(4, 0)
+            array.getDimensionPixelSize(R.styleable.JzvdStdRound_jz_right_top_radius, 0)
         rightBottomRadius =
-            array.getDimensionPixelSize(3, 0)
+            array.getDimensionPixelSize(R.styleable.JzvdStdRound_jz_right_bottom_radius, 0)
         leftBottomRadius =
-            array.getDimensionPixelSize(0, 0)
+            array.getDimensionPixelSize(R.styleable.JzvdStdRound_jz_left_bottom_radius, 0)
         array.recycle()
 
     }
