@@ -104,7 +104,7 @@ open class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), Player.Listener {
         val exo = player ?: return
         SAVED_SURFACE = null
         handler?.removeCallbacks(bufferTick)
-        exo.removeListener(this as Player.Listener)
+        exo.removeListener(this)
         exo.release()
         player = null
         svSubtitleView?.setCues(emptyList())
