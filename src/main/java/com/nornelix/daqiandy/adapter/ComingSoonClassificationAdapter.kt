@@ -91,7 +91,7 @@ class ComingSoonClassificationAdapter(
         }
         // A missing publishTime is passed on as 0.
         val timeStamp = item.publishTime ?: 0L
-        val dateToString = DateUtil.descriptiveData(timeStamp)
+        val dateToString = DateUtil.descriptiveDate(timeStamp)
         LogUtils.e("dateToString===" + dateToString + "   time===" + timeStamp)
         holder.setText(R.id.tvItemComingTime, dateToString)
         

@@ -34,7 +34,7 @@ class DetailReplyAdapter : BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, B
                     .loadCircleImageNet(context, commentBean?.userImg, R.mipmap.icon_user_head, 32)
                 holder.setText(R.id.tvUserName, commentBean?.nickname)
                 holder.setText(R.id.tvCommentContent, commentBean?.content)
-                holder.setText(R.id.tvReplyTime, DateUtil.formatDeployDate1(context, commentBean?.deployDate))
+                holder.setText(R.id.tvReplyTime, DateUtil.formatReplyDate(context, commentBean?.deployDate))
 
             }
             2 -> {
@@ -57,7 +57,7 @@ class DetailReplyAdapter : BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, B
                     tvReplyUser.visibility = View.GONE
 
                 }
-                holder.setText(R.id.tvReplyTime, DateUtil.formatDeployDate1(context, commentBean?.deployDate))
+                holder.setText(R.id.tvReplyTime, DateUtil.formatReplyDate(context, commentBean?.deployDate))
             }
         }
     }

@@ -25,7 +25,7 @@ object DateUtil {
 
     /** Whether both times fall on the same calendar day. */
     @JvmStatic
-    fun isSameData(time1: Long, time2: Long): Boolean = getDate(time1, "yyyyMMdd") == getDate(time2, "yyyyMMdd")
+    fun isSameDay(time1: Long, time2: Long): Boolean = getDate(time1, "yyyyMMdd") == getDate(time2, "yyyyMMdd")
 
     /** How long ago time was, as "N年N天" (years only when there is at least one), e.g. "1年20天", "3天". */
     @JvmStatic
@@ -51,7 +51,7 @@ object DateUtil {
 
     /** As formatDeployDate, with the full date and time past a week (replies). */
     @JvmStatic
-    fun formatDeployDate1(context: Context?, time: Long?): String {
+    fun formatReplyDate(context: Context?, time: Long?): String {
         time ?: return ""
         return if (System.currentTimeMillis() - time < 7 * 24 * 3600 * 1000L) formatDeployDate(context, time)
         else getDate(time, "yyyy-MM-dd HH:mm")
@@ -59,7 +59,7 @@ object DateUtil {
 
     /** A release date: "今天", "明天", else "M月d日" (with the year when it is not this year). */
     @JvmStatic
-    fun descriptiveData(time: Long): String {
+    fun descriptiveDate(time: Long): String {
         val now = Calendar.getInstance()
         val day = Calendar.getInstance().apply { timeInMillis = time }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }

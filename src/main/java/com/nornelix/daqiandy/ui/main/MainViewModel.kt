@@ -221,11 +221,11 @@ class MainViewModel : BaseViewModel() {
                                     AppConfig.saveUpdateTime(System.currentTimeMillis())
                                     versionLiveData.postValue(version)
                                 } else {
-                                    val isSameData =
-                                        DateUtil.isSameData(System.currentTimeMillis(), updateTime)
+                                    val isSameDay =
+                                        DateUtil.isSameDay(System.currentTimeMillis(), updateTime)
                                     // The stored time only changes when a prompt is posted. A
                                     // check on the same day as the last prompt stays silent.
-                                    if (!isSameData) {
+                                    if (!isSameDay) {
                                         AppConfig.saveUpdateTime(System.currentTimeMillis())
                                         versionLiveData.postValue(version)
                                     }

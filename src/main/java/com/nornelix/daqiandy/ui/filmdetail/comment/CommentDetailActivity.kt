@@ -80,7 +80,7 @@ class CommentDetailActivity : BaseMvvmActivity<ActivityCommentDetailBinding, Com
             bean ?: return@observe
             binding.tvUserName.text = bean.nickname
             binding.tvCommentTitle.text = bean.title
-            binding.tvReplayTime.text = DateUtil.formatDeployDate1(this, bean.deployDate)
+            binding.tvReplayTime.text = DateUtil.formatReplyDate(this, bean.deployDate)
             binding.ivUserAvatar.loadCircleImageNet(this, bean.userImg)
             binding.llCommentContent.removeAllViews()
             binding.llCommentContent.addView(TextView(this).apply { text = bean.content })
