@@ -90,7 +90,7 @@ class HistoryViewModel : BaseViewModel() {
                     is ResState.Success -> {
                         // The row is removed only after the server confirms, and it is looked up
                         // again by mid at that point.
-                        val index = historyData.indexOfFirst { item -> item.historyItem?.mid?.toLong() == mid }
+                        val index = historyData.indexOfFirst { item -> item.historyItem?.mid == mid }
                         if (index >= 0) {
                             historyData.removeAt(index)
                             historyLiveData.postValue(historyData)
