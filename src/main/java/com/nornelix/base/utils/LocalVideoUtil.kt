@@ -2,6 +2,9 @@ package com.nornelix.base.utils
 
 import android.media.MediaMetadataRetriever
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 object LocalVideoUtil {
 
@@ -15,7 +18,9 @@ object LocalVideoUtil {
         val media = MediaMetadataRetriever()
         try {
             media.setDataSource(videoFile.absolutePath)
-            return java.lang.Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE))
+            // The date is a UTC date-time such as 20230124T093542.000Z, not a number.
+            return SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE))?.time
         } finally {
             media.release()
         }

@@ -54,6 +54,11 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
 
     override fun initView() {
         super.initView()
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::mVideoPath.isInitialized) {
+            dismiss()
+            return
+        }
         mComposeClient = ComposeFactory.getAliyunVodCompose()?.also {
             it.init(activity)
         }
@@ -73,8 +78,8 @@ class PushedDialogFragment : BaseDialogFragment<FragmentPushDialogBinding>() {
             mComposeClient?.release()
             mComposeClient = null
         }
-        // mWatchdog is lateinit and set in initView, so this throws if initView never ran.
-        mWatchdog.stopWatch()
+        // mWatchdog is lateinit and set in initView, which a recreated dialog leaves early.
+        if (::mWatchdog.isInitialized) mWatchdog.stopWatch()
     }
 
     override fun onResume() {

@@ -60,6 +60,8 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
 
         // Runs after initObserver, so the observers are already registered when the view model
         // starts posting values.
+        // A view model kept across a rotation builds its captcha on this screen, not the old one.
+        viewModel.mContext = this
         viewModel.initTraditionalCaptcha()
     }
 

@@ -26,6 +26,8 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
             finish()
         }
         viewModel.getUser()
+        // A view model kept across a rotation builds its captcha on this screen, not the old one.
+        viewModel.mContext = this
         viewModel.initTraditionalCaptcha()
         binding.tvCode.click {
             viewModel.getCode(this)

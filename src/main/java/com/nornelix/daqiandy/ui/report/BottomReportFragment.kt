@@ -33,8 +33,8 @@ class BottomReportFragment : BaseBootSheetDialogMvvmFragment<FragmentReportBindi
     var listener: SelectListener? = null
 
     /**
-     * Must be set through showReport before the view is created; initView reads it and throws if
-     * it is unset.
+     * Must be set through showReport before the view is created; initView reads it and closes the
+     * sheet if it is unset.
      */
     lateinit var title: String
     var type: Int = TYPE_FILE
@@ -44,6 +44,11 @@ class BottomReportFragment : BaseBootSheetDialogMvvmFragment<FragmentReportBindi
     override val viewModel: ReportViewModel by viewModels()
 
     override fun initView() {
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::title.isInitialized) {
+            dismiss()
+            return
+        }
         binding.title.text = title
         val ls = ArrayList<BottomSelectItemBean>()
         val bottomSelectListAdapter = BottomSelectListAdapter(ls)

@@ -318,11 +318,12 @@ class ShortVideoViewModel : BaseViewModel() {
             val bean = mVideoListBean[mCurrentPosition]
             val vid = bean.videoInfo?.vid ?: return
             // mCurrentVid is shared with exposed(), so moving to another video here also clears
-            // the exposure flag for the new vid.
+            // the exposure and finish flags for the new vid.
             if (mCurrentVid != vid.toLong()) {
                 mCurrentVid = vid.toLong()
                 isExposed =
                     false
+                finishPlay = false
             }
             // finishPlay is only read here; while it is true, the finish record is never sent
             // again for the current vid.
@@ -348,7 +349,7 @@ class ShortVideoViewModel : BaseViewModel() {
             val resp = shortVideoRepository.saveShortVideoFinishPlay(shortVideoBody)
             when (resp) {
                 is ResState.Success -> {
-
+                    finishPlay = true
                 }
                 is ResState.Error -> {
                     toastStr.postValue(resp.exception.msg)
@@ -367,7 +368,7 @@ class ShortVideoViewModel : BaseViewModel() {
             val resp = shortVideoRepository.saveShortVideoLoginFinishPlay(shortVideoBody)
             when (resp) {
                 is ResState.Success -> {
-
+                    finishPlay = true
                 }
                 is ResState.Error -> {
                     toastStr.postValue(resp.exception.msg)
@@ -469,7 +470,7 @@ class ShortVideoViewModel : BaseViewModel() {
     }
 
     /**
-     * Sends at most one exposure per vid while it stays current; switching vid resets the flag so
+     * Sends at most one exposure per vid while it stays current; switching vid resets the flags so
      * the next video is reported.
      */
     fun exposed(context: Context,vid: Long) {
@@ -477,6 +478,7 @@ class ShortVideoViewModel : BaseViewModel() {
             mCurrentVid = vid
             isExposed =
                 false
+            finishPlay = false
         }
         if (mCurrentVid == vid && isExposed) {
             return

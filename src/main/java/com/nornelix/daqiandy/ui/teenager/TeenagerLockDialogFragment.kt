@@ -74,6 +74,11 @@ class TeenagerLockDialogFragment : BaseDialogFragment<FragmentTeenagerLockDialog
 
     override fun initData() {
         super.initData()
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::title.isInitialized) {
+            dismiss()
+            return
+        }
         binding.tvTitle.text = title
         binding.tvSetPwdTip.text = subTitle
         binding.piv.setInputListener {
@@ -168,8 +173,8 @@ class TeenagerLockDialogFragment : BaseDialogFragment<FragmentTeenagerLockDialog
         isNeedPwd: Boolean = false,
         isQuit: Boolean = false,
     ) {
-        // These must be set before super.show, because initData reads title and subTitle, which
-        // are lateinit and throw if unset.
+        // These must be set before super.show, because initData reads title and subTitle, and
+        // closes the dialog when they are unset.
         this.title = title
         this.subTitle = subTitle
         this.isFirst = isFirst

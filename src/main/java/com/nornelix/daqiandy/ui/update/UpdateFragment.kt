@@ -82,6 +82,11 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
 
     override fun initData() {
         super.initData()
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::version.isInitialized) {
+            dismiss()
+            return
+        }
         binding.tvContent.text = version.updateContent
         when (version.updateType) {
             1 -> {

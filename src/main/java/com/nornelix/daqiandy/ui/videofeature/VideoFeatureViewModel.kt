@@ -44,6 +44,8 @@ class VideoFeatureViewModel : BaseViewModel() {
     val collectStateLiveData = MutableLiveData<Int>()
 
     var userLikeData: MutableList<UserLikeBean> = arrayListOf()
+    /** the films in the server's order, which the default sort goes back to */
+    private var userLikeDefault: List<UserLikeBean> = arrayListOf()
     val userLikeLiveData = MutableLiveData<MutableList<UserLikeBean>>()
     val userLikeSortLiveData = MutableLiveData<MutableList<UserLikeBean>>()
 
@@ -75,10 +77,10 @@ class VideoFeatureViewModel : BaseViewModel() {
             onRefresh()
         } else {
             userLikeData = when (sort) {
-                2 -> userLikeData.sortedByDescending { it.score ?: 0.0 }
-                3 -> userLikeData.sortedByDescending { it.publishTime ?: 0 }
-                4 -> userLikeData.sortedByDescending { it.heat ?: 0 }
-                else -> userLikeData
+                2 -> userLikeDefault.sortedByDescending { it.score ?: 0.0 }
+                3 -> userLikeDefault.sortedByDescending { it.publishTime ?: 0 }
+                4 -> userLikeDefault.sortedByDescending { it.heat ?: 0 }
+                else -> userLikeDefault
             }.toMutableList()
             userLikeSortLiveData.postValue(userLikeData)
         }
@@ -140,7 +142,8 @@ class VideoFeatureViewModel : BaseViewModel() {
         launch({
             val result = homePageRepository.getUserLike()
             if (result is ResState.Success && !result.data.isNullOrEmpty()) {
-                userLikeData = result.data!!.toMutableList()
+                userLikeDefault = result.data!!
+                userLikeData = userLikeDefault.toMutableList()
                 userLikeLiveData.postValue(userLikeData)
             } else if (result is ResState.Error) {
                 toastStr.postValue(result.exception.msg)

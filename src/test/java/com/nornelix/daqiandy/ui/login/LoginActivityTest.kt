@@ -55,6 +55,17 @@ class LoginActivityTest {
         assertNull(UserManager.getUser())
     }
 
+    // turned after asking for a code: the kept view model builds its captcha on the new screen, not the old
+    @Test
+    fun turnedAfterCode() {
+        val c = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        c.get().binding.edPhone.setText(Account.newPhone())
+        c.get().binding.tvProtocol.performClick()
+        c.get().binding.tvLogin.performClick()
+        val a = c.recreate().get()
+        assertSame(a, a.viewModel.mContext)
+    }
+
     // a fourth device gets status 3 and the device screen; removing one device finishes the login
     @Test
     fun deviceLimit() {

@@ -11,6 +11,7 @@ import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.login.Account
 import com.nornelix.daqiandy.ui.logoff.LogOffActivity
@@ -126,6 +127,24 @@ class SettingRulesTest {
         Account.confirm(d)
         Account.waitFor { d.isFinishing }
         assertNull(UserManager.getUser())
+    }
+
+    // turned while a dialog is up: the teenager lock, rebuilt without its texts, closes; log-off's captcha
+    // is built on the new screen
+    @Test
+    fun turned() {
+        Account.ready()
+        val t = Robolectric.buildActivity(TeenagerActivity::class.java).setup()
+        t.get().binding.tvTurnOn.performClick()
+        runMain(300)
+        val rebuilt = t.recreate().get()
+        runMain(300)
+        assertNull(rebuilt.supportFragmentManager.findFragmentByTag("TeenagerLockDialogFragment"))
+        SignIn.user(Account.newPhone())
+        val c = Robolectric.buildActivity(LogOffConfirmActivity::class.java).setup()
+        c.get().binding.tvCode.performClick()
+        val a = c.recreate().get()
+        assertSame(a, a.viewModel.mContext)
     }
 
     // module 1006 takes the LookQuickly tab away and the download entry off Mine's grid

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.jzvd.Jzvd
 import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
@@ -64,6 +65,9 @@ class ShortVideoFeedTest {
         assertTrue(film, Regex("[\\d.]+ / \\w+ / \\d{4} / \\w+").matches(film))
         // the page in view is reported as seen
         assertTrue(runMain(5000) { feed.viewModel.isExposed })
+        // played past 90 %: reported as finished once, not again at every later step
+        Jzvd.CURRENT_JZVD.onProgress(91, 9100, 10_000)
+        assertTrue(runMain(5000) { feed.viewModel.finishPlay })
 
         item.findViewById<View>(R.id.tv_like).performClick()
         assertTrue(runMain(5000) { sv(vid, user.token!!)["isLike"].asInt == 1 })

@@ -15,6 +15,7 @@ import com.nornelix.daqiandy.AppStart.row
 import com.nornelix.daqiandy.AppStart.texts
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.SignIn
+import com.nornelix.daqiandy.adapter.HomePageAdapter
 import com.nornelix.daqiandy.bean.BannerId
 import com.nornelix.daqiandy.runMain
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -77,6 +79,38 @@ class BrowsePagesTest {
         films.getChildAt(0).performClick()
         assertEquals(105L, started(a, FilmDetailActivity::class.java).getLongExtra("film_id", 0))
         favouriteAndShare(a, a.binding.title.llCollect, a.binding.title.llShare, 1, 14)
+        UserManager.clearUser()
+    }
+
+    /** Guess-you-like's "more": sorted by score and back to default shows the served order again; the sort sheet closes on a turn. */
+    @Test
+    fun likedFilmsSortAndBack() {
+        val main = AppStart.main()
+        val home = main.home()
+        val rows = (home.requireView().findViewById<RecyclerView>(R.id.rvHomePage).adapter as HomePageAdapter).data
+        assertTrue(runMain(10_000) { rows.firstOrNull()?.itemType == 8 })
+        row(home, rows[0].bean!!.name!!).findViewById<View>(R.id.llClassificationMore).performClick()
+        val c = Robolectric.buildActivity(VideoFeatureActivity::class.java, started(main, VideoFeatureActivity::class.java)).setup()
+        val a = c.get()
+        assertTrue(runMain(10_000) { a.viewModel.userLikeData.isNotEmpty() })
+        val served = a.viewModel.userLikeData.map { it.title }
+        fun sort(row: Int) {
+            runMain(600) // the button ignores a second tap within 500 ms
+            a.binding.tvSelectType.performClick()
+            runMain(500)
+            a.supportFragmentManager.fragments.filterIsInstance<BottomSelectListFragment>().single().binding.rlvList.getChildAt(row).performClick()
+            runMain(300)
+        }
+        sort(2) // score
+        assertTrue(served != a.viewModel.userLikeData.map { it.title })
+        sort(0) // default
+        assertEquals(served, a.viewModel.userLikeData.map { it.title })
+        runMain(600)
+        a.binding.tvSelectType.performClick()
+        runMain(500)
+        val turned = c.recreate().get()
+        runMain(300)
+        assertTrue(turned.supportFragmentManager.fragments.none { it is BottomSelectListFragment && it.isAdded })
         UserManager.clearUser()
     }
 

@@ -65,6 +65,11 @@ class BottomEpisodesDownloadFragment : BaseBootSheetDialogFragment<FragmentBotto
     }
 
     override fun initView() {
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::episode.isInitialized) {
+            dismiss()
+            return
+        }
         val maxBean = episode.maxByOrNull {
             it.videos!!.size
         }

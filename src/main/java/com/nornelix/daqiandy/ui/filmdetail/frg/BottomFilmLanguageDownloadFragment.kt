@@ -44,6 +44,11 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
      */
     private var selectPosition = -1
     override fun initView() {
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::episode.isInitialized) {
+            dismiss()
+            return
+        }
         // Resolutions come from the episode that offers the most videos
         val episodeBean = episode.maxByOrNull { it.videos?.size!! }
         val list: MutableList<MovieResult.VideoBean> = episodeBean?.videos as MutableList<MovieResult.VideoBean>

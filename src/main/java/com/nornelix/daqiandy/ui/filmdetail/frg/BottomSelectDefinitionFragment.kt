@@ -23,6 +23,11 @@ class BottomSelectDefinitionFragment : BaseBootSheetDialogFragment<FragmentBotto
     private lateinit var videos: List<MovieResult.VideoBean>
 
     override fun initData() {
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::videos.isInitialized) {
+            dismiss()
+            return
+        }
         val adapter = BottomFilmDownloadAdapter(videos)
         binding.rlvDownload.adapter = adapter
         val layoutManager = LinearLayoutManager(activity)

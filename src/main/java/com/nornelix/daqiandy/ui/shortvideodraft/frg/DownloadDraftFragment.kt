@@ -42,6 +42,11 @@ class DownloadDraftFragment : BaseDialogFragment<FragmentDownloadDraftBinding>()
 
     override fun initData() {
         super.initData()
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::bean.isInitialized) {
+            dismiss()
+            return
+        }
         // Registration is needed for the annotated running, complete and fail callbacks to be
         // delivered. dismiss unregisters them again.
         Aria.download(this).register()
@@ -204,7 +209,7 @@ class DownloadDraftFragment : BaseDialogFragment<FragmentDownloadDraftBinding>()
 
     /**
      * Call this rather than the plain show: bean and listener are lateinit and are read in
-     * initData, so showing without them throws.
+     * initData, so showing without them closes the dialog.
      */
     fun show(transaction: FragmentManager, bean: VideoDataBean, listener: OnDownloadListener) {
         this.bean = bean

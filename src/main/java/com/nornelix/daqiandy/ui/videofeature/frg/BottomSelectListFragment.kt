@@ -16,6 +16,11 @@ class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelec
     lateinit var listener: SelectListener
 
     override fun initView() {
+        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        if (!::title.isInitialized) {
+            dismiss()
+            return
+        }
         binding.title.text = title
         val adapter = BottomSelectListAdapter(list)
         binding.rlvList.adapter = adapter

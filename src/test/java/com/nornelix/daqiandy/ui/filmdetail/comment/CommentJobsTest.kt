@@ -117,7 +117,8 @@ class CommentJobsTest {
         assertEquals(me.uid, page.getLongExtra("uid", 0))
         // the comment's page, a reply to it
         list.getChildAt(0).performClick()
-        val one = AppStart.next(detail, CommentDetailActivity::class.java)
+        val turn = Robolectric.buildActivity(CommentDetailActivity::class.java, AppStart.started(detail, CommentDetailActivity::class.java)).setup()
+        val one = turn.get()
         assertTrue(runMain(10_000) { texts(one.window.decorView).contains(title) })
         assertEquals(2, one.binding.llCommentContent.descendants.count { it is ImageView && it.isShown }) // its images, as in the list
         val reply = one.findViewById<EditText>(R.id.etEditReply)
@@ -133,5 +134,12 @@ class CommentJobsTest {
         assertTrue(runMain(10_000) { sheet.binding.rlvList.childCount == 2 })
         sheet.binding.rlvList.getChildAt(1).performClick()
         assertTrue(runMain(10_000) { URL(TestServer.URL + "test/reports").readText().contains("moviecommentreport/create") })
+        // turned with the sheet up: rebuilt without its title, the sheet closes
+        runMain(600)
+        one.findViewById<View>(R.id.img_report).performClick()
+        runMain(1000)
+        val turned = turn.recreate().get()
+        runMain(300)
+        assertTrue(turned.supportFragmentManager.fragments.none { it is BottomReportFragment })
     }
 }
