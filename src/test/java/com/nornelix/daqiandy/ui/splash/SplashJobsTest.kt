@@ -71,7 +71,8 @@ class SplashJobsTest {
     fun domainProbeKeepsKeyClockModulesAndAgreements() {
         AppConfig.saveFirstStart(false)
         launch()
-        assertTrue(runMain(10_000) { AppConfig.agreement != null && AndroidHttpConfig.appModuleSetting != null })
+        // the key too: an earlier test's late requests may already have stored the other two
+        assertTrue(runMain(10_000) { AppConfig.agreement != null && AndroidHttpConfig.appModuleSetting != null && AndroidHttpConfig.securityKey != null })
         assertEquals("k3y-0f-the-local-server", AndroidHttpConfig.securityKey)
         assertEquals(TestServer.URL, AndroidHttpConfig.baseUrl)
         assertEquals(listOf(1004, 1005, 1006), AndroidHttpConfig.appModuleSetting!!.moduleIds)
