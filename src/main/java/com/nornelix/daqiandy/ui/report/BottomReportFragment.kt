@@ -44,7 +44,7 @@ class BottomReportFragment : BaseBootSheetDialogMvvmFragment<FragmentReportBindi
     override val viewModel: ReportViewModel by viewModels()
 
     override fun initView() {
-        // Recreated by the system (rotation, process restore) without show()'s values: close it.
+        // Recreated by the system (rotation, process restore) without showReport()'s values: close it.
         if (!::title.isInitialized) {
             dismiss()
             return

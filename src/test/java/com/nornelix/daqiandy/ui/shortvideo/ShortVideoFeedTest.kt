@@ -4,8 +4,8 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.jzvd.Jzvd
 import androidx.recyclerview.widget.RecyclerView
+import cn.jzvd.Jzvd
 import com.nornelix.base.user.UserManager
 import com.nornelix.daqiandy.AppStart
 import com.nornelix.daqiandy.AppStart.tab
@@ -65,7 +65,7 @@ class ShortVideoFeedTest {
         assertTrue(film, Regex("[\\d.]+ / \\w+ / \\d{4} / \\w+").matches(film))
         // the page in view is reported as seen
         assertTrue(runMain(5000) { feed.viewModel.isExposed })
-        // played past 90 %: reported as finished once, not again at every later step
+        // played past 90 %: the finish is reported and marked, so later steps send it no more
         Jzvd.CURRENT_JZVD.onProgress(91, 9100, 10_000)
         assertTrue(runMain(5000) { feed.viewModel.finishPlay })
 
