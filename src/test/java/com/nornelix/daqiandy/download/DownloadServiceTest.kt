@@ -62,6 +62,12 @@ class DownloadServiceTest {
         assertEquals(bytes.size.toLong(), row.total)
         assertArrayEquals(bytes, File(entity.localPath + entity.localFileName).readBytes())
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // the final notice follows the row's update, once the stop on the main thread has run
+        val end = System.currentTimeMillis() + 5_000
+        while (shadowOf(nm).allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         assertTrue(shadowOf(nm).allNotifications.isNotEmpty())
     }
 
